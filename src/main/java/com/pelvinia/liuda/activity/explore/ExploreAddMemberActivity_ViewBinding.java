@@ -1,0 +1,32 @@
+package com.pelvinia.liuda.activity.explore;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvinia.liuda.R;
+
+public class ExploreAddMemberActivity_ViewBinding<T extends ExploreAddMemberActivity> implements Unbinder {
+	protected T target;
+
+	public ExploreAddMemberActivity_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.llAddApplicant = Utils.findRequiredViewAsType(source, R.id.ll_add_applicant, "field 'llAddApplicant'", LinearLayout.class);
+		target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_info_list, "field 'mRecycler'", RecyclerView.class);
+	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+		target.llAddApplicant = null;
+		target.mRecycler = null;
+
+		this.target = null;
+	}
+}

@@ -1,0 +1,44 @@
+package com.pelvinia.liuda.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pelvinia.liuda.R;
+
+/**
+ * Binds TourLineHolder fields, including the split line that only this holder has; each lookup
+ * throws if the id is absent or of the wrong type.
+ */
+public class SearchResultAdapter$TourLineHolder_ViewBinding<T extends SearchResultAdapter.TourLineHolder> implements Unbinder{
+    protected T target;
+
+    public SearchResultAdapter$TourLineHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.resultRv = Utils.findRequiredViewAsType(source, R.id.resultRv, "field 'resultRv'", RecyclerView.class);
+        // Looked up as a plain View, with no type check, because the field is declared as View.
+        target.splitlineView = Utils.findRequiredView(source, R.id.splitlineView, "field 'splitlineView'");
+        target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+    }
+
+    /**
+     * Clears the field references so the holder no longer keeps the views; a second call throws
+     * because target is already null.
+     */
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvTitle = null;
+        target.resultRv = null;
+        target.splitlineView = null;
+        target.tvMore = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelvinia.liuda.view.timeview;
+
+public class MikyouCountDownTimer {
+}
