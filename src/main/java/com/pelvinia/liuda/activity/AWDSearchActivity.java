@@ -235,7 +235,7 @@ public class AWDSearchActivity extends BaseActivity {
     /**
      * 搜索结果刷新加载的监听事件
      */
-    private PullToRefreshLayout.b pullListenerListSearch = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListenerListSearch = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // Incremented before the request; with a page size of 10, page 3 asks for items 21 to
@@ -317,7 +317,7 @@ public class AWDSearchActivity extends BaseActivity {
                                 sIsLoadMore = false;
                                 // b(0) and b(1) close the load-more footer; a(0) and a(1) close
                                 // the pull-to-refresh header.
-                                ptrl_awd_search.b(0);//加载成功
+                                ptrl_awd_search.loadmoreFinish(0);//加载成功
                                 if (awd_search == null || awd_search.size() == 0) {
                                     ToastUtils.show2(AWDSearchActivity.this,"已经全部加载完毕");
                                     // Leaves the switch, so the refresh branch below is skipped
@@ -333,7 +333,7 @@ public class AWDSearchActivity extends BaseActivity {
                             }
                             if (sIsRefresh) {//是否需要刷新列表
                                 sIsRefresh = false;
-                                ptrl_awd_search.a(0);//刷新成功
+                                ptrl_awd_search.refreshFinish(0);//刷新成功
                                 // Refresh replaces the whole list with page 1 rather than
                                 // appending.
                                 awdSearchAdapter.items = awd_search;
@@ -349,11 +349,11 @@ public class AWDSearchActivity extends BaseActivity {
                         // On failure both pending flags are cleared so the next response is not
                         // taken for a load-more or refresh.
                         if (sIsLoadMore) {
-                            ptrl_awd_search.b(1);//加载失败
+                            ptrl_awd_search.loadmoreFinish(1);//加载失败
                             sIsLoadMore = false;
                         }
                         if (sIsRefresh) {
-                            ptrl_awd_search.a(1);//刷新失败
+                            ptrl_awd_search.refreshFinish(1);//刷新失败
                             sIsRefresh = false;
                         }
                         pl_awd_search.showError(getResources().getDrawable(R.drawable.expression_load_failure), "" + repeater.getStatus().getMessage(), "", "重新加载", new View.OnClickListener() {

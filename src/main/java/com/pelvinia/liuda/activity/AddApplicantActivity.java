@@ -130,7 +130,7 @@ public class AddApplicantActivity extends BaseActivity implements View.OnClickLi
                 }else {
                     // Only checked applicants are posted; the screen closes only when at least one
                     // is picked.
-                    EventBus.getDefault().d(new ApplicantListVo(list));
+                    EventBus.getDefault().post(new ApplicantListVo(list));
                     finish();
                 }
                 break;

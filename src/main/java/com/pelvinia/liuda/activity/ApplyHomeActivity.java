@@ -146,7 +146,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
                         param.setList(list);
                         // Posted before the payment screen starts, so listeners refresh their
                         // order lists first.
-                        EventBus.a().d(new OrderRefreshEvent(2));
+                        EventBus.getDefault().post(new OrderRefreshEvent(2));
                         Log.e(TAG, "支付传递的参数" + param);
                         intent.putExtra("payParam", param);
                         startActivity(intent);
@@ -164,7 +164,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_apply_home);
         setTitle("报名", "", "", R.drawable.icon_back, 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bind = ButterKnife.bind(this);
 
         init();
@@ -317,7 +317,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         bind.unbind();
         // Removes the registration made in onCreate, so events stop reaching this screen once it
         // is destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -72,7 +72,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         setContentViewWithDefaultTitle(R.layout.activity_apply_refund);
         setTitle("申请退款", "", "", R.drawable.icon_back, 0);
         // Done before binding; an event arriving early would find tvReason still unset.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bind = ButterKnife.bind(this);
         setOnClickListeners(this, llRefundExplain,llRefundReason);
 
@@ -84,7 +84,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         bind.unbind();
         // Paired with the registration in onCreate.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	protected void initEventBus() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	/**
@@ -240,8 +240,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 		super.onDestroy();
 		ActivityStack.pop();
 		// Unregisters only when registered, since initEventBus is optional for subclasses.
-		if (EventBus.a().b(this)) {
-			EventBus.a().c(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		// Cancels requests named with TAG; requests built with setName(TAG) are dropped when the
 		// screen goes away.

@@ -79,7 +79,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
         getHttpData();
     }
 
-    private PullToRefreshLayout.b pullListenerList = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListenerList = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             //下拉刷新
@@ -115,7 +115,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                         if (isRefresh && ptrl_hero_list != null) {
                             // Argument 0 is passed on success and argument 1 on load-more failure,
                             // so the value tells the layout whether the action succeeded.
-                            ptrl_hero_list.b(0);
+                            ptrl_hero_list.loadmoreFinish(0);
                             isRefresh = false;
                         }
 
@@ -142,7 +142,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.show(HeroMeetActivity.this, "" + dataRepeater.getStatus().getMessage());
 
                         if (isRefresh && ptrl_hero_list != null) {
-                            ptrl_hero_list.b(0);
+                            ptrl_hero_list.loadmoreFinish(0);
                             isRefresh = false;
                         }
 
@@ -158,7 +158,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                     //分页
                     if (dataRepeater.isFromCache()) {
                         if (isLoadMore && ptrl_hero_list != null) {
-                            ptrl_hero_list.b(0);
+                            ptrl_hero_list.loadmoreFinish(0);
                             isLoadMore = false;
                         }
 
@@ -181,7 +181,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.show(HeroMeetActivity.this, "" + dataRepeater.getStatus().getMessage());
 
                         if (isLoadMore && ptrl_hero_list != null) {
-                            ptrl_hero_list.b(1);
+                            ptrl_hero_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                     }

@@ -185,7 +185,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
      * Refresh and load-more reuse key rather than the edit text. The flags set here tell
      * requestDone which branch to apply to the response.
      */
-    private PullToRefreshLayout.b pullListenerListSearch = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListenerListSearch = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             sPage=1;
@@ -351,7 +351,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
 
                         }
                         if (sIsLoadMore) {
-                            ptrl_hero_search.b(0);
+                            ptrl_hero_search.loadmoreFinish(0);
                             sIsLoadMore = false;
                             mSearchRecycler.a(sLocation);
                             if(list == null || list.size()==0){
@@ -365,7 +365,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                             linearLayoutManager.scrollToPositionWithOffset(sLocation,AppFlags.scrollOffset);
                         }
                         if (sIsRefresh) {
-                            ptrl_hero_search.a(0);
+                            ptrl_hero_search.refreshFinish(0);
                             sIsRefresh = false;
                             // On refresh, items is replaced in place. If list is null, addAll
                             // throws, since the empty check above exits without a break.
@@ -377,11 +377,11 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         Log.e(TAG,repeater.getStatus().getCode()+"------"+repeater.getStatus().getMessage());
                         ToastUtils.show2(HeroMeetSearchActivity.this,""+repeater.getStatus().getMessage());
                         if (sIsLoadMore) {
-                            ptrl_hero_search.b(1);
+                            ptrl_hero_search.loadmoreFinish(1);
                             sIsLoadMore = false;
                         }
                         if (sIsRefresh) {
-                            ptrl_hero_search.a(1);
+                            ptrl_hero_search.refreshFinish(1);
                             sIsRefresh = false;
                         }
                         pl_hero_search_list.showError(getResources().getDrawable(R.drawable.expression_load_failure),""+repeater.getStatus().getMessage(),"","重新加载",new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class RefundReasonAdapter extends CommonRecyclerViewAdapter<String> imple
 
     @Override
     public void onClick(View v, int position, Object data) {
-        EventBus.a().d(new RefundReasonVo(items.get(position)));
+        EventBus.getDefault().post(new RefundReasonVo(items.get(position)));
         // listener must be set before any tap, since it is called without a null check.
         listener.onClickItem(position);
     }

@@ -35,10 +35,10 @@ public class SelectApplicantDialog extends BaseNiceDialog implements View.OnClic
         switch (view.getId()) {
             case R.id.btn_dialog_cancel:
                 // Subscribers tell the answers apart by the strings "NO" and "YES".
-                EventBus.a().d(new ResultVo("NO"));
+                EventBus.getDefault().post(new ResultVo("NO"));
                 break;
             case R.id.btn_dialog_ok:
-                EventBus.a().d(new ResultVo("YES"));
+                EventBus.getDefault().post(new ResultVo("YES"));
                 break;
             default:
                 break;

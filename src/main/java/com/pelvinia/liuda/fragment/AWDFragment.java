@@ -192,7 +192,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
     }
 
     /*刷新的监听事件*/
-    private PullToRefreshLayout.d onPullStartListener = new PullToRefreshLayout.d() {
+    private PullToRefreshLayout.OnPullStartListener onPullStartListener = new PullToRefreshLayout.OnPullStartListener() {
         @Override
         public void onPullStart() {
             ll_bar_bac.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
         }
     };
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {// 刷新回调
             // Refresh starts again from page 1; the flag suppresses the full-screen loading view
@@ -239,7 +239,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                             isRefresh = false;
                             // Ends the pull-to-refresh animation; 0 is used on success and 1 on
                             // failure.
-                            ptrl_awd_home.a(0);
+                            ptrl_awd_home.refreshFinish(0);
                             ll_bar_bac.setVisibility(View.VISIBLE);
                         }
                         pl_awd_home.showContent();
@@ -256,7 +256,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                         ToastUtils.showOnce(getApplicationContext(), statusInfo.getMessage());
                         if (AWDFragment.this.isRefresh) {//刷新失败
                             isRefresh = false;
-                            ptrl_awd_home.a(1);
+                            ptrl_awd_home.refreshFinish(1);
                         }
                         showErrorView(statusInfo.getCode());
                     }
@@ -264,7 +264,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                 case "FOUR_DRIVE_PAG"://分页请求请求
                     if (pResponse.isFromCache()) {
                         if (isLoadMore) {//加载更多
-                            ptrl_awd_home.b(0);
+                            ptrl_awd_home.loadmoreFinish(0);
                             isLoadMore = false;
                         }
                         JsonListParser<RecommendVo> parser = new JsonListParser<>();
@@ -285,7 +285,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                         Log.e(TAG, pResponse.getStatus().getCode() + "------" + pResponse.getStatus().getMessage());
                         ToastUtils.show2(getApplicationContext(), "" + pResponse.getStatus().getMessage());
                         if (isLoadMore) {
-                            ptrl_awd_home.b(1);
+                            ptrl_awd_home.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         // A failed page also replaces the content with the error view, whose retry

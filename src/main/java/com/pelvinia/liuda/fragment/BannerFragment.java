@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.fragment.base.BaseExtendFragment;
 import com.pelvinia.liuda.view.banner.Banner;
@@ -63,7 +63,7 @@ public class BannerFragment extends BaseExtendFragment {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            c_2.b(context).a(path).a(imageView);
+            Glide.with(context).load(path).into(imageView);
         }
 
     }

@@ -75,7 +75,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
     }
 
     //===========Pull to refresh=======================
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             pageIndex = 1;
@@ -183,7 +183,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                         if (repeater.isSuccess()) {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(0);
+                                ptrl_topic_list.refreshFinish(0);
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
@@ -201,7 +201,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(1);
+                                ptrl_topic_list.refreshFinish(1);
                             }
                             showErrorView(repeater.getError().getCode());
                         }
@@ -209,7 +209,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                         if (repeater.isSuccess()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(0);
+                                ptrl_topic_list.loadmoreFinish(0);
                             }
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
                             ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getResponseData(), TopicVo.class);
@@ -223,7 +223,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                             showErrorView(repeater.getError().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(1);
+                                ptrl_topic_list.loadmoreFinish(1);
                             }
                         }
                     }

@@ -183,7 +183,7 @@ public class DraftTravelFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Posts "from_travel_publish" on the default EventBus when the fragment is destroyed.
-        EventBus.getDefault().d(new String("from_travel_publish"));
+        EventBus.getDefault().post(new String("from_travel_publish"));
     }
 
     /**
@@ -211,7 +211,7 @@ public class DraftTravelFragment extends Fragment {
         requestHttpData();
     }
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             page = 1;
@@ -266,7 +266,7 @@ public class DraftTravelFragment extends Fragment {
                             // items as they were.
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_travel_fragment_list.b(0);
+                                ptrl_travel_fragment_list.loadmoreFinish(0);
                                 if (list == null || list.size() == 0) {
                                     ToastUtils.show2(getContext(), "已经全部加载完毕");
                                     break;
@@ -279,10 +279,10 @@ public class DraftTravelFragment extends Fragment {
                             // with code 0.
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_travel_fragment_list.a(0);
+                                ptrl_travel_fragment_list.refreshFinish(0);
                                 travelListAdapter.items = list;
                                 travelListAdapter.notifyDataSetChanged();
-                                ptrl_travel_fragment_list.a(0);
+                                ptrl_travel_fragment_list.refreshFinish(0);
 
                             }
                             break;
@@ -301,11 +301,11 @@ public class DraftTravelFragment extends Fragment {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
                         ToastUtils.show2(getContext(), dataRepeater.getStatus().getMessage() + "");
                         if (isLoadMore) {
-                            ptrl_travel_fragment_list.b(1);
+                            ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         if (isRefresh) {
-                            ptrl_travel_fragment_list.a(1);
+                            ptrl_travel_fragment_list.refreshFinish(1);
                             isRefresh = false;
                         }
                         // A 401 status opens the login screen. The application context has no

@@ -38,7 +38,7 @@ import java.util.List;
  * Shows a city (or feature) grid on top and a paged list of tour lines below. INDEX 0 selects the
  * hot-location endpoints; any other value selects the feature endpoints.
  */
-public class GamelinesFragment extends BaseExtendFragment implements PullToRefreshLayout.b, GamelineAdapter.AdapterListener, RequestCallback {
+public class GamelinesFragment extends BaseExtendFragment implements PullToRefreshLayout.OnPullListener, GamelineAdapter.AdapterListener, RequestCallback {
     @BindView(R.id.progressLayout)
     ProgressLayout progressLayout;
     @BindView(R.id.cityGv)
@@ -241,14 +241,14 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                             // This ends the refresh animation for page 1; b(0) ends the load-more
                             // animation. A null page on page 1 still shows an empty list rather
                             // than the empty view.
-                            refreshLayout.a(0);
+                            refreshLayout.refreshFinish(0);
                             gameLineEntitys.clear();
                             if (gameLineList!=null){
                                 gameLineEntitys.addAll(gameLineList);
                             }
                             showMainView();
                         }else {
-                            refreshLayout.b(0);
+                            refreshLayout.loadmoreFinish(0);
                             if (gameLineList!=null){
                                 gameLineEntitys.addAll(gameLineList);
                                 bottomAdapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ import com.pelvinia.liuda.view.typeview.ProgressLayout;
  * Home screen showing topics, travel posts and market items from a single home request. Item taps
  * come in through the home observer.
  */
-public class JiangHuFragment extends BaseExtendFragment implements PullToRefreshLayout.b,
+public class JiangHuFragment extends BaseExtendFragment implements PullToRefreshLayout.OnPullListener,
         RequestCallback, JianghuHomeObserverListener {
     @BindView(R.id.rl_titleBar)
     RelativeLayout rlTitleBar;
@@ -95,7 +95,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
         // onLoadMore is left empty.
         refreshLayout.setPullUpEnable(false);
         refreshLayout.setOnPullListener(this);
-        refreshLayout.setOnPullStartListener(new PullToRefreshLayout.d() {
+        refreshLayout.setOnPullStartListener(new PullToRefreshLayout.OnPullStartListener() {
             @Override
             public void onPullStart() {
                 // The title bar is hidden while a pull is in progress and shown again once it is
@@ -392,7 +392,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
             switch (repeater.getCacheKey()){
                 case "HOMEDATA":
                     JianghuHomeEntity result=GsonUtils.fromJson2(repeater.getJson(), new TypeToken<JianghuHomeEntity>(){}.getType());
-                    refreshLayout.a(0);
+                    refreshLayout.refreshFinish(0);
                     showMainView(result);
                     break;
                 case "TRAVEL_LIKE":

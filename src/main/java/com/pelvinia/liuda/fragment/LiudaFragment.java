@@ -46,7 +46,7 @@ import com.pelvinia.liuda.view.typeview.ProgressLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLayout.b, RequestCallback, LiudaHomeObserverListener {
+public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLayout.OnPullListener, RequestCallback, LiudaHomeObserverListener {
 
     private static final String TAG = "LiudaFragment";
     private DataDispatcher dataManager;
@@ -96,7 +96,7 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
     private void addListener() {
         LiudaHomeObserverManager.getInstance().add(this);
         refreshLayout.setOnPullListener(this);
-        refreshLayout.setOnPullStartListener(new PullToRefreshLayout.d() {
+        refreshLayout.setOnPullStartListener(new PullToRefreshLayout.OnPullStartListener() {
             @Override
             public void onPullStart() {
                 // The title bar is hidden while pulling and shown again on release.
@@ -226,14 +226,14 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
                         if (hotLineEntitys != null) {
                             mHotLineEntitys.addAll(hotLineEntitys);
                         }
-                        refreshLayout.a(0);
+                        refreshLayout.refreshFinish(0);
                         showMainView();
                     } else {
-                        refreshLayout.b(0);
+                        refreshLayout.loadmoreFinish(0);
                         if (hotLineEntitys != null) {
                             mHotLineEntitys.addAll(hotLineEntitys);
                             viewAdapter.notifyItemRangeChanged(page * pageCount,(page+1) * pageCount);
-                            refreshLayout.b(0);
+                            refreshLayout.loadmoreFinish(0);
                         } else {
                             ToastUtils.showOnce(getActivity(),"已经全部加载完毕");
                         }
@@ -247,10 +247,10 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
             // shows the error view.
             if (repeater.getCacheKey().equals("HOT")){
                 if (page==1){
-                    refreshLayout.a(1);
+                    refreshLayout.refreshFinish(1);
                     showErrorView(info.getCode());
                 }else {
-                    refreshLayout.b(1);
+                    refreshLayout.loadmoreFinish(1);
                 }
             }else {
                 showErrorView(info.getCode());

@@ -58,7 +58,7 @@ import com.pelvinia.liuda.view.LoadingView;
  */
 
 public class MineFragment extends BaseExtendFragment
-        implements View.OnClickListener, PullToRefreshLayout.b, RequestCallback {
+        implements View.OnClickListener, PullToRefreshLayout.OnPullListener, RequestCallback {
 
     @BindView(R.id.mRefreshLayout)
     PullToRefreshLayout mRefreshLayout;
@@ -422,7 +422,7 @@ public class MineFragment extends BaseExtendFragment
                     UserinfoEntity entity = (UserinfoEntity) GsonUtils.fromJson2(repeater.getJson(),
                             new TypeToken<UserinfoEntity>() {
                             }.getType());
-                    mRefreshLayout.a(0);//结束下拉刷新
+                    mRefreshLayout.refreshFinish(0);//结束下拉刷新
                     if (entity != null) {
                         PreferenceStore.getInstance().setUserInfo(entity);//保存用户数据
                         refreshUserView();

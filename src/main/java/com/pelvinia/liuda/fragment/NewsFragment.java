@@ -37,7 +37,7 @@ import java.util.List;
  * 消息的每个fragment，使用的实体类都是一样的
  */
 
-public class NewsFragment extends BaseExtendFragment implements PullToRefreshLayout.b,
+public class NewsFragment extends BaseExtendFragment implements PullToRefreshLayout.OnPullListener,
         NewsAdapter.AdapterItemListener, RequestCallback {
     /**
      * Fields are filled by ButterKnife.bind in onCreateViewExtend; they are null before that call
@@ -134,7 +134,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                     if (page == 1) {
                         // Ends the pull-to-refresh animation with result 0; a failed reply ends it
                         // with 1 instead.
-                        refreshLayout.a(0);
+                        refreshLayout.refreshFinish(0);
                         if (newsEntities != null) {
                             // A null parse result means no data and shows the empty page; an empty
                             // but non-null list still shows the main view.
@@ -145,7 +145,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                         }
                         //加载
                     } else {
-                        refreshLayout.b(0);
+                        refreshLayout.loadmoreFinish(0);
                         if (newsEntities != null) {
                             // On later pages the new rows are appended to the existing list, so
                             // the adapter keeps the same list instance and only needs notifying.
@@ -189,9 +189,9 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
             // The page value decides which animation to stop, refresh for page 1 and load-more
             // otherwise. A failed load-more still leaves page raised.
             if (page == 1) {
-                refreshLayout.a(1);
+                refreshLayout.refreshFinish(1);
             } else {
-                refreshLayout.b(1);
+                refreshLayout.loadmoreFinish(1);
             }
             // Any failed request, including delete or mark-read, replaces the content with the
             // error page.

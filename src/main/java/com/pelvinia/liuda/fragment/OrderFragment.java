@@ -48,7 +48,7 @@ import java.util.List;
  */
 
 public class OrderFragment extends BaseExtendFragment implements
-        PullToRefreshLayout.b,
+        PullToRefreshLayout.OnPullListener,
         OrderAdapter.AdapterClickListener, RequestCallback {
     /**
      * This tag names all requests and is cancelled in onDestroy.
@@ -96,7 +96,7 @@ public class OrderFragment extends BaseExtendFragment implements
     private void addListener() {
         // Registers for OrderRefreshEvent; onDestroy unregisters, so registration lasts longer
         // than the view.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         dataManager = new DataDispatcher(getActivity(), this);
         refreshLayout.setOnPullListener(this);
     }
@@ -117,7 +117,7 @@ public class OrderFragment extends BaseExtendFragment implements
     public void onDestroy() {
         // Unregistered in onDestroy and not onDestroyViewExtend, so events can still arrive after
         // unbind with the view fields cleared.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel(TAG);
         super.onDestroy();
     }
@@ -187,7 +187,7 @@ public class OrderFragment extends BaseExtendFragment implements
                         // later load-more would fail on addAll.
                         mOrderEntitys = orderEntityList;
                         Log.e("TAG", "refreshFinish");
-                        refreshLayout.a(0);
+                        refreshLayout.refreshFinish(0);
                         //如果获取到数据的话,进行主布局页面加载
                         if (mOrderEntitys != null) {
                             showMainView();
@@ -195,7 +195,7 @@ public class OrderFragment extends BaseExtendFragment implements
                             showEmptyView();
                         }
                     } else {
-                        refreshLayout.b(0);
+                        refreshLayout.loadmoreFinish(0);
                         //如果获取到数据的话，进行适配器数据的刷新
                         if (orderEntityList != null) {
                             mOrderEntitys.addAll(orderEntityList);
@@ -386,7 +386,7 @@ public class OrderFragment extends BaseExtendFragment implements
      *
      * @param event
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onOrderRefreshEvent(OrderRefreshEvent event) {
         if (event.getIndex() == index) {
             //请求网络重新刷新

@@ -173,7 +173,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                                 isRefresh = false;
                                 // The argument 0 ends the refresh animation as a success and 1 as
                                 // a failure, matching the failure branch below.
-                                ptrl_topic_list.a(0);
+                                ptrl_topic_list.refreshFinish(0);
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
                             ArrayList<RedPacketVo> vos = new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
@@ -191,7 +191,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(1);
+                                ptrl_topic_list.refreshFinish(1);
                             }
                             showErrorView(repeater.getStatus().getCode());
                         }
@@ -201,7 +201,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                                 isLoadMore = false;
                                 // Same success/failure argument as a(), but for the load-more
                                 // footer.
-                                ptrl_topic_list.b(0);
+                                ptrl_topic_list.loadmoreFinish(0);
                             }
                             ArrayList<RedPacketVo> vos = new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
                             if (vos == null || vos.size() == 0) {
@@ -220,7 +220,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                             showErrorView(repeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(1);
+                                ptrl_topic_list.loadmoreFinish(1);
                             }
                         }
                     }
@@ -231,7 +231,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
 
     }
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // A refresh always restarts from page 1 and sets the flag that requestDone clears

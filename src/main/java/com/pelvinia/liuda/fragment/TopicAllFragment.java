@@ -199,7 +199,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
         progressLayout.showLoading();
         // The register here pairs with the unregister in onDestroyView, so the fragment gets
         // events only while its view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
         initView();
         return rootView;
@@ -208,7 +208,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                         if (repeater.isFromCache()) {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(0);
+                                ptrl_topic_list.refreshFinish(0);
                             }
                             TopicAllVo topicParamVo = new Gson().fromJson(repeater.getJson(), TopicAllVo.class);
                             if (topicParamVo != null) {
@@ -297,7 +297,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(1);
+                                ptrl_topic_list.refreshFinish(1);
                             }
                             showErrorView(repeater.getStatus().getCode());
                         }
@@ -305,7 +305,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                         if (repeater.isFromCache()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(0);
+                                ptrl_topic_list.loadmoreFinish(0);
                             }
                             TopicAllVo vo = new Gson().fromJson(repeater.getJson(), TopicAllVo.class);
                             if (vo != null) {
@@ -326,7 +326,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                             showErrorView(repeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(1);
+                                ptrl_topic_list.loadmoreFinish(1);
                             }
                         }
                     }
@@ -369,7 +369,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
     }
 
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             pageIndex = 1;

@@ -109,7 +109,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
     }
 
     //上拉下拉监听
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -270,7 +270,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             isRefresh = false;
                             // 0 closes the refresh gesture as a success; the else branches pass 1
                             // for failure.
-                            ptrl_topic_list.a(0);
+                            ptrl_topic_list.refreshFinish(0);
                         }
                         list = (ArrayList<TopicVo>) new JsonListParser<TopicVo>()
                                 .parseList(repeater.getJson(), TopicVo.class);
@@ -290,7 +290,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                     } else {
                         if (isRefresh) {
                             isRefresh = false;
-                            ptrl_topic_list.a(1);
+                            ptrl_topic_list.refreshFinish(1);
                         }
                         showErrorView(repeater.getStatus().getErrorCode());
                     }
@@ -298,7 +298,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                     if (repeater.isFromCache()) {
                         if (isLoadMore) {
                             isLoadMore = false;
-                            ptrl_topic_list.b(0);
+                            ptrl_topic_list.loadmoreFinish(0);
                         }
                         list = (ArrayList<TopicVo>) new JsonListParser<TopicVo>()
                                 .parseList(repeater.getJson(), TopicVo.class);
@@ -317,7 +317,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                         showErrorView(repeater.getStatus().getErrorCode());
                         if (isLoadMore) {
                             isLoadMore = false;
-                            ptrl_topic_list.b(1);
+                            ptrl_topic_list.loadmoreFinish(1);
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.utils.DisplayUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 加减器
@@ -110,7 +110,7 @@ public class AdderSubtracterView extends LinearLayout implements TextWatcher, Vi
     public void afterTextChanged(Editable editable) {
         // The entered text is converted only after this check passes; an out-of-range value is
         // replaced with the last valid amount.
-        if (a_2.b(editable.toString())) {
+        if (StringUtils.isNotBlank(editable.toString())) {
             int mEntered = Integer.valueOf(editable.toString());
 
             if (mEntered <= goods_storage && mEntered >= 0) {

@@ -110,7 +110,7 @@ public class AlbumListActivity extends BaseActivity {
                         if (pageIndex == 1) {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_album_list.a(0);
+                                ptrl_album_list.refreshFinish(0);
                             }
                             //解析json
                             JsonListParser<AlbumListItem> parser = new JsonListParser<>();
@@ -126,7 +126,7 @@ public class AlbumListActivity extends BaseActivity {
                         } else {//大于一页
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_album_list.b(0);
+                                ptrl_album_list.loadmoreFinish(0);
                             }
 
                             //解析json
@@ -153,7 +153,7 @@ public class AlbumListActivity extends BaseActivity {
     };
 
     //上滑加载，下拉刷新事件
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {

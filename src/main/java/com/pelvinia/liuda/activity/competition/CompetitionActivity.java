@@ -227,7 +227,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                     // failure, and the flag is reset so it is reported once.
                     if (isRefresh) {
                         isRefresh = false;
-                        ptrl_competition_list.a(0);
+                        ptrl_competition_list.refreshFinish(0);
                     }
                     Gson gson = new Gson();
                     CompetitionHomeVo competitionHomeVo = gson.fromJson(response.getJson(), CompetitionHomeVo.class);
@@ -255,7 +255,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     if (isRefresh) {
                         isRefresh = false;
-                        ptrl_competition_list.a(1);
+                        ptrl_competition_list.refreshFinish(1);
                     }
                     showErrorView(response.getStatus().getCode());
                 }
@@ -263,7 +263,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
             case "COMPETITION_HOME_PAGE":
                 if (response.isFromCache()) {
                     if (isLoadMore) {
-                        ptrl_competition_list.b(0);
+                        ptrl_competition_list.loadmoreFinish(0);
                         isLoadMore = false;
                     }
 
@@ -284,7 +284,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                     // On failure the error view is shown before load-more is reported as failed
                     // (1).
                     if (isLoadMore) {
-                        ptrl_competition_list.b(1);
+                        ptrl_competition_list.loadmoreFinish(1);
                         isLoadMore = false;
                     }
                 }
@@ -292,7 +292,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // Refresh resets paging to page 1 and reloads the home endpoint instead of the paging

@@ -103,7 +103,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_competition_driver_add);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initData();
         addListener();
     }
@@ -373,7 +373,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -217,7 +217,7 @@ public class CompetitionDriverListActivity extends BaseActivity implements View.
                     } else {
                         // Selected groups and ids are posted to EventBus subscribers before the
                         // activity finishes; nothing is posted when no driver is selected.
-                        EventBus.a().d(driversPayVo);
+                        EventBus.getDefault().post(driversPayVo);
                         finish();
                     }
                 } else {

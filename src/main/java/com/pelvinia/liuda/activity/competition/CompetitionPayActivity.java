@@ -150,7 +150,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_competition_pay);
     ButterKnife.bind(this);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     addListener();
     initData();
   }
@@ -158,7 +158,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -202,7 +202,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
           }.getType());
           // The refresh event is posted before cpv is checked, so it is sent even when parsing
           // yields null.
-          EventBus.a().d(new OrderRefreshEvent(3));
+          EventBus.getDefault().post(new OrderRefreshEvent(3));
           if (cpv != null) {
             Intent intent = new Intent(this, PayActivity.class);
             PayPageParam ppp = new PayPageParam();
@@ -233,7 +233,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
           }
         } else {
           // On failure the toast text comes from the request status.
-          ToastUtils.show2(this, repeater.getStatus().b());
+          ToastUtils.show2(this, repeater.getStatus().getMessage());
         }
         break;
     }

@@ -168,7 +168,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -348,7 +348,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                                 isRefresh = false;
                                 // a(0) ends the refresh indicator; it is called only when a pull
                                 // started the request.
-                                ptrl_explore_list.a(0);
+                                ptrl_explore_list.refreshFinish(0);
                             }
                             lst_grade = (ArrayList<CompetitonGradeVo>) new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
                             // Empty first page: the adapter is cleared and the empty state is
@@ -367,7 +367,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_explore_list.a(1);
+                                ptrl_explore_list.refreshFinish(1);
                             }
                             showErrorView(repeater.getStatus().getCode());
                         }
@@ -376,7 +376,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 // b(0) ends the load-more indicator.
-                                ptrl_explore_list.b(0);
+                                ptrl_explore_list.loadmoreFinish(0);
                             }
                             List<CompetitonGradeVo> tmp = new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
                             // An empty later page means no more rows; existing rows stay.
@@ -391,7 +391,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                             showErrorView(repeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_explore_list.b(1);
+                                ptrl_explore_list.loadmoreFinish(1);
                             }
                         }
                     }

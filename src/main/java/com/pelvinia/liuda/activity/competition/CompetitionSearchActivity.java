@@ -109,7 +109,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 		});
 	}
 
-	private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+	private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
 		@Override
 		public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {//上拉
 			// pageIndex advances before the request; a failed or empty load-more does not roll it
@@ -281,7 +281,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 							isRefresh = false;
 							// Ends the pull-down animation, 0 on success and 1 on failure as used
 							// below.
-							ptrl_explore_list.a(0);
+							ptrl_explore_list.refreshFinish(0);
 						}
 						competitionVos = (ArrayList) new JsonListParser<CompetitionItemVo>().parseList(repeater.getJson(), CompetitionItemVo.class);
 						if (competitionVos == null || competitionVos.size() == 0) {
@@ -298,7 +298,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 					} else {
 						if (isRefresh) {
 							isRefresh = false;
-							ptrl_explore_list.a(1);
+							ptrl_explore_list.refreshFinish(1);
 						}
 						showErrorView(repeater.getStatus().getCode());
 					}
@@ -308,7 +308,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 							isLoadMore = false;
 							// Ends the pull-up animation before parsing, so it also stops when the
 							// page turns out empty.
-							ptrl_explore_list.b(0);
+							ptrl_explore_list.loadmoreFinish(0);
 						}
 						List<CompetitionItemVo> vos;
 						vos = new JsonListParser<CompetitionItemVo>().parseList(repeater.getJson(), CompetitionItemVo.class);
@@ -324,7 +324,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 						showErrorView(repeater.getStatus().getCode());
 						if (isLoadMore) {
 							isLoadMore = false;
-							ptrl_explore_list.b(1);
+							ptrl_explore_list.loadmoreFinish(1);
 						}
 					}
 				}

@@ -174,7 +174,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
     findTeam();
   }
 
-  private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+  private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
       // The page is advanced before the request and not rolled back on failure, so a retry asks
@@ -252,7 +252,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
               isRefresh = false;
               // a(0) ends the pull-down refresh as success and a(1) as failure; b(...) does the
               // same for load-more.
-              ptrl_team_list.a(0);
+              ptrl_team_list.refreshFinish(0);
             }
             lst_grade = (ArrayList<CompetitonGradeVo>) new JsonListParser<CompetitonGradeVo>().parseList(response.getJson(),
                 CompetitonGradeVo.class);
@@ -271,7 +271,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
           } else {
             if (isRefresh) {
               isRefresh = false;
-              ptrl_team_list.a(1);
+              ptrl_team_list.refreshFinish(1);
             }
             showErrorView(response.getStatus().getCode());
           }
@@ -279,7 +279,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
           if (response.isFromCache()) {
             if (isLoadMore) {
               isLoadMore = false;
-              ptrl_team_list.b(0);
+              ptrl_team_list.loadmoreFinish(0);
             }
             List<CompetitonGradeVo> lst_tmg = new JsonListParser<CompetitonGradeVo>().parseList(
                 response.getJson(), CompetitonGradeVo.class);
@@ -295,7 +295,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
             showErrorView(response.getStatus().getCode());
             if (isLoadMore) {
               isLoadMore = false;
-              ptrl_team_list.b(1);
+              ptrl_team_list.loadmoreFinish(1);
             }
           }
         }

@@ -140,7 +140,7 @@ public class ApplyQuitActivity extends BaseActivity {
 		setContentViewWithDefaultTitle ( R.layout.activity_apply_quit );
 		setTitle ( "申请退出", "", "", R.drawable.icon_back, 0 );
 		unbinder = ButterKnife.bind ( this );
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		init ();
 	}
 
@@ -148,7 +148,7 @@ public class ApplyQuitActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unbinder.unbind ();
-		EventBus.a().c( this );
+		EventBus.getDefault().unregister( this );
 	}
 
 	@Subscribe

@@ -26,11 +26,11 @@ public class ApplyQuitOtherReasonActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.rl_left:
-				EventBus.a().d(new QuitReasonVo(et_quit_reason_other.getText().toString()));
+				EventBus.getDefault().post(new QuitReasonVo(et_quit_reason_other.getText().toString()));
 				this.finish();
 				break;
 			case R.id.tv_title_right:
-				EventBus.a().d(new QuitReasonVo(et_quit_reason_other.getText().toString()));
+				EventBus.getDefault().post(new QuitReasonVo(et_quit_reason_other.getText().toString()));
 				this.finish();
 				break;
 		}
@@ -58,7 +58,7 @@ public class ApplyQuitOtherReasonActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
-			EventBus.a().d(new QuitReasonVo(et_quit_reason_other.getText().toString()));
+			EventBus.getDefault().post(new QuitReasonVo(et_quit_reason_other.getText().toString()));
 			this.finish();
 		}
 		return false;
@@ -67,6 +67,6 @@ public class ApplyQuitOtherReasonActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EventBus.a().d(new QuitReasonVo(et_quit_reason_other.getText().toString()));
+		EventBus.getDefault().post(new QuitReasonVo(et_quit_reason_other.getText().toString()));
 	}
 }

@@ -116,7 +116,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void getHttpData() {
@@ -183,7 +183,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 				if (dataSource.size() == 0) {
 					ToastUtils.show2(this, "请先选择报名人");
 				} else {
-					EventBus.a().d(new ApplicantListVo(dataSource));
+					EventBus.getDefault().post(new ApplicantListVo(dataSource));
 					finish();
 				}
 
@@ -197,7 +197,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 		setContentViewWithDefaultTitle(R.layout.activity_explore_add_member);
 		setTitle("添加报名人", "", "完成", R.drawable.icon_back, 0);
 		bind = ButterKnife.bind(ExploreAddMemberActivity.this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		type = getIntent().getStringExtra("type");
 		init();
 	}

@@ -101,7 +101,7 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
         setTitle("报名申请", "", "", R.drawable.icon_back, 0);
         // Registration here is paired with the unregister call in onDestroy; skipping either
         // leaves the activity receiving events, or never receiving them.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Views are bound after setContentViewWithDefaultTitle so the layout exists, and before
         // initData, which uses the bound views.
@@ -258,7 +258,7 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
         // Unbind runs before the EventBus unregister; an event delivered in between would reach
         // onResultEvent with its bound views already cleared.
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //接收到分发到事件

@@ -75,7 +75,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
      * The page number is bumped before the request goes out, and a failed load-more does not lower
      * it again, so the next pull asks for the page after the one that failed.
      */
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             page++;
@@ -123,7 +123,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                             // Argument 0 ends the refresh gesture as a success, and 1 ends it as a
                             // failure. This runs only when the user pulled to refresh, not on the
                             // first load.
-                            ptrl_explore_list.a(0);
+                            ptrl_explore_list.refreshFinish(0);
                         }
                         ptrl_explore_list.setVisibility(View.VISIBLE);
                         Log.e(TAG, dataRepeater.getJson());
@@ -175,7 +175,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         ToastUtils.show2(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
                         if (isRefresh) {
                             isRefresh = false;
-                            ptrl_explore_list.a(1);
+                            ptrl_explore_list.refreshFinish(1);
                         }
 
                         // Retrying calls getHttpData without setting isRefresh, so the refresh
@@ -192,7 +192,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                 case "Explore_List_Paging":
                     if (dataRepeater.isFromCache()) {
                         if (isLoadMore) {
-                            ptrl_explore_list.b(0);
+                            ptrl_explore_list.loadmoreFinish(0);
                             isLoadMore = false;
                         }
                         // Page items go after the existing list without clearing it.
@@ -214,7 +214,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
                         ToastUtils.show2(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
                         if (isLoadMore) {
-                            ptrl_explore_list.b(1);
+                            ptrl_explore_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                     }

@@ -723,7 +723,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                     ll_sex.setOnClickListener(this);
                     ll_blood.setOnClickListener(this);
 
-                    EventBus.a().d(new ApplyMemberOk());
+                    EventBus.getDefault().post(new ApplyMemberOk());
                     setTitle("编辑报名人", "", "完成", R.drawable.icon_back, 0);
                     flagadd=1;
 
@@ -742,7 +742,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         Log.e(TAG, "-现在是" + type);
         unbinder = ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // In view mode (flag 0), source stays null when the "source" extra is absent. init() and
         // getApplicantInfoById() check for null, but the btn_apply_out branch in onClick calls
@@ -803,7 +803,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
 
     }

@@ -216,7 +216,7 @@ public class ExploreSearchActivity extends BaseActivity {
 
 
     //上拉加载/下拉刷新的pull事件
-    private PullToRefreshLayout.b pullListenerListSearch = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListenerListSearch = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // sPage is advanced before the request and the bound fields are read in
@@ -308,13 +308,13 @@ public class ExploreSearchActivity extends BaseActivity {
                                 exploreSearchAdapter.notifyDataSetChanged();
                                 // Both a(0) and b(0) end the pull gesture; 0 marks success and 1
                                 // marks failure in the error branch.
-                                ptrl_explore_search.a(0);
+                                ptrl_explore_search.refreshFinish(0);
                             }
                             if (sIsLoadMore) {
                                 //上拉加载更多 ----  加载成功
                                 sIsLoadMore = false;
                                 //结束加载   只管UI的显示
-                                ptrl_explore_search.b(0);
+                                ptrl_explore_search.loadmoreFinish(0);
                                 //判断服务器返回的数据是否为空   为空的话就提示没有更多数据
                                 if (items1 != null && items1.size() != 0) {
                                     // Appends to the same list the adapter already holds, so the
@@ -339,12 +339,12 @@ public class ExploreSearchActivity extends BaseActivity {
                             // Only the gesture that is in progress is cancelled, and its flag is
                             // cleared so the next response is not treated as a load-more or
                             // refresh.
-                            ptrl_explore_search.b(1);
+                            ptrl_explore_search.loadmoreFinish(1);
                             sIsLoadMore = false;
                         }
                         //取消下拉刷新
                         if (sIsRefresh) {
-                            ptrl_explore_search.a(1);
+                            ptrl_explore_search.refreshFinish(1);
                             sIsRefresh = false;
                         }
                         //显示错误状态

@@ -182,7 +182,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
     /**
      * 上拉加载下拉刷新
      */
-    private PullToRefreshLayout.b pullListener=new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener=new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // Advances the page before the request; the callback tells first page from later ones
@@ -230,7 +230,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                             // Finishes the pull-down animation only when a refresh started it; the
                             // 0 and 1 arguments separate success from failure, matching the calls
                             // below.
-                            ptrl_food_list.a(0);
+                            ptrl_food_list.refreshFinish(0);
                         }
                         foodVos = (ArrayList<FoodVo>) new JsonListParser<FoodVo>().parseList(repeater.getJson(),FoodVo.class);//获取列表数据
                         // setMainView builds a new adapter around the freshly parsed lists, so
@@ -247,7 +247,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                     }else {
                         if(isRefresh){
                             isRefresh=false;
-                            ptrl_food_list.a(1);
+                            ptrl_food_list.refreshFinish(1);
                         }
                         showErrorView(repeater.getStatus().getCode());
                     }
@@ -255,7 +255,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                     if(repeater.isFromCache()) {
                         if(isLoadMore){
                             isLoadMore=false;
-                            ptrl_food_list.b(0);
+                            ptrl_food_list.loadmoreFinish(0);
                         }
                         ArrayList<FoodVo> moreVos = (ArrayList<FoodVo>) new JsonListParser<FoodVo>().parseList(repeater.getJson(),FoodVo.class);
                         // An empty page reports that everything is loaded; pageIndex has already
@@ -272,7 +272,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                         showErrorView(repeater.getStatus().getCode());
                         if(isLoadMore){
                             isLoadMore=false;
-                            ptrl_food_list.b(1);
+                            ptrl_food_list.loadmoreFinish(1);
                         }
                     }
                 }

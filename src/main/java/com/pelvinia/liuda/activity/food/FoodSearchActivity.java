@@ -274,7 +274,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
      * Refresh resets to page 1; load-more advances the page before requesting, and each sets the
      * flag that later tells requestDone which pull animation to finish.
      */
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullRLayout) {
             pageIndex = 1;
@@ -333,7 +333,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                         KeyboardUtils2.hideKeyboard(edt_search, this);
                         if (isRefresh) {
                             isRefresh = false;
-                            ptrl_food_list.a(0);
+                            ptrl_food_list.refreshFinish(0);
                         }
                         ptrl_food_list.setVisibility(View.VISIBLE);
 
@@ -356,7 +356,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                     } else {
                         if (isRefresh) {
                             isRefresh = false;
-                            ptrl_food_list.a(1);
+                            ptrl_food_list.refreshFinish(1);
                         }
                         showErrorView(dataRepeater.getStatus().getCode());
                     }
@@ -365,7 +365,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                     if (dataRepeater.isFromCache()) {
                         if (isLoadMore) {
                             isLoadMore = false;
-                            ptrl_food_list.b(0);
+                            ptrl_food_list.loadmoreFinish(0);
                         }
                         ArrayList<FoodVo> foodVos1 = (ArrayList<FoodVo>) new JsonListParser<FoodVo>().parseList(dataRepeater.getJson(), FoodVo.class);
                         // An empty later page means the end of the data; a toast is shown and the
@@ -382,7 +382,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                         showErrorView(dataRepeater.getStatus().getCode());
                         if (isLoadMore) {
                             isLoadMore = false;
-                            ptrl_food_list.b(1);
+                            ptrl_food_list.loadmoreFinish(1);
                         }
 
                     }

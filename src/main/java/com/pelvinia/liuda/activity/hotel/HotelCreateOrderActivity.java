@@ -219,7 +219,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                         payPageParam.setList(detailslist);
                         // The order-refresh event is posted before the pay screen opens, so other
                         // lists can pick up the new order.
-                        EventBus.a().d(new OrderRefreshEvent(1));
+                        EventBus.getDefault().post(new OrderRefreshEvent(1));
                         Log.e(TAG, "支付传递的参数" + payPageParam);
                         intent.putExtra("payParam", payPageParam);
                         startActivity(intent);

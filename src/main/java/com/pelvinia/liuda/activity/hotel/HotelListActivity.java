@@ -197,7 +197,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             if (isLoadMore) {
                                 isLoadMore=!isLoadMore;
                                 //上拉加载更多成功后结束刷新
-                                ptrl_hotel_list.b(0);
+                                ptrl_hotel_list.loadmoreFinish(0);
                                 if (hotelListItemList == null || hotelListItemList.size() == 0) {
                                     ToastUtils.show2(HotelListActivity.this,"已经全部加载完毕");
                                     // This break leaves the whole switch. The refresh handling
@@ -214,7 +214,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             }
                             if (isRefresh) {
                                 isRefresh =!isRefresh;
-                                ptrl_hotel_list.a(0);
+                                ptrl_hotel_list.refreshFinish(0);
                                 hotelListAdapter.dataList = hotelListItemList;
                                 hotelListAdapter.notifyDataSetChanged();
                             }
@@ -234,11 +234,11 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
                         ToastUtils.show2(HotelListActivity.this,response.getStatus().getMessage()+"");
                         if (isLoadMore) {
-                            ptrl_hotel_list.b(1);
+                            ptrl_hotel_list.loadmoreFinish(1);
                             isLoadMore=!isLoadMore;
                         }
                         if (isRefresh) {
-                            ptrl_hotel_list.a(1);
+                            ptrl_hotel_list.refreshFinish(1);
                             isRefresh=!isRefresh;
                         }
                     }
@@ -301,7 +301,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /*** 筛选列表刷新事件*/
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // A refresh restarts from the first page of 10 items.

@@ -65,7 +65,7 @@ public class MarketActivity extends BaseActivity {
     }
 
     private void addListener() {
-        appbar.a(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Only the collapsed state shows icon_back. Expanded and in-between states both

@@ -368,7 +368,7 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void finish() {
         if (isSucced) {
-            EventBus.getDefault().d(new OrderRefreshEvent(refundsEntity.getSource()));
+            EventBus.getDefault().post(new OrderRefreshEvent(refundsEntity.getSource()));
             isSucced = !isSucced;
             if(refundsEntity.getSource()<2){
                 ActivityStack.finishTop(2);

@@ -151,7 +151,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 		});
 	}
 
-	@Subscribe(a = ThreadMode.MainThread)
+	@Subscribe(threadMode = ThreadMode.MainThread)
 	public void onOrderRefreshEvent(OrderRefreshEvent event) {
 		// 刷新订单
 		requestOrderDetails();
@@ -175,7 +175,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 	}
 
 	private void addListener() {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		ivGoback.setOnClickListener(this);
 		tvOrderCancel.setOnClickListener(this);
 		tvOrderPay.setOnClickListener(this);
@@ -282,7 +282,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 	@Override
 	public void finish() {
 		super.finish();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		RequestManager.getInstance().cancel(TAG);
 	}
 
@@ -308,7 +308,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 					break;
 				case "CANCELORDER": //取消订单
 					LoadingView.dismissLoading();
-					EventBus.a().d(new OrderRefreshEvent(3));
+					EventBus.getDefault().post(new OrderRefreshEvent(3));
 					finish();
 					break;
 				case "TOPAY":

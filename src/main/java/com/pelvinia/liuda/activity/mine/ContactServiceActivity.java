@@ -99,7 +99,7 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_send:
                 question = edQuestion.getText().toString();
-                if (org.apache.a.a.a_2.a(question)) {
+                if (org.apache.commons.lang3.StringUtils.isBlank(question)) {
                     ToastUtils.showOnce(this, "提问内容不允许为空");
                 } else {
                     edQuestion.setText("");

@@ -88,7 +88,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 
 
     private void addListener() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ivGoback.setOnClickListener(this);
         tvRight.setOnClickListener(this);
         tvSex.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         RequestManager.getInstance().cancel(TAG);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
      * matching unregister is done in finish.
      */
     private void addListener() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ivGoback.setOnClickListener(this);
         tvOrderCancel.setOnClickListener(this);
         tvOrderPay.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
     @Override
     public void finish() {
         super.finish();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel(TAG);
     }
 
@@ -411,7 +411,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
     /**
      * 接收订单刷新事件，重新请求订单详情
      */
-    @Subscribe(a = ThreadMode.MainThread)
+    @Subscribe(threadMode = ThreadMode.MainThread)
     public void onOrderRefreshEvent(OrderRefreshEvent orderRefreshEvent) {
         requestOrderDetails();
     }
@@ -430,7 +430,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
                 case "CANCELORDER"://取消订单
                     LoadingView.dismissLoading();
                     // Posts a refresh event with code 4 before closing.
-                    EventBus.a().d(new OrderRefreshEvent(4));
+                    EventBus.getDefault().post(new OrderRefreshEvent(4));
                     finish();
                     break;
                 case "TOPAY":

@@ -116,7 +116,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
 
 
     private void addListener() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ivGoback.setOnClickListener(this);
         tvOrderCancel.setOnClickListener(this);
         tvOrderPay.setOnClickListener(this);
@@ -292,7 +292,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
     @Override
     public void finish() {
         super.finish();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel("HeroClubOrderDetailsActivity");
     }
 
@@ -356,7 +356,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                     break;
                 case "CANCELORDER":
                     LoadingView.dismissLoading();
-                    EventBus.a().d(new OrderRefreshEvent(2));
+                    EventBus.getDefault().post(new OrderRefreshEvent(2));
                     finish();
                     break;
                 case "TOPAY":

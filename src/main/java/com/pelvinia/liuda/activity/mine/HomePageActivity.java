@@ -132,7 +132,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         ButterKnife.bind(this);
         setStatusBar();
         //注册EvenBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //init managers
         dataManager = new DataDispatcher(this, this);
         builder = new DataRepeater.Builder();
@@ -145,7 +145,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         RequestManager.getInstance().cancel(TAG);
     }
 
@@ -369,7 +369,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
     /**
      * 下拉刷新上拉加载的回调接口
      */
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // Refresh restarts paging at page 1, which also reloads the header info once the list
@@ -391,7 +391,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
     /**
      * 上拉下拉时回调
      */
-    private PullToRefreshLayout.d onPullStartListener = new PullToRefreshLayout.d() {
+    private PullToRefreshLayout.OnPullStartListener onPullStartListener = new PullToRefreshLayout.OnPullStartListener() {
         @Override
         public void onPullStart() {
             // The header is hidden while pulling and shown again on release.
@@ -419,7 +419,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                     LoadingView.dismissLoading();
                     if (isRefresh) {
                         isRefresh = false;
-                        ptrl_homepage_list.a(0);
+                        ptrl_homepage_list.refreshFinish(0);
                     }
                     // Only a successfully parsed entity builds the page. A null parse leaves the
                     // content area without an adapter.
@@ -439,7 +439,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                     } else {
                         LoadingView.dismissLoading();
                     }
-                    ptrl_homepage_list.a(0);
+                    ptrl_homepage_list.refreshFinish(0);
                     JsonListParser<HomePageListVo> response1 = new JsonListParser<>();
                     ArrayList<HomePageListVo> list = (ArrayList<HomePageListVo>) response1.parseList(response.getJson(),
                             HomePageListVo.class);
@@ -517,10 +517,10 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                     // success is not treated as one of them.
                     if (isRefresh) {
                         isRefresh = false;
-                        ptrl_homepage_list.a(1);
+                        ptrl_homepage_list.refreshFinish(1);
                     }
                     if (isLoadMore) {
-                        ptrl_homepage_list.b(1);
+                        ptrl_homepage_list.loadmoreFinish(1);
                         isLoadMore = false;
                     }
                     showErrorView(info.getCode());

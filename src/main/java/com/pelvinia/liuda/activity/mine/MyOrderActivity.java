@@ -143,7 +143,7 @@ public class MyOrderActivity extends BaseActivity implements
     }
 
     private void addListener() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         ivBack.setOnClickListener(this);
         llOrderType.setOnClickListener(this);
@@ -248,7 +248,7 @@ public class MyOrderActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void requestOrders() {

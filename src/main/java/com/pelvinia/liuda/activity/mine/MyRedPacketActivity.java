@@ -200,7 +200,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                                 isRefresh = false;
                                 // Finishes the pull-to-refresh animation begun in onRefresh; the
                                 // flag makes sure this happens only after a user pull.
-                                ptrl_redpack_list.a(0);
+                                ptrl_redpack_list.refreshFinish(0);
                             }
                             ptrl_redpack_list.setVisibility(View.VISIBLE);
                             List<RedPacketVo> redPacketList = new JsonListParser<RedPacketVo>().parseList(dataRepeater.getJson(), RedPacketVo.class);
@@ -230,7 +230,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_redpack_list.a(1);
+                                ptrl_redpack_list.refreshFinish(1);
                             }
                             showErrorView(dataRepeater.getStatus().getCode());
                         }
@@ -238,7 +238,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                         if (dataRepeater.isFromCache()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_redpack_list.b(0);
+                                ptrl_redpack_list.loadmoreFinish(0);
                             }
                             List<RedPacketVo> orderParserList = new JsonListParser<RedPacketVo>()
                                     .parseList(dataRepeater.getJson(), RedPacketVo.class);
@@ -255,7 +255,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                             showErrorView(dataRepeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_redpack_list.b(1);
+                                ptrl_redpack_list.loadmoreFinish(1);
                             }
                         }
                     }
@@ -271,7 +271,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
      * Pull-up asks for the next page and pull-down reloads from page 1. The flags record which
      * gesture is waiting, so requestDone can finish the matching animation.
      */
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // pageIndex grows before the request and is not moved back if the request fails.

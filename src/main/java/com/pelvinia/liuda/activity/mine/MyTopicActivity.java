@@ -359,7 +359,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                                 // The refresh header is closed with 0 after a successful load and
                                 // with 1 after a failed one. The load-more footer uses the same
                                 // codes through b.
-                                ptrl_topic_list.a(0);
+                                ptrl_topic_list.refreshFinish(0);
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
                             //获取数据列表
@@ -380,7 +380,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_topic_list.a(1);
+                                ptrl_topic_list.refreshFinish(1);
                             }
                             showErrorView(dataRepeater.getStatus().getCode());
                         }
@@ -389,7 +389,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                         if (dataRepeater.isFromCache()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(0);
+                                ptrl_topic_list.loadmoreFinish(0);
                             }
                             ArrayList<TopicVo> moreList = (ArrayList<TopicVo>) new JsonListParser<>().parseList(dataRepeater.getJson(), TopicVo.class);
                             if (moreList == null || moreList.size() == 0) {
@@ -405,7 +405,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             showErrorView(dataRepeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_topic_list.b(1);
+                                ptrl_topic_list.loadmoreFinish(1);
                             }
                         }
 

@@ -215,7 +215,7 @@ public class MyTravelActivity extends BaseActivity {
                 .build());
     }
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             pageIndex = 1;
@@ -331,7 +331,7 @@ public class MyTravelActivity extends BaseActivity {
                             }
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                ptrl_travel_fragment_list.b(0);
+                                ptrl_travel_fragment_list.loadmoreFinish(0);
                                 travelListAdapter.items.addAll(travelListItems);
                                 travelListAdapter.notifyDataSetChanged();
                             }
@@ -340,20 +340,20 @@ public class MyTravelActivity extends BaseActivity {
                             // header with 0, the same value used on success.
                             if (isRefresh) {
                                 isRefresh = false;
-                                ptrl_travel_fragment_list.a(0);
+                                ptrl_travel_fragment_list.refreshFinish(0);
                                 travelListAdapter.items = travelListItems;
                                 travelListAdapter.notifyDataSetChanged();
-                                ptrl_travel_fragment_list.a(0);
+                                ptrl_travel_fragment_list.refreshFinish(0);
                             }
                         }
                     } else {
                         Log.e(TAG, repeater.getStatus().getError() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         if (isLoadMore) {
-                            ptrl_travel_fragment_list.b(1);
+                            ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         if (isRefresh) {
-                            ptrl_travel_fragment_list.a(1);
+                            ptrl_travel_fragment_list.refreshFinish(1);
                             isRefresh = false;
                         }
                         if (repeater.getStatus().code == 401) {

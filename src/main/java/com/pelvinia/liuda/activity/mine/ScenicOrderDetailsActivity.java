@@ -122,7 +122,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
     private void addListener() {
         // Must run before any request so the refresh event is not missed; unregistered in
         // finish().
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         dataManager = new DataDispatcher(this, this);
         ivGoback.setOnClickListener(this);
         tvRefunds.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
         // Unregistering and cancelling here only covers exits through finish(); the activity also
         // leaves through the system without calling it.
         super.finish();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancels every request tagged with this activity's TAG, which all three requests below
         // use as their name.
         RequestManager.getInstance().cancel(TAG);
@@ -256,7 +256,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                     // Posting the refresh event lets other subscribers reload their order lists;
                     // this activity also receives it and requests its details again just before
                     // finishing.
-                    EventBus.getDefault().d(new OrderRefreshEvent(0));
+                    EventBus.getDefault().post(new OrderRefreshEvent(0));
                     finish();
                     break;
                 case "TOPAY":

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Loads daily prices for one item, shows them in a calendar and returns the chosen day to the
@@ -141,9 +141,9 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
                 String monthStr = month + "";
                 // The month and day are put into the same yyyy-MM-dd shape as the entry dates
                 // before comparing.
-                monthStr= a_2.a(monthStr, 2, "0");
+                monthStr= StringUtils.leftPad(monthStr, 2, "0");
                 String dayStr = String.valueOf(day);
-                dayStr= a_2.a(dayStr, 2, "0");
+                dayStr= StringUtils.leftPad(dayStr, 2, "0");
                 String date =  String.format("%s-%s-%s", year, monthStr, dayStr);
                 for(int index = 0; index < dataList.size(); index++) {
                     CalendarPriceEntity entity= (CalendarPriceEntity)dataList.get(index);
@@ -161,9 +161,9 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
         public void showOtherFields(Object itemData, View convertView, int year, int month, int day) {
             CalendarPriceEntity entity= (CalendarPriceEntity)itemData;
             String monthStr = month + "";
-            monthStr=a_2.a(monthStr, 2, "0");
+            monthStr=StringUtils.leftPad(monthStr, 2, "0");
             String dayStr = String.valueOf(day);
-            dayStr=a_2.a(dayStr, 2, "0");
+            dayStr=StringUtils.leftPad(dayStr, 2, "0");
             String date =  String.format("%s-%s-%s", year, monthStr, dayStr);
             // Only the cell whose date equals this entry gets a price, and only that cell is
             // enabled.

@@ -52,7 +52,7 @@ import java.util.List;
  * 景点历史搜索界面
  */
 
-public class HistorySearchActivity extends BaseActivity implements PullToRefreshLayout.b,GamelineAdapter.AdapterListener,ScenicspotsAdapter.onItemClickCallBack,
+public class HistorySearchActivity extends BaseActivity implements PullToRefreshLayout.OnPullListener,GamelineAdapter.AdapterListener,ScenicspotsAdapter.onItemClickCallBack,
         HotelListAdapter.OnHotelListItemClickListener
         ,RequestCallback, FlowView.OnItemClickListener {
     /**
@@ -299,7 +299,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                         // Page 1 ends the refresh animation and replaces the list. Later pages end
                         // the load-more animation and append to the list the current adapter
                         // already holds.
-                        refreshLayout.a(0);
+                        refreshLayout.refreshFinish(0);
                         if (entityList == null || entityList.size() == 0) {
                             showEmptyView();
                         } else {
@@ -307,7 +307,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                             showMainView();
                         }
                     } else {
-                        refreshLayout.b(0);
+                        refreshLayout.loadmoreFinish(0);
                         if (entityList == null || entityList.size() == 0) {
                             ToastUtils.show2(getBaseContext(), "已经全部加载完毕");
                         } else {
@@ -319,7 +319,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                 case "ScenicsPot":
                     entityList = (List) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<ScenicspotItemEntity>>(){}.getType());
                     if (page == 1) {
-                        refreshLayout.a(0);
+                        refreshLayout.refreshFinish(0);
                         if (entityList == null || entityList.size() == 0) {
                             showEmptyView();
                         } else {
@@ -327,7 +327,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                             showMainView();
                         }
                     } else {
-                        refreshLayout.b(0);
+                        refreshLayout.loadmoreFinish(0);
                         if (entityList == null || entityList.size() == 0) {
                             ToastUtils.show2(getBaseContext(), "已经全部加载完毕");
                         } else {

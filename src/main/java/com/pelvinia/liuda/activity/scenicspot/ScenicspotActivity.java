@@ -38,7 +38,7 @@ import java.util.List;
  * Paged list of scenic spots filtered by a search term; pages are requested 10 items at a time and
  * appended, and page 1 replaces the whole list.
  */
-public class ScenicspotActivity extends BaseActivity implements View.OnClickListener, PullToRefreshLayout.b,
+public class ScenicspotActivity extends BaseActivity implements View.OnClickListener, PullToRefreshLayout.OnPullListener,
         ScenicspotsAdapter.onItemClickCallBack, RequestCallback {
 
     @BindView(R.id.iv_back)
@@ -219,7 +219,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
             List<ScenicspotItemEntity> items = GsonUtils.fromJson2(dataRepeater.getJson(), type);
             if (page == 1) {
                 // Finishes the pull-down refresh with state 0 before the list is rebuilt.
-                refreshLayout.a(0);
+                refreshLayout.refreshFinish(0);
                 scenicspotEntitys.clear();
                 // A null parse result on page 1 shows the empty view; on later pages it only
                 // toasts that everything has been loaded, and the page counter stays advanced.
@@ -230,7 +230,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
                     showEmptyView();
                 }
             } else {
-                refreshLayout.b(0);
+                refreshLayout.loadmoreFinish(0);
                 if (items != null) {
                     scenicspotEntitys.addAll(items);
                     // potAdapter is created on page 1 by setMianView; reaching here without a
@@ -242,9 +242,9 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             if (page == 1)
-                refreshLayout.a(1);
+                refreshLayout.refreshFinish(1);
             else
-                refreshLayout.b(1);
+                refreshLayout.loadmoreFinish(1);
         }
     }
 }

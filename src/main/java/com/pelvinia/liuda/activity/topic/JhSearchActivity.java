@@ -97,7 +97,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
      * Pull-up moves to the next page and pull-down restarts from page 1. The flags record which
      * gesture to finish when requestDone receives the response.
      */
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // pageIndex is incremented before the request and never decremented on failure, so a
@@ -786,7 +786,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                             // The argument ends the pull-to-refresh gesture: 0 on the success
                             // branch, 1 on the failure branch. The isRefresh flag ensures only a
                             // refresh started by a pull is finished here.
-                            ptrl_list.a(0);
+                            ptrl_list.refreshFinish(0);
                         }
                         ptrl_list.setVisibility(View.VISIBLE);
                         tv_tab.setVisibility(View.VISIBLE);
@@ -794,7 +794,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                     } else {
                         if (isRefresh) {
                             isRefresh = false;
-                            ptrl_list.a(1);
+                            ptrl_list.refreshFinish(1);
                         }
                         showErrorView(repeater.getStatus().getCode());
                     }
@@ -804,14 +804,14 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                             isLoadMore = false;
                             // This is the load-more counterpart of the call above: 0 on success, 1
                             // on failure, and only when a pull-up set isLoadMore.
-                            ptrl_list.b(0);
+                            ptrl_list.loadmoreFinish(0);
                         }
                         switchListOnLoadMore(source, repeater.getJson());
                     } else {
                         showErrorView(repeater.getStatus().getCode());
                         if (isLoadMore) {
                             isLoadMore = false;
-                            ptrl_list.b(1);
+                            ptrl_list.loadmoreFinish(1);
                         }
                     }
                 }

@@ -558,7 +558,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                     ToastUtils.showOnce(this, "发布成功");
                     // Posts an empty TopicVo on the event bus before closing, so that subscribers
                     // see a new publish.
-                    EventBus.a().d(new TopicVo());
+                    EventBus.getDefault().post(new TopicVo());
                     this.finish();
                     break;
                 case "TOPIC_DRAFT_SAVE":

@@ -117,7 +117,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
      * Pull callbacks only set the paging state and a flag; requestDone reads the flag to decide
      * whether to replace or append the list.
      */
-    private PullToRefreshLayout.b onPullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener onPullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // Load more moves to the next page, e.g. page 2 with pageSize 10 asks for rows 11 to
@@ -202,14 +202,14 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                         // pull in the success state.
                         if (sIsRefresh) {
                             sIsRefresh = false;
-                            ptrl_travel_add_topic.a(0);//刷新完成
+                            ptrl_travel_add_topic.refreshFinish(0);//刷新完成
                             travelTopicListAdapter.items = list;
                             travelTopicListAdapter.notifyDataSetChanged();
                         }
 
                         if (sIsLoadMore) {//加载更多
                             sIsLoadMore = false;
-                            ptrl_travel_add_topic.b(0);
+                            ptrl_travel_add_topic.loadmoreFinish(0);
                             // Load more appends the page to the existing items; b(0) ends the pull
                             // in the success state.
                             travelTopicListAdapter.items.addAll(list);
@@ -223,11 +223,11 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                             sIsRefresh = false;
                             // On failure the pending pull is ended with state 1 so the header or
                             // footer stops spinning.
-                            ptrl_travel_add_topic.a(1);//刷新失败
+                            ptrl_travel_add_topic.refreshFinish(1);//刷新失败
                         }
                         if (sIsLoadMore) {//加载更多
                             sIsLoadMore = false;
-                            ptrl_travel_add_topic.b(1);
+                            ptrl_travel_add_topic.loadmoreFinish(1);
                         }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMsg());//服务器错误
                         ToastUtils.show2(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMsg());

@@ -19,7 +19,7 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 /**
@@ -154,7 +154,7 @@ public class RequestSender {
     private String extractMessage(String result) {
         String msg = "";
         // Only non-blank input is parsed; otherwise, and on bad JSON, "" is returned.
-        if (a_2.b(result)) {
+        if (StringUtils.isNotBlank(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 msg = json.getString("msg");
@@ -172,7 +172,7 @@ public class RequestSender {
     private StatusInfo parseStatusInfo(String result) {
         StatusInfo info = null;
         // Blank input gives -1. Bad JSON, a missing key or a non-integer success value gives null.
-        if (a_2.b(result)) {
+        if (StringUtils.isNotBlank(result)) {
             try {
                 JsonParser parser = new JsonParser();
                 JsonObject json = parser.parse(result).getAsJsonObject();

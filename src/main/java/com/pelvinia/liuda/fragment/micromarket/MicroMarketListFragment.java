@@ -148,7 +148,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
     }
 
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
 
 
         @Override
@@ -228,7 +228,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                             isLoadMore = false;
                             // Finishes the pull-up animation; 0 is passed on success and 1 on
                             // failure in the error branch.
-                            ptrl_fragment_market_list.b(0);
+                            ptrl_fragment_market_list.loadmoreFinish(0);
                             jianghuMarketAdapter.addData(list);
                             // Notifies a full page-sized range even when the server returned fewer
                             // items.
@@ -240,7 +240,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                             }
                             isRefresh = false;
                             // Finishes the pull-down animation; 0 on success, 1 on failure.
-                            ptrl_fragment_market_list.a(0);
+                            ptrl_fragment_market_list.refreshFinish(0);
                             jianghuMarketAdapter.setData(list);
                             jianghuMarketAdapter.notifyDataSetChanged();
                         }
@@ -249,11 +249,11 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         // does not stay stuck in a loading state.
                         Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage());
                         if (isLoadMore) {
-                            ptrl_fragment_market_list.b(1);
+                            ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         if (isRefresh) {
-                            ptrl_fragment_market_list.a(1);
+                            ptrl_fragment_market_list.refreshFinish(1);
                             isRefresh = false;
                         }
                         // 401 starts login through the application context. NEW_TASK is required
@@ -302,7 +302,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                 list = new ArrayList<>();
                             }
                             isLoadMore = false;
-                            ptrl_fragment_market_list.b(0);
+                            ptrl_fragment_market_list.loadmoreFinish(0);
                             jianghuMarketAdapter.addData(marketNewList.getMicro());
                             jianghuMarketAdapter.notifyItemRangeChanged((pageIndex - 1) * pageSize, pageSize);
                         }
@@ -311,7 +311,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                 list = new ArrayList<>();
                             }
                             isRefresh = false;
-                            ptrl_fragment_market_list.a(0);
+                            ptrl_fragment_market_list.refreshFinish(0);
                             jianghuMarketAdapter.setData(marketNewList.getMicro());
                             jianghuMarketAdapter.notifyDataSetChanged();
                         }
@@ -320,11 +320,11 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage());
                         ToastUtils.show2(getContext(), repeater.getStatus().getErrorMessage() + "");
                         if (isLoadMore) {
-                            ptrl_fragment_market_list.b(1);
+                            ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         if (isRefresh) {
-                            ptrl_fragment_market_list.a(1);
+                            ptrl_fragment_market_list.refreshFinish(1);
                             isRefresh = false;
                         }
                         if (repeater.getStatus().code == 401) {

@@ -70,7 +70,7 @@ public class TravelListFragment extends Fragment {
     private int currentPos = 0;
     private boolean isAutoFresh = false;
 
-    private PullToRefreshLayout.b pullListener = new PullToRefreshLayout.b() {
+    private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
         public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
             // A refresh always restarts from page 1 with 10 items, undoing any paging done so far.
@@ -121,8 +121,8 @@ public class TravelListFragment extends Fragment {
 
         // The check keeps the fragment from registering twice when its view is recreated while the
         // instance is still alive. Unregistering happens only in onDestroy.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //初始化
         init();
@@ -133,7 +133,7 @@ public class TravelListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TravelListFragment extends Fragment {
                                 if (isLoadMore) {
                                     isLoadMore = false;
                                     //结束加载
-                                    ptrl_travel_fragment_list.b(0);
+                                    ptrl_travel_fragment_list.loadmoreFinish(0);
                                     if (list == null || list.size() == 0) {
                                         ToastUtils.show2(getContext(), "已经全部加载完毕");
                                         // This break leaves the whole switch, so the isRefresh
@@ -217,12 +217,12 @@ public class TravelListFragment extends Fragment {
                                 if (isRefresh) {
                                     isRefresh = false;
 
-                                    ptrl_travel_fragment_list.a(0);
+                                    ptrl_travel_fragment_list.refreshFinish(0);
                                     travelListAdapter.items = list;
                                     travelListAdapter.notifyDataSetChanged();
 
                                     //结束刷新
-                                    ptrl_travel_fragment_list.a(0);
+                                    ptrl_travel_fragment_list.refreshFinish(0);
                                     travelGridAdapter.items = list;
                                     travelGridAdapter.notifyDataSetChanged();
                                 }
@@ -234,11 +234,11 @@ public class TravelListFragment extends Fragment {
                         ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (isLoadMore) {
-                            ptrl_travel_fragment_list.b(1);
+                            ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
                         }
                         if (isRefresh) {
-                            ptrl_travel_fragment_list.a(1);
+                            ptrl_travel_fragment_list.refreshFinish(1);
                             isRefresh = false;
                         }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.model.CheckedVersionEntity;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class AutoInstallerDailog extends AlertDialog implements View.OnClickListener {
     @BindView(R.id.tv_updateMsg)
@@ -52,7 +52,7 @@ public class AutoInstallerDailog extends AlertDialog implements View.OnClickList
             tvNext.setOnClickListener(this);
             tvNext.setVisibility(View.VISIBLE);
         }
-        if (a_2.b(versionEntity.getDescription())){
+        if (StringUtils.isNotBlank(versionEntity.getDescription())){
             tvUpdateMsg.setText(versionEntity.getDescription());
         }
 

@@ -1,6 +1,6 @@
 package com.pelvinia.liuda.model.request;
 
-import org.apache.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class RequstTourlineEntity {
     /**
@@ -61,9 +61,9 @@ public class RequstTourlineEntity {
      */
     @Override
     public String toString() {
-        // KeyWord is appended only when a_2.b returns true; otherwise the query has only id,
+        // KeyWord is appended only when StringUtils.isNotBlank returns true; otherwise the query has only id,
         // pindex and count.
-        if (!a_2.b(KeyWord)) {
+        if (!StringUtils.isNotBlank(KeyWord)) {
             return "?id=" + id +
                     "&pindex=" + pindex +
                     "&count=" + count;

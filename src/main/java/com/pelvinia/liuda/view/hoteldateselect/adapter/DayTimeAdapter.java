@@ -344,7 +344,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                 }
 
                 //通知刷新所有已经选择的时间
-                EventBus.a().d(new UpdataCalendar());
+                EventBus.getDefault().post(new UpdataCalendar());
             }
         });
 
