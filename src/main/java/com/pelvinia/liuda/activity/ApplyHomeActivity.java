@@ -29,7 +29,7 @@ import com.pelvinia.liuda.model.CommitOrderVo;
 import com.pelvinia.liuda.model.HeroMeetDetailVo;
 import com.pelvinia.liuda.model.PayDetailVo;
 import com.pelvinia.liuda.model.handler.OrderRefreshEvent;
-import com.pelvinia.liuda.model.request.ApplyHomeRequestParam;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.request.HeroApplyPayParam;
 import com.pelvinia.liuda.model.request.PayPageParam;
 import com.pelvinia.liuda.utils.ImageLoader2;
@@ -206,7 +206,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
 
     //英雄会详情
     public void getCompetitionInfo(){
-        ApplyHomeRequestParam param = new ApplyHomeRequestParam();
+        OnlyIdUp param = new OnlyIdUp();
         param.setId(id);
         new DataDispatcher(this, responseListener)
                 .request(new DataRepeater.Builder<>().setUrl("http://app.herotrip.example/api/Hero/GetHeroDetailForId")
@@ -227,7 +227,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         mRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         // Starts with an empty list, so the separator and total stay unchanged until applicants
         // arrive.
-        mAdapter =new ApplicantAdapter(this,null, R.layout.item_add_apply_info, true,"2", new ArrayList<ApplyMemberVo>());
+        mAdapter =new ApplicantAdapter(this,null, R.layout.item_add_apply_info, true,"2", new ArrayList<String>());
 
         mAdapter.setOnItemClickListener(new ApplicantAdapter.OnItemClickListener() {
             @Override

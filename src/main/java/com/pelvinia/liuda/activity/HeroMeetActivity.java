@@ -175,7 +175,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                         }
                         // Example: page 3 with pageSize 10 refreshes positions 20 to 29.
                         mAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
-                        linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.SCROLL_OFFSET);
+                        linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.scrollOffset);
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
                         ToastUtils.show(HeroMeetActivity.this, "" + dataRepeater.getStatus().getMessage());

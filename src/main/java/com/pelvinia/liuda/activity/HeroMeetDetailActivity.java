@@ -37,7 +37,7 @@ import com.pelvinia.liuda.dialog.ShareDialog;
 import com.pelvinia.liuda.model.HeroMeetDetailVo;
 import com.pelvinia.liuda.model.album.AlbumTypePageParam;
 import com.pelvinia.liuda.model.request.DriveDetails;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.request.ShareParam;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.DisplayUtils;
@@ -293,7 +293,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
         String url = "http://api.travel-host.example/api/Hero/GetHeroDetailForId";
         int type = 1;
         // Source "SOURCEDRIVER" selects the drive endpoint and a DriveDetails body. Every other
-        // source, including null, sends OnlyId to the id endpoint.
+        // source, including null, sends OnlyIdUp to the id endpoint.
         if (source != null && "SOURCEDRIVER".equals(source)) {
             url = "http://api.travel-host.example/api/Hero/GetHeroDetailForDrive";
             type = 2;
@@ -305,7 +305,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
                 .setCacheKey("HERODETAILS")
                 .setCacheMode(0)
                 .setCacheEnabled(false)
-                .setData(type == 1 ? new OnlyId(id + "") : new DriveDetails(id + ""))
+                .setData(type == 1 ? new OnlyIdUp(id + "") : new DriveDetails(id + ""))
                 .setExpireTime(7200000L)
                 .build());
 

@@ -353,7 +353,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         if (sIsLoadMore) {
                             ptrl_hero_search.loadmoreFinish(0);
                             sIsLoadMore = false;
-                            mSearchRecycler.a(sLocation);
+                            mSearchRecycler.scrollToPosition(sLocation);
                             if(list == null || list.size()==0){
                                 ToastUtils.show2(HeroMeetSearchActivity.this,"已经全部加载完毕");
                                 break;

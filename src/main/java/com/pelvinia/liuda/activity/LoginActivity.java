@@ -50,6 +50,7 @@ import com.pelvinia.liuda.view.timeview.WecomeDownView;
 public class LoginActivity extends BaseActivity implements View.OnClickListener, RequestCallback, ShareCallback {
 
     private static final String TAG = "LoginActivity";
+    private static final int REGISTER = 9;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -226,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 Log.e("TAG", "----" + isJianghu);
                 Intent intent = new Intent(getBaseContext(), UserRegisterActivity.class);
                 intent.putExtra("isJianghu", isJianghu);
-                startActivity(intent);
+                startActivityForResult(intent, REGISTER);
                 //注册界面
                 break;
             case R.id.tv_login:
@@ -299,6 +300,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // through onClick.
         setOnClickListeners(this, ivBack, mBtnGetVerCode, mTvGoRegister, tvLogin, mIvWeiXin, mIvWeiBo, mIvQq);
         initData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 注册成功(已保存session和用户信息)后走与登录相同的最后一步
+        if (requestCode == REGISTER && resultCode == RESULT_OK) {
+            isSucceed = true;
+            requestConfigInfo();
+        }
     }
 
     @Override

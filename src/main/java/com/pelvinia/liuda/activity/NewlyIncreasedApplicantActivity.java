@@ -118,14 +118,14 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
     private RequestCallback responseListener = new RequestCallback() {
         @Override
         public void requestDone(DataRepeater repeater) {
-            Log.e(TAG, "------------" + repeater.getRequestKey());
-            switch (repeater.getRequestKey()) {
+            Log.e(TAG, "------------" + repeater.getCacheKey());
+            switch (repeater.getCacheKey()) {
                 case "SetUserInfo":
-                    if (repeater.isSuccess()) {
-                        Log.e(TAG, repeater.getData());
+                    if (repeater.getStatus().getCode() == 1) {
+                        Log.e(TAG, repeater.getJson());
                         // If the body parses to null, the user sees the "no such person" toast and
                         // the form is left as it was.
-                        ApplyMemberVo vo = new Gson().fromJson(repeater.getData(), ApplyMemberVo.class);
+                        ApplyMemberVo vo = new Gson().fromJson(repeater.getJson(), ApplyMemberVo.class);
                         if (vo == null) {
                             ToastUtils.show2(NewlyIncreasedApplicantActivity.this, "没有这个人的信息");
                             break;
@@ -133,13 +133,13 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                         setInfo(vo);
                         break;
                     }
-                    // Failure path. It reads getError().getMessage(), so a failed repeater is
+                    // Failure path. It reads getStatus().getMessage(), so a failed repeater is
                     // expected to carry an error.
-                    Log.e(TAG, repeater.getError().getMessage());
+                    Log.e(TAG, repeater.getStatus().getMessage());
                     ToastUtils.show2(NewlyIncreasedApplicantActivity.this, "出现了一个错误");
                     break;
                 case "AddUser":
-                    if (repeater.isSuccess()) {
+                    if (repeater.getStatus().getCode() == 1) {
                         LoadingView.dismissLoading();
                         // flag is 1 both when adding and after "编辑" switches a read-only screen to
                         // edit, so an edit can also show "添加成功".
@@ -154,11 +154,11 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                     // The loading view was shown in addApplicant, so it must be dismissed on
                     // failure too. Otherwise it stays up.
                     LoadingView.dismissLoading();
-                    ToastUtils.showOnce(mContext, repeater.getError().getMessage());
+                    ToastUtils.showOnce(mContext, repeater.getStatus().getMessage());
                     break;
                 case "HERO_FILLING_DATA":
-                    if (repeater.isSuccess() && repeater.getData() != null) {
-                        ApplyMemberVo vo = new Gson().fromJson(repeater.getData(), ApplyMemberVo.class);
+                    if (repeater.getStatus().getCode() == 1 && repeater.getJson() != null) {
+                        ApplyMemberVo vo = new Gson().fromJson(repeater.getJson(), ApplyMemberVo.class);
                         if (vo != null) {
                             filling(vo);
                         }
@@ -199,8 +199,8 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
         // checked further here.
         param.setIDcard(edtIdNum.getText().toString());
         new DataDispatcher(this, responseListener)
-                .dispatch(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/GetTraveDetailForIDcard").setTag(TAG)
-                .setRequestKey("HERO_FILLING_DATA").setParams(param).setMethod(0).setCacheEnabled(false).setCacheTime(7200000L).build());
+                .request(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/GetTraveDetailForIDcard").setName(TAG)
+                .setCacheKey("HERO_FILLING_DATA").setData(param).setCacheMode(0).setCacheEnabled(false).setExpireTime(7200000L).build());
     }
 
     /*保存报名人*/
@@ -229,8 +229,8 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
         param.setWeight(edtWeigh.getText().toString());
         param.setNickname(edtNickName.getText().toString());
         new DataDispatcher(this, responseListener)
-                .dispatch(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/SaveHeroUser").setTag(TAG).setRequestKey("AddUser").setMethod(1)
-                .setParams(param).setCacheEnabled(false).setCacheTime(7200000L).build());
+                .request(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/SaveHeroUser").setName(TAG).setCacheKey("AddUser").setCacheMode(1)
+                .setData(param).setCacheEnabled(false).setExpireTime(7200000L).build());
     }
 
     /*获取报名人详细信息*/
@@ -251,8 +251,8 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                 ? "https://api.example/api/Hero/GetOrderTravelDetail"
                 : "https://api.example/api/Hero/GetTravelDetail";
         new DataDispatcher(this, responseListener)
-                .dispatch(new DataRepeater.Builder<>().setUrl(url).setTag(TAG).setRequestKey("SetUserInfo").setMethod(0).setParams(builder).setCacheEnabled(false)
-                .setCacheTime(7200000L).build());
+                .request(new DataRepeater.Builder<>().setUrl(url).setName(TAG).setCacheKey("SetUserInfo").setCacheMode(0).setData(builder).setCacheEnabled(false)
+                .setExpireTime(7200000L).build());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AWDSearchAdapter extends CommonRecyclerViewAdapter<RecommendVo> imp
     }
 
     @Override
-    public void bindViewHolder(final CommonRecyclerViewHolder holder, final RecommendVo recommendVo) {
+    public void bindItem(final CommonRecyclerViewHolder holder, final RecommendVo recommendVo) {
         // The item is read again by holder position rather than using the passed recommendVo; both
         // are expected to be the same.
         RecommendVo mRecommendVo = items.get(holder.getPosition());

@@ -30,7 +30,7 @@ public class AWDThemeAdapter extends CommonRecyclerViewAdapter<BannerItemEntity>
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder holder, BannerItemEntity groupBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, BannerItemEntity groupBean) {
         ImageView mimg_content = (ImageView) holder.findView(R.id.img_content);
         // An empty or null URL is turned into an empty string, so the loader always gets a
         // non-null path and shows the placeholder.

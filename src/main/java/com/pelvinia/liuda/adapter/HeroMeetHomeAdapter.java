@@ -37,7 +37,7 @@ public class HeroMeetHomeAdapter extends CommonRecyclerViewAdapter<HeroMeetHomeV
     }
 
     @Override
-    public void convertItem(CommonRecyclerViewHolder helper, HeroMeetHomeVo item) {
+    public void bindItem(CommonRecyclerViewHolder helper, HeroMeetHomeVo item) {
 
         if (getItemViewType(helper.position) == 0) {
             ImageView bannerImage = (ImageView) helper.findView(R.id.img_top_content);

@@ -28,7 +28,7 @@ public class HeroMeetHomeSearchAdapter extends CommonRecyclerViewAdapter<HeroMee
         this.mContext = context;
     }
     @Override
-    public void convertItem(CommonRecyclerViewHolder helper, HeroMeetHomeVo item) {
+    public void bindItem(CommonRecyclerViewHolder helper, HeroMeetHomeVo item) {
         ImageView imageView = (ImageView) helper.findView(R.id.img_content);
         ImageLoader2.loadRoundedImage(context,TextUtils.isEmpty(item.firstPhoto)?"":item.firstPhoto.trim(),imageView,5,R.drawable.icon_default_2_5);
         TimerTextView timerTextView = (TimerTextView) helper.findView(R.id.ttv_timer);

@@ -20,7 +20,7 @@ public class RecommendDriveAdapter extends CommonRecyclerViewAdapter<RecommendVo
     private AWDHomeListOnItemClickListener itemClickListener;
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, RecommendVo userSimpleModel) {
+    public void bindItem(CommonRecyclerViewHolder holder, RecommendVo userSimpleModel) {
         // The item is re-read by the holder's position rather than taken from the parameter, so
         // the view type check below and the bound data refer to the same index.
         RecommendVo recommendVo = items.get(holder.getPosition());

@@ -27,7 +27,7 @@ public class RefundReasonAdapter extends CommonRecyclerViewAdapter<String> imple
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, String str) {
+    public void bindItem(CommonRecyclerViewHolder holder, String str) {
         holder.setText(R.id.tv_content, str);
         holder.setOnClickListeners(this, new int[]{R.id.tv_content});
     }

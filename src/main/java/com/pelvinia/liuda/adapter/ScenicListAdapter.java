@@ -13,7 +13,7 @@ import com.pelvinia.liuda.model.ScenicListModel;
 public class ScenicListAdapter extends CommonRecyclerViewAdapter<ScenicListModel> implements ListenerWithPosition.OnClickWithPositionListener {
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, ScenicListModel item) {
+    public void bindItem(CommonRecyclerViewHolder holder, ScenicListModel item) {
     }
 
     @Override

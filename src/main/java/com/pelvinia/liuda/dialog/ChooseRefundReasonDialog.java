@@ -52,7 +52,7 @@ public class ChooseRefundReasonDialog extends BaseNiceDialog {
         data.add("圣体愿您不能参加比赛");
         data.add("其他原因");
         mAdapter = new RefundReasonAdapter(mContext, data, R.layout.item_refund_reason);
-        mAdapter.setOnItemClickListener(new ClickListener2() {
+        mAdapter.setListener(new ClickListener2() {
             @Override
             public void onClickItem(int position) {
                 // Item clicks only close the dialog; the chosen position is not reported anywhere.

@@ -20,7 +20,7 @@ import com.pelvinia.liuda.adapter.topic.TopicDraftAdapter;
 import com.pelvinia.liuda.datacenter.DataDispatcher;
 import com.pelvinia.liuda.datacenter.DataRepeater;
 import com.pelvinia.liuda.datacenter.RequestCallback;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.topic.TopicParam;
 import com.pelvinia.liuda.model.topic.TopicVo;
 import com.pelvinia.liuda.utils.JsonListParser;
@@ -60,7 +60,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
 
     private void delDraftTopic(String id){
         LoadingView.showLoading(getActivity());
-        OnlyId onlyId = new OnlyId();
+        OnlyIdUp onlyId = new OnlyIdUp();
         onlyId.setId(id);
         DataRepeater repeater = new DataRepeater
                 .Builder<>()
@@ -140,7 +140,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
         topicAdapter = new TopicDraftAdapter(getActivity(), topicVos);
         recyclerview.setAdapter(topicAdapter);
         //recyclerview禁止操作后，设置下拉刷新可滑动
-        topicAdapter.setOnScrollEnableListener(new TopicDraftAdapter.OnScrollEnableListener() {
+        topicAdapter.setScrollEnableListener(new TopicDraftAdapter.OnScrollEnableListener() {
             @Override
             public void pauseScroll() {
                 ptrl_topic_list.setPullDownEnable(false);
@@ -151,7 +151,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                 ptrl_topic_list.setPullDownEnable(true);
             }
         });
-        topicAdapter.setAdapterClickListener(this);
+        topicAdapter.setClickListener(this);
         ptrl_topic_list.setOnPullListener(pullListener);
     }
 
@@ -170,7 +170,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isSuccess()) {
+        if (repeater.getStatus().getCode() == 1) {
             switch (repeater.getCacheKey()) {
                 case "TOPIC_DRAFT_DEL":
                     ToastUtils.showOnce(getActivity(), "删除成功");
@@ -180,47 +180,47 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                 case "TOPIC_LIST":
                     LoadingView.dismissLoading();
                     if (pageIndex == 1) {
-                        if (repeater.isSuccess()) {
+                        if (repeater.getStatus().getCode() == 1) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 ptrl_topic_list.refreshFinish(0);
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
-                            ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getResponseData(), TopicVo.class);
+                            ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getJson(), TopicVo.class);
                             if (vos == null || vos.size() == 0) {
-                                topicAdapter.setData((ArrayList<TopicVo>) null);
+                                topicAdapter.setDrafts((ArrayList<TopicVo>) null);
                                 ptrl_topic_list.setPullUpEnable(false);
                                 Drawable drawable = getResources().getDrawable(
                                         R.drawable.expression_no_data);
                                 progressLayout.showEmpty(drawable, "没有草稿哟~ ", "");
                             } else {
                                 topicVos = vos;
-                                topicAdapter.setData(topicVos);
+                                topicAdapter.setDrafts(topicVos);
                             }
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
                                 ptrl_topic_list.refreshFinish(1);
                             }
-                            showErrorView(repeater.getError().getCode());
+                            showErrorView(repeater.getStatus().getCode());
                         }
                     } else {
-                        if (repeater.isSuccess()) {
+                        if (repeater.getStatus().getCode() == 1) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(0);
                             }
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
-                            ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getResponseData(), TopicVo.class);
+                            ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getJson(), TopicVo.class);
                             if (vos == null || vos.size() == 0) {
                                 ToastUtils.showToast(getActivity(), "已经全部加载完毕");
                             } else {
                                 topicVos.addAll(vos);
-                                topicAdapter.setData(topicVos);
+                                topicAdapter.setDrafts(topicVos);
                             }
                         } else {
-                            showErrorView(repeater.getError().getCode());
+                            showErrorView(repeater.getStatus().getCode());
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(1);

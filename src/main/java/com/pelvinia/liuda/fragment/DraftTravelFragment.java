@@ -25,7 +25,7 @@ import com.pelvinia.liuda.datacenter.DataRepeater;
 import com.pelvinia.liuda.datacenter.RequestCallback;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.SessionEntity;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.travelrecord.TravelListItem;
 import com.pelvinia.liuda.model.travelrecord.TravelListParam;
 import com.pelvinia.liuda.utils.JsonListParser;
@@ -115,7 +115,7 @@ public class DraftTravelFragment extends Fragment {
                                 .setUrl("http://api.travelapp.example/api/Travel/DeleteTravelDraft")
                                 .setName(TAG)
                                 .setCacheKey("TRAVEL_DRAFT_DELETE")
-                                .setData(new OnlyId(item.getId()))
+                                .setData(new OnlyIdUp(item.getId()))
                                 .setCacheMode(1)
                                 .setCacheEnabled(false)
                                 .setExpireTime(7200000L)

@@ -176,7 +176,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                                 ptrl_topic_list.refreshFinish(0);
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
-                            ArrayList<RedPacketVo> vos = new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
+                            ArrayList<RedPacketVo> vos = (ArrayList<RedPacketVo>) new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
                             if (vos == null || vos.size() == 0) {
                                 // An empty first page clears the adapter and disables pull-up, so
                                 // no load-more can start from an empty list.
@@ -203,7 +203,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                                 // footer.
                                 ptrl_topic_list.loadmoreFinish(0);
                             }
-                            ArrayList<RedPacketVo> vos = new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
+                            ArrayList<RedPacketVo> vos = (ArrayList<RedPacketVo>) new JsonListParser<RedPacketVo>().parseList(repeater.getJson(), RedPacketVo.class);
                             if (vos == null || vos.size() == 0) {
                                 // An empty later page means the end of the list; pageIndex stays
                                 // incremented, so the next pull-up asks for the page after it.

@@ -113,7 +113,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         topicAdapter = new TopicAdapter(getActivity(), topicVos);
         recyclerview.setAdapter(topicAdapter);
-        topicAdapter.setListener(this);
+        topicAdapter.setClickListener(this);
         ptrl_topic_list.setOnPullListener(pullListener);
 
 
@@ -124,7 +124,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
         // response.
         topicTypeAdapter = new TopicTypeAdapter(getActivity(), topicTypeVos);
         topic_type.setAdapter(topicTypeAdapter);
-        topicTypeAdapter.setListener(this);
+        topicTypeAdapter.setClickListener(this);
 
 
     }
@@ -249,7 +249,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
         if (repeater.isFromCache()) {
             switch (repeater.getCacheKey()) {
                 case "TOPIC_LIST"://话题列表
-                    Logger2.e("saber test topic>>>" + repeater.getJson());
+                    Logger2.logMessage("saber test topic>>>" + repeater.getJson());
                     // Page logic depends on the current pageIndex when the reply arrives, not on
                     // the page the request was sent with.
                     if (pageIndex == 1) {
@@ -362,7 +362,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
             code = "";
             topicTypeVos.get(position).isCheck = false;
         }
-        topicTypeAdapter.updateCheck(position);
+        topicTypeAdapter.setSelectedPosition(position);
         pageIndex = 1;
         isRefresh = true;
         findTopic();

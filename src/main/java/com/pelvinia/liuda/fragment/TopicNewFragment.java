@@ -78,7 +78,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
         topicAdapter = new TopicAdapter(getActivity(), topicVos);
 
         recyclerview.setAdapter(topicAdapter);
-        topicAdapter.setAdapterClickListener(this);
+        topicAdapter.setClickListener(this);
         ptrl_topic_list.setOnPullListener(pullListener);
         findTopic();
     }
@@ -277,7 +277,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                         if (list == null || list.size() == 0) {
                             // An empty first page clears the list and turns off pull-up, since
                             // there is nothing to page past.
-                            topicAdapter.setData((ArrayList<TopicVo>) null);
+                            topicAdapter.setTopics((ArrayList<TopicVo>) null);
                             ptrl_topic_list.setPullUpEnable(false);
                             Drawable errorDrawable = getResources().getDrawable(R.drawable.expression_no_data);
                             progressLayout.showEmpty(errorDrawable, "暂无话题", "");
@@ -285,14 +285,14 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             // The parsed list replaces topicVos, so load-more pages are appended
                             // to this same list.
                             topicVos = list;
-                            topicAdapter.setData(topicVos);
+                            topicAdapter.setTopics(topicVos);
                         }
                     } else {
                         if (isRefresh) {
                             isRefresh = false;
                             ptrl_topic_list.refreshFinish(1);
                         }
-                        showErrorView(repeater.getStatus().getErrorCode());
+                        showErrorView(repeater.getStatus().getCode());
                     }
                 } else {
                     if (repeater.isFromCache()) {
@@ -311,10 +311,10 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             // still be null.
                             topicVos.addAll(list);
 
-                            topicAdapter.setData(topicVos);
+                            topicAdapter.setTopics(topicVos);
                         }
                     } else {
-                        showErrorView(repeater.getStatus().getErrorCode());
+                        showErrorView(repeater.getStatus().getCode());
                         if (isLoadMore) {
                             isLoadMore = false;
                             ptrl_topic_list.loadmoreFinish(1);

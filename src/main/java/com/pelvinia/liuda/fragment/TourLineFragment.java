@@ -143,7 +143,7 @@ public class TourLineFragment extends BaseExtendFragment implements RequestCallb
      */
     private void requestTourInfo() {
         progressLayout.showLoading();
-        new DataDispatcher(getActivity(),this).request(new DataRepeater.Builder<String>()
+        new DataDispatcher(getActivity(),this).request(new DataRepeater.Builder<RequestIdParamEntity>()
                 .setData(paramEntity)
                 .setUrl("http://tourapp.example/api/TourLine/GetHandPlot")
                 .setName(getTag())

@@ -46,7 +46,7 @@ import com.pelvinia.liuda.dialog.OneKeyCallDialog;
 import com.pelvinia.liuda.dialog.ShareDialog;
 import com.pelvinia.liuda.model.CompetitionItemVo;
 import com.pelvinia.liuda.model.album.AlbumTypePageParam;
-import com.pelvinia.liuda.model.request.CompetitionDetailParam;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.request.DriveDetails;
 import com.pelvinia.liuda.model.request.ShareParam;
 import com.pelvinia.liuda.utils.WebNavigator;
@@ -163,14 +163,14 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
 
     private void getCompetitionDetail() {
         int sourceType = 1;
-        CompetitionDetailParam param = new CompetitionDetailParam();
+        OnlyIdUp param = new OnlyIdUp();
         param.setId(competitionId);
 
         String url = "";
 
         dataManager = new DataDispatcher(CompetitionDetailActivity.this, this);
         // The "SOURCEDRIVER" source switches to the drive endpoint. In that case the body is a
-        // DriveDetails built from the id instead of a CompetitionDetailParam. Any other value,
+        // DriveDetails built from the id instead of a OnlyIdUp. Any other value,
         // including null, uses the normal endpoint.
         if (source != null && "SOURCEDRIVER".equals(source)) {
             url = "https://api.events.example/api/Event/GetEventDetailForDrive";

@@ -204,7 +204,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		AppFlags.NEED_FINISH_ADD_MEMBER_PAGE = false;
+		AppFlags.needFinishAddMemberPage = false;
 		super.onDestroy();
 	}
 
@@ -217,8 +217,8 @@ public class ExploreAddMemberActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		checks2.clear();
-		Log.e(TAG, "--NEED_FINISH_ADD_MEMBER_PAPE--" + AppFlags.NEED_FINISH_ADD_MEMBER_PAGE);
-		if (!AppFlags.NEED_FINISH_ADD_MEMBER_PAGE) {
+		Log.e(TAG, "--NEED_FINISH_ADD_MEMBER_PAPE--" + AppFlags.needFinishAddMemberPage);
+		if (!AppFlags.needFinishAddMemberPage) {
 			if (mAdapter != null) {
 				for (int i = 0; i < mAdapter.checkedIds.size(); i++) {
 					checks2.add(new String(mAdapter.checkedIds.get(i)));
@@ -226,7 +226,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 			}
 			needRefrshdata = true;
 			getHttpData();
-			AppFlags.NEED_FINISH_ADD_MEMBER_PAGE = true;
+			AppFlags.needFinishAddMemberPage = true;
 		} else {
 			finish();
 		}

@@ -181,9 +181,9 @@ public class ExploreDetailsActivity extends BaseActivity {
     private void checkOutToken() {
         // The "CHECKTOKEN" key is what the shared callback sees for this request. It has no branch
         // in requestDone, so nothing is drawn from it.
-        DataRepeater dataRepeater = new DataRepeater.Builder<>().url("http://api.example/api/UserAction/CheckToken")
-                .tag(TAG).cacheKey("CHECKTOKEN").requestMethod(1).cacheEnabled(Boolean.valueOf(false))
-                .cacheTime(7200000L).build();
+        DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/UserAction/CheckToken")
+                .setName(TAG).setCacheKey("CHECKTOKEN").setCacheMode(1).setCacheEnabled(Boolean.valueOf(false))
+                .setExpireTime(7200000L).build();
         new DataDispatcher(ExploreDetailsActivity.this, responseListener).request(dataRepeater);
     }
 
@@ -199,8 +199,8 @@ public class ExploreDetailsActivity extends BaseActivity {
             url="http://api.example/api/Explore/GetExploreDetailForDrive";
             data=new DriveDetails(""+id);
         }
-        DataRepeater dataRepeater = new DataRepeater.Builder<>().url(url).tag(TAG).cacheKey("Explore_Details")
-                .requestMethod(0).cacheEnabled(Boolean.valueOf(false)).param(data).cacheTime(7200000L).build();
+        DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl(url).setName(TAG).setCacheKey("Explore_Details")
+                .setCacheMode(0).setCacheEnabled(Boolean.valueOf(false)).setData(data).setExpireTime(7200000L).build();
         new DataDispatcher(ExploreDetailsActivity.this, responseListener).request(dataRepeater);
     }
 

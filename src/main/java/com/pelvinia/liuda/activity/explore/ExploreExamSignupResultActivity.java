@@ -179,7 +179,7 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
             // The list uses a fresh vertical manager; the horizontal layoutManager built just
             // above is not attached.
             recyclerInfoList.setLayoutManager(new LinearLayoutManager(mContext));
-            mAdapter = new ApplicantAdapter(this, null, R.layout.item_apply_info, true, "2", new ArrayList<ApplyMemberVo>(), 2, commitOrderVo);
+            mAdapter = new ApplicantAdapter(this, null, R.layout.item_apply_info, true, "2", new ArrayList<String>(), 2, commitOrderVo);
             recyclerInfoList.setAdapter(mAdapter);
             id = getIntent().getStringExtra("id");
             String apply = getIntent().getStringExtra("apply");

@@ -232,7 +232,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 .setCacheEnabled(false)
                 .setExpireTime(3600 * 1000 * 2)
                 .build();
-        new DataDispatcher(this, responseListener).sendRequest(requestCallback);
+        new DataDispatcher(this, responseListener).request(requestCallback);
     }
 
     private String bloodtypeStr = "";
@@ -298,7 +298,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 .setCacheEnabled(false)
                 .setExpireTime(3600 * 1000 * 2)
                 .build();
-        dataDispatcher.sendRequest(requestCallback);
+        dataDispatcher.request(requestCallback);
     }
 
     /**
@@ -306,7 +306,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
      * research major and company fields (any other type).
      */
     private void init() {
-        AppFlags.needFinishAddMember = false;
+        AppFlags.needFinishAddMemberPage = false;
 
 
         if (type.equals("1")) {
@@ -533,7 +533,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 .setExpireTime(3600 * 1000 * 2)
                 .build();
         DataDispatcher dataDispatcher = new DataDispatcher(this, responseListener);
-        dataDispatcher.sendRequest(requestCallback);
+        dataDispatcher.request(requestCallback);
 
 
     }
@@ -873,8 +873,8 @@ public class ExploreMemberEditActivity extends BaseActivity {
     @Override
     protected void onStop() {
         Log.e(TAG, "走了OnStop方法");
-        AppFlags.needFinishAddMember = false;
-        Log.e(TAG, "--NEED_FINISH_ADD_MEMBER_PAPE--" + AppFlags.needFinishAddMember);
+        AppFlags.needFinishAddMemberPage = false;
+        Log.e(TAG, "--NEED_FINISH_ADD_MEMBER_PAPE--" + AppFlags.needFinishAddMemberPage);
         super.onStop();
     }
 

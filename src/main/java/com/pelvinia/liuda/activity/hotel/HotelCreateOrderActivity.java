@@ -173,8 +173,8 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                         setDikouInfo(info);
                     } else {
                         LoadingView.dismissLoading();
-                        Log.e(TAG, result.getError().getCode() + "------" + result.getError().getMessage());
-                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getError().getMessage() + "");
+                        Log.e(TAG, result.getStatus().getCode() + "------" + result.getStatus().getMessage());
+                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
                     }
                     break;
                 case "HOTEL_CREATE_ORDER":
@@ -224,8 +224,8 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                         intent.putExtra("payParam", payPageParam);
                         startActivity(intent);
                     } else {
-                        Log.e(TAG, result.getError().getCode() + "------" + result.getError().getMessage());
-                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getError().getMessage() + "");
+                        Log.e(TAG, result.getStatus().getCode() + "------" + result.getStatus().getMessage());
+                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
                     }
 
                     break;

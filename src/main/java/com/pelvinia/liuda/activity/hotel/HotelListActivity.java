@@ -191,7 +191,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                                 Log.e(TAG, hotelListItemList.toString());
                                 // The first result replaces the adapter list outright, including
                                 // after a filter change.
-                                hotelListAdapter.dataList = hotelListItemList;
+                                hotelListAdapter.items = hotelListItemList;
                                 hotelListAdapter.notifyDataSetChanged();
                             }
                             if (isLoadMore) {
@@ -204,7 +204,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                                     // below is skipped, and so is appending an empty page.
                                     break;
                                 }
-                                hotelListAdapter.dataList.addAll(hotelListItemList);
+                                hotelListAdapter.items.addAll(hotelListItemList);
                                 // The range is computed from the page number. For page 3 with
                                 // pageSize 10, that is positions 20 to 29.
                                 hotelListAdapter.notifyItemRangeChanged((page-1) * pageSize, pageSize);
@@ -215,7 +215,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             if (isRefresh) {
                                 isRefresh =!isRefresh;
                                 ptrl_hotel_list.refreshFinish(0);
-                                hotelListAdapter.dataList = hotelListItemList;
+                                hotelListAdapter.items = hotelListItemList;
                                 hotelListAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -223,7 +223,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                             // adapter data is dropped.
                             isFirst =false;
                             rv_hotel_list.removeAllViews();
-                            hotelListAdapter.dataList.clear();
+                            hotelListAdapter.items.clear();
                             isFilter =false;
                             pl_hotel_list.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "没有找到您想要的信息", "");
                         }

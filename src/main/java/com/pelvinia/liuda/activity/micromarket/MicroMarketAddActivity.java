@@ -30,6 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.BaseActivity;
@@ -552,7 +553,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                         }
                     } else {
                         LoadingView.dismissLoading();
-                        Log.e(TAG, repeater.getStatus().getType() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
@@ -571,7 +572,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                         finish();
                     } else {
                         LoadingView.dismissLoading();
-                        Log.e(TAG, repeater.getStatus().getType() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
                         finish();
                         if (repeater.getStatus().code == 401) {
@@ -789,7 +790,7 @@ public class MicroMarketAddActivity extends BaseActivity {
 
             RequestParams params = new RequestParams();
             params.put("file",file);
-            client.post(url, params, new AsyncHttpResponseHandler() {
+            client.post(AppFlags.serverUrl(url), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Log.e(TAG, "-----" + imgs.get(i) + "-----上传失败");

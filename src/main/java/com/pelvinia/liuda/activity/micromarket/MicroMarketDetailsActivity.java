@@ -46,7 +46,7 @@ import com.pelvinia.liuda.model.album.AlbumListItem;
 import com.pelvinia.liuda.model.micromarket.MarketDetailsVo;
 import com.pelvinia.liuda.model.micromarket.MarketListRefreshModel;
 import com.pelvinia.liuda.model.micromarket.MicroMarketDetailsParam;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.request.ShareParam;
 import com.pelvinia.liuda.model.travelrecord.JhCommentReplyParam;
 import com.pelvinia.liuda.utils.DisplayUtils;
@@ -399,7 +399,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
         // The loading view stays up until DELETE_MARKET answers. Both branches of that case
         // dismiss it.
         LoadingView.showLoading(this);
-        OnlyId id1 = new OnlyId(id);
+        OnlyIdUp id1 = new OnlyIdUp(id);
         DataDispatcher dispathcer = new DataDispatcher(MicroMarketDetailsActivity.this, responseListener);
         dispathcer.request(new DataRepeater.Builder<>()
                 .setUrl("https://app-server.example/api/MicroMarket/DeleteMicroMarket")

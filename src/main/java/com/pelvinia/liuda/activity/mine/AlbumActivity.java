@@ -106,7 +106,7 @@ public class AlbumActivity extends BaseActivity implements RequestCallback{
     private void requestAlbumInfo() {
         LoadingView.showLoading(this);
         OnlyUserId mUserId =new OnlyUserId(userId);
-        DataRepeater repeater = new DataRepeater.Builder<AlbumEntity >()
+        DataRepeater repeater = new DataRepeater.Builder<>()
                 .setData(mUserId)
                 .setUrl(getRequestUrl(mTypeEntity.getAlbumType()))
                 .setName(TAG)

@@ -89,7 +89,7 @@ public class AlbumTypeActivity extends BaseActivity implements AlbumTypeAdapter.
      */
     private void requestAlbum() {
         OnlyUserId mUserId = new OnlyUserId(userId);
-        DataRepeater repeater = new DataRepeater.Builder<List<AlbumTypeEntity>>()
+        DataRepeater repeater = new DataRepeater.Builder<>()
                 .setData(mUserId)
                 .setUrl("http://travel.example/api/PersonalSystem/GetOtherPersonalAlbumsTotal")
                 .setCacheMode(0)

@@ -171,11 +171,11 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
     private void requestIssues() {
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
                 .setUrl("http://server.example/api/PersonalSystem/GetCustomerQuestions")
-                .setTag(TAG).setCacheKey("ISSUES")
-                .setType(0)
-                .setCache(false)
+                .setName(TAG).setCacheKey("ISSUES")
+                .setCacheMode(0)
+                .setCacheEnabled(false)
                 .build();
-        dataManager.dispatch(apiarmyRepeater);
+        dataManager.request(apiarmyRepeater);
     }
 
 
@@ -186,13 +186,13 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
         LoadingView.showLoading(this);
         RequestQuestionEntity entity = new RequestQuestionEntity(content);
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
-                .setParam(entity)
+                .setData(entity)
                 .setUrl("http://server.example/api/PersonalSystem/CustomerQuestions")
-                .setTag(TAG).setCacheKey("QUESTION")
-                .setType(1)
-                .setCache(false)
+                .setName(TAG).setCacheKey("QUESTION")
+                .setCacheMode(1)
+                .setCacheEnabled(false)
                 .build();
-        dataManager.dispatch(apiarmyRepeater);
+        dataManager.request(apiarmyRepeater);
     }
 
     @Override

@@ -193,13 +193,13 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         LoadingView.showLoading(this);
         String requestSaveUrl = getRquestSaveUrl(index);
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
-                .setParam(entity)
+                .setData(entity)
                 .setUrl(requestSaveUrl)
                 .setCacheKey("MODIFY")
-                .setTag(TAG)
-                .setType(1)
+                .setName(TAG)
+                .setCacheMode(1)
                 .build();
-        dataManager.dispatch(apiarmyRepeater);
+        dataManager.request(apiarmyRepeater);
     }
 
     /**
@@ -250,13 +250,13 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         Object paramEntity = getRequestDetailsParam(index);
         String url = getRequestDetailsUrl(index);
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
-                .setParam(paramEntity)
+                .setData(paramEntity)
                 .setUrl(url)
                 .setCacheKey("DETAILS")
-                .setTag(TAG)
-                .setType(0)
+                .setName(TAG)
+                .setCacheMode(0)
                 .build();
-        dataManager.dispatch(apiarmyRepeater);
+        dataManager.request(apiarmyRepeater);
     }
 
 
@@ -343,13 +343,13 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
     public void requestCardIdIsExits(String key) {
         IdCardRquestEntity param = new IdCardRquestEntity(key);
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
-                .setParam(param)
+                .setData(param)
                 .setUrl("http://server.example/api/PersonalSystem/GetContractDetailByIDcard")
                 .setCacheKey("IDCARD_EXITS")
-                .setTag(TAG)
-                .setType(0)
+                .setName(TAG)
+                .setCacheMode(0)
                 .build();
-        dataManager.dispatch(apiarmyRepeater);
+        dataManager.request(apiarmyRepeater);
 
     }
 

@@ -43,7 +43,7 @@ import com.pelvinia.liuda.model.request.OnlyUserId;
 import com.pelvinia.liuda.model.request.ShareParam;
 import com.pelvinia.liuda.model.topic.TopicPraiseParam;
 import com.pelvinia.liuda.utils.DisplayUtils;
-import com.pelvinia.liuda.utils.ImageLoadUtils;
+import com.pelvinia.liuda.utils.ImageLoader2;
 import com.pelvinia.liuda.utils.JsonListParser;
 import com.pelvinia.liuda.utils.PraiseHelper;
 import com.pelvinia.liuda.utils.StatusBarUtils;
@@ -145,7 +145,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel(TAG);
     }
 
@@ -170,8 +170,8 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         }
 
         tv_title.setText("个人主页");
-        ImageLoadUtils.loadImageByResId(this, R.drawable.setting_white, iv_right);
-        ImageLoadUtils.loadImageByResId(this, R.drawable.icon_back2, iv_back);
+        ImageLoader2.loadImageByResId(this, R.drawable.setting_white, iv_right);
+        ImageLoader2.loadImageByResId(this, R.drawable.icon_back2, iv_back);
         // The header starts transparent with white title and icons, and the scroll listener
         // changes this style as the page moves.
         view_head.setBackgroundColor(Color.argb(0, 255, 255, 255));
@@ -198,9 +198,9 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                     view_head.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     tv_title.setTextColor(Color.parseColor("#FFFFFF"));
                     if (IsMe) {
-                        ImageLoadUtils.loadImageByResId(HomePageActivity.this, R.drawable.setting_white, iv_right);
+                        ImageLoader2.loadImageByResId(HomePageActivity.this, R.drawable.setting_white, iv_right);
                     }
-                    ImageLoadUtils.loadImageByResId(HomePageActivity.this, R.drawable.icon_back2, iv_back);
+                    ImageLoader2.loadImageByResId(HomePageActivity.this, R.drawable.icon_back2, iv_back);
                     view_title_line.setVisibility(View.GONE);
                     hasTitle = false;
                 } else if (srocllHigh > 0 && srocllHigh <= DisplayUtils.dp2px(height)) {
@@ -221,11 +221,11 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                         view_head.setBackgroundColor(Color.argb(255, 255, 255, 255));
                         tv_title.setTextColor(Color.parseColor("#000000"));
                         view_title_line.setVisibility(View.VISIBLE);
-                        ImageLoadUtils.loadImageByResId(HomePageActivity.this, R.drawable.icon_back, iv_back);
+                        ImageLoader2.loadImageByResId(HomePageActivity.this, R.drawable.icon_back, iv_back);
                         // The settings icon is restyled only on the user's own page, because it is
                         // visible only there.
                         if (IsMe) {
-                            ImageLoadUtils.loadImageByResId(HomePageActivity.this, R.drawable.setting_black, iv_right);
+                            ImageLoader2.loadImageByResId(HomePageActivity.this, R.drawable.setting_black, iv_right);
                         }
                     }
                 }

@@ -129,7 +129,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
             adapter = new MyRedPacketAdapter(this,redPacketVos,1);
             recyclerview.setAdapter(adapter);
             ptrl_redpack_list.setOnPullListener(pullListener);
-            adapter.setOnItemClickListener(new ItemClickListener() {
+            adapter.setItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Intent intent=new Intent();

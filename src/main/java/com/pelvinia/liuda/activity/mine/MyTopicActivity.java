@@ -246,7 +246,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
         // topicVos is still null at this point. It is assigned only when the first page is parsed.
         topicAdapter = new TopicAdapter(this, topicVos);
         recyclerview.setAdapter(topicAdapter);
-        topicAdapter.setAdapterClickListener(this);
+        topicAdapter.setClickListener(this);
         //上拉下拉数据刷新
         ptrl_topic_list.setOnPullListener(pullListener);
         // onResume also calls findTopic, so on first start two page requests go out.
@@ -363,9 +363,9 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             }
                             ptrl_topic_list.setVisibility(View.VISIBLE);
                             //获取数据列表
-                            ArrayList<TopicVo> topicList = (ArrayList<TopicVo>) new JsonListParser<>().parseList(dataRepeater.getJson(), TopicVo.class);
+                            ArrayList<TopicVo> topicList = (ArrayList<TopicVo>) new JsonListParser<TopicVo>().parseList(dataRepeater.getJson(), TopicVo.class);
                             if (topicList == null || topicList.size() == 0) {
-                                topicAdapter.setData((ArrayList<TopicVo>) null);
+                                topicAdapter.setTopics((ArrayList<TopicVo>) null);
                                 // An empty first page turns off pull-up, because there is nothing
                                 // further to page through.
                                 ptrl_topic_list.setPullUpEnable(false);
@@ -376,7 +376,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             progressLayout.showEmpty(null, "", "");
                             progressLayout.showContent();
                             topicVos = topicList;
-                            topicAdapter.setData(topicVos);
+                            topicAdapter.setTopics(topicVos);
                         } else {
                             if (isRefresh) {
                                 isRefresh = false;
@@ -391,7 +391,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(0);
                             }
-                            ArrayList<TopicVo> moreList = (ArrayList<TopicVo>) new JsonListParser<>().parseList(dataRepeater.getJson(), TopicVo.class);
+                            ArrayList<TopicVo> moreList = (ArrayList<TopicVo>) new JsonListParser<TopicVo>().parseList(dataRepeater.getJson(), TopicVo.class);
                             if (moreList == null || moreList.size() == 0) {
                                 // An empty later page shows this message. pageIndex stays
                                 // advanced, so each further pull moves one page further along.
@@ -400,7 +400,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             }
                             // This assumes topicVos was already set by a non-empty first page.
                             topicVos.addAll(moreList);
-                            topicAdapter.setData(topicVos);
+                            topicAdapter.setTopics(topicVos);
                         } else {
                             showErrorView(dataRepeater.getStatus().getCode());
                             if (isLoadMore) {

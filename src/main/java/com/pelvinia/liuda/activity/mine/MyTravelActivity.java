@@ -347,7 +347,7 @@ public class MyTravelActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        Log.e(TAG, repeater.getStatus().getError() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
@@ -385,7 +385,7 @@ public class MyTravelActivity extends BaseActivity {
                         currentLike.setTextColor(mContext.getResources().getColor(R.color.txtcolor_orange2));
 
                     } else {
-                        Log.e(TAG, repeater.getStatus().getError() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -407,7 +407,7 @@ public class MyTravelActivity extends BaseActivity {
                         currentLike.setCompoundDrawables(drawable, null, null, null);
                         currentLike.setTextColor(mContext.getResources().getColor(R.color.color6));
                     } else {
-                        Log.e(TAG, repeater.getStatus().getError() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(MyTravelActivity.this, repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();

@@ -168,7 +168,7 @@ public class ScenicspotDetailsActivity extends BaseActivity
         // Always fetched from the network under the activity's TAG, so onDestroy can cancel it by
         // that name.
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setData(new RequestIdParamEntity(scenicsId))
-                .setUrl("http://api.example/api/Scenic/GetScenic").setName(TAG).setFromCache(false)
+                .setUrl("http://api.example/api/Scenic/GetScenic").setName(TAG).setCacheEnabled(false)
                 .setCacheKey("SCENICSDETAILS").setCacheMode(0).build();
         dataManager.request(dataRepeater);
     }

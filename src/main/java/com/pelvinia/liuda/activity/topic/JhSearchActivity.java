@@ -260,7 +260,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                 if (topicAllVo != null) {
                     if (topicAllVo.topic != null && topicAllVo.topic.size() != 0) {
                         lst_topic.addAll(topicAllVo.topic);
-                        adapter_topic.setData(lst_topic);
+                        adapter_topic.setTopics(lst_topic);
                     } else {
                         ToastUtils.show2(JhSearchActivity.this, "已经全部加载完毕");
                     }
@@ -320,7 +320,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                     // by setData.
                     lst_topic = topicAllVo.topic;
                     if (lst_topic == null || lst_topic.size() == 0) {
-                        adapter_topic.setData((ArrayList<TopicVo>) null);
+                        adapter_topic.setTopics((ArrayList<TopicVo>) null);
                         ptrl_list.setVisibility(View.GONE);
                         tv_tab.setVisibility(View.GONE);
                         Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
@@ -330,10 +330,10 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                                 ""
                         );
                     } else {
-                        adapter_topic.setData(lst_topic);
+                        adapter_topic.setTopics(lst_topic);
                     }
                 } else {
-                    adapter_topic.setData((ArrayList<TopicVo>) null);
+                    adapter_topic.setTopics((ArrayList<TopicVo>) null);
                     ptrl_list.setVisibility(View.GONE);
                     tv_tab.setVisibility(View.GONE);
                     Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
@@ -412,7 +412,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                 tv_tab.setText("话题");
                 adapter_topic = new TopicAdapter(this, lst_topic);
                 recyclerview.setAdapter(adapter_topic);
-                adapter_topic.setAdapterClickListener(new TopicAdapter.AdapterClickListener() {
+                adapter_topic.setClickListener(new TopicAdapter.AdapterClickListener() {
                     @Override
                     public void onPraiseClick(int position) {
                         postion_topic = position;

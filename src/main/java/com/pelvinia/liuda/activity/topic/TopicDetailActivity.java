@@ -685,7 +685,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 			// For the detail request, a status result code of 200 on this failure path closes the
 			// screen. Any other code shows a retryable error view.
 			if ("TOPIC_GET_TOPIC_DETAIL".equals(response.getCacheKey())) {
-				if (response.getStatus().getResultCode() == 200) {
+				if (response.getStatus().getCode() == 200) {
 					finish();
 				} else {
 					showErrorView(response.getStatus().code);

@@ -62,7 +62,7 @@ import java.util.List;
  * Tour line detail page: cover, tags and view count, three tabs (schedule, features, collection
  * map), and a collect toggle.
  */
-public class GamelineDetailsActivity extends BaseActivity implements View.OnClickListener, CommonTabPagerAdapter.TabPagerListener, RequestCallback {
+public class GamelineDetailsActivity extends BaseActivity implements View.OnClickListener, CommonTabPagerAdapter.TabPagerListener, RequestCallback, LocationHelper.LocationCallback {
 
     @BindView(R.id.progressLayout)
     ProgressLayout progressLayout;
@@ -447,6 +447,15 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
             Drawable dw = getResources().getDrawable(R.drawable.expression_load_failure);
             progressLayout.showError(dw, "", "加载失败，点击重试", "重新加载", listener);
         }
+    }
+
+    // Location results are handled by CollectMapFragment, which takes the callback over.
+    @Override
+    public void onLocation(com.amap.api.location.AMapLocation aMapLocation) {
+    }
+
+    @Override
+    public void onLocationFail(String errMsg) {
     }
 
 }

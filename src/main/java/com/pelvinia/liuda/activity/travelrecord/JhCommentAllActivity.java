@@ -576,7 +576,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         TravelConfig.commentVos = new JsonListParser<JHCommentVo>().parseList(cacheItem.getJson(),JHCommentVo.class);
                         setMainView();
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
@@ -591,7 +591,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         // so the list goes back to the top and expanded threads collapse.
                         requestHttpData();
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
@@ -612,7 +612,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         isAfterReplyComment=true;
                         requestHttpData();
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
@@ -631,7 +631,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         // from scratch. The hint is also left as it was.
                         requestHttpData();
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
@@ -644,7 +644,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         Log.e(TAG,cacheItem.getJson());
                         requestHttpData();
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
@@ -659,7 +659,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         requestHttpData();
                         ToastUtils.show2(JhCommentAllActivity.this,"删除成功");
                     }else {
-                        Log.e(TAG, cacheItem.getStatus().getStatusCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
+                        Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();

@@ -229,11 +229,11 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                             sIsLoadMore = false;
                             ptrl_travel_add_topic.loadmoreFinish(1);
                         }
-                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMsg());//服务器错误
-                        ToastUtils.show2(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMsg());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());//服务器错误
+                        ToastUtils.show2(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMessage());
                         // The error view offers a retry that reissues the request with the current
                         // page and key.
-                        pl_travel_add_topic.showError(getResources().getDrawable(R.drawable.expression_load_failure), repeater.getStatus().getMsg() + "", "", "重新加载", new View.OnClickListener() {
+                        pl_travel_add_topic.showError(getResources().getDrawable(R.drawable.expression_load_failure), repeater.getStatus().getMessage() + "", "", "重新加载", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 requestData();

@@ -48,6 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.BaseActivity;
@@ -140,7 +141,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                         setEditData();
                     } else {
                         LoadingView.dismissLoading();
-                        Log.e(TAG, dataRepeater.getStatus().getStatusCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
+                        Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
                         ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             Context ctx = LiuDaApplication.getInstance().getApplicationContext();
@@ -159,7 +160,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     } else {
                         LoadingView.dismissLoading();
                         finish();
-                        Log.e(TAG, dataRepeater.getStatus().getStatusCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
+                        Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
                         ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             Context ctx = LiuDaApplication.getInstance().getApplicationContext();
@@ -781,7 +782,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 String url = imgs.get(finalI);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("file", new File(url));
-                client.post("http://travel-api.example/api/Travel/TravelPicUploadForFile", requestParams, new AsyncHttpResponseHandler() {
+                client.post(AppFlags.serverUrl("http://travel-api.example/api/Travel/TravelPicUploadForFile"), requestParams, new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -814,7 +815,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 String url = videos.get(finalI);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("file", new File(url));
-                client.post("http://travel-api.example/api/Travel/TravelVideoUpload", requestParams, new AsyncHttpResponseHandler() {
+                client.post(AppFlags.serverUrl("http://travel-api.example/api/Travel/TravelVideoUpload"), requestParams, new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -854,7 +855,7 @@ public class TravelRecordAddActivity extends BaseActivity {
             String url = imgs.get(position);
             RequestParams requestParams = new RequestParams();
             requestParams.put("file", new File(url));
-            client.post("http://travel-api.example/api/Travel/TravelPicUploadForFile", requestParams, new AsyncHttpResponseHandler() {
+            client.post(AppFlags.serverUrl("http://travel-api.example/api/Travel/TravelPicUploadForFile"), requestParams, new AsyncHttpResponseHandler() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -48,7 +48,7 @@ import com.pelvinia.liuda.datacenter.RequestCallback;
 import com.pelvinia.liuda.dialog.MenuDialog;
 import com.pelvinia.liuda.dialog.ShareDialog;
 import com.pelvinia.liuda.fragment.travelrecord.JianghuCommentFragment;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.model.request.ShareParam;
 import com.pelvinia.liuda.model.travelrecord.JhCommentReplyParam;
 import com.pelvinia.liuda.model.travelrecord.TravelDetailsModel;
@@ -792,7 +792,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
         // The loading overlay stays up until the DELETE_TRAVEL callback dismisses it, whether the
         // delete succeeds or fails.
         LoadingView.showLoading(this);
-        OnlyId onlyId = new OnlyId(id);
+        OnlyIdUp onlyId = new OnlyIdUp(id);
         new DataDispatcher(this, responseListener).request(
                 new DataRepeater.Builder<>()
                         .setUrl("https://api.travelrecord.example/api/Travel/DeleteTravel")

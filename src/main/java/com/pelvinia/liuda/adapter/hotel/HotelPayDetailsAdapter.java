@@ -24,7 +24,7 @@ public class HotelPayDetailsAdapter extends CommonRecyclerViewAdapter<HotelDetai
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, HotelDetailsVo.RoomListBean.RoomAmountDetailsBean itemsBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, HotelDetailsVo.RoomListBean.RoomAmountDetailsBean itemsBean) {
         Log.e("--费用明细--", itemsBean.toString());
         holder.setText(R.id.tv_pay_details_item_user_name, itemsBean.getDate());
         // Going through double normalises the amount text, e.g. "120" becomes "120.0", which

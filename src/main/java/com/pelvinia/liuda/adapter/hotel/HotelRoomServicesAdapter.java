@@ -20,7 +20,7 @@ public class HotelRoomServicesAdapter extends CommonRecyclerViewAdapter<HotelRoo
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, HotelRoomDetailsVo.ServicesBean itemsBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, HotelRoomDetailsVo.ServicesBean itemsBean) {
         ImageLoader2.loadImageWithPlaceholder(context, itemsBean.getIconUrl(),  (ImageView) holder.findView(R.id.iv_hotel_room_serices_item), R.drawable.icon_default_3_5);
         // Appending "" turns a null name into the text "null" rather than passing null to the
         // view.

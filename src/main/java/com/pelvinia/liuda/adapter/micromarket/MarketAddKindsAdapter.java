@@ -21,7 +21,7 @@ public class MarketAddKindsAdapter extends CommonRecyclerViewAdapter<MarketKindV
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, MarketKindVo itemsBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, MarketKindVo itemsBean) {
         holder.setText(R.id.tv_market_location_name, itemsBean.getName());
         // The click is registered on the row's parent layout, so onClick only reacts to that view
         // id.

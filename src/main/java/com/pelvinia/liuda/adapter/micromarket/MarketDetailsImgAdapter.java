@@ -32,7 +32,7 @@ public class MarketDetailsImgAdapter extends CommonRecyclerViewAdapter<MarketDet
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, MarketDetailsVo.ImagesBean itemsBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, MarketDetailsVo.ImagesBean itemsBean) {
         ImageView iv_album_list_item = (ImageView) holder.findView(R.id.iv_album_list_item);
         // New layout params on every bind keep recycled views at this adapter's height, with 5dp
         // top and left margins.

@@ -24,7 +24,7 @@ public class MarketLocationPAdapter extends CommonRecyclerViewAdapter<PcJsonMode
     }
 
     @Override
-    public void convert(CommonRecyclerViewHolder holder, PcJsonModel2.DictBeanX itemsBean) {
+    public void bindItem(CommonRecyclerViewHolder holder, PcJsonModel2.DictBeanX itemsBean) {
 
         holder.setText(R.id.tv_market_location_name, itemsBean.getString());
         holder.setOnClickListeners(this, new int[]{R.id.rl_market_location_parent});

@@ -62,7 +62,7 @@ public class JhCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommentVo
     }
 
     @Override
-    public void bindViewHolder(CommonRecyclerViewHolder holder, JHCommentVo.ReplysBean item) {
+    public void bindItem(CommonRecyclerViewHolder holder, JHCommentVo.ReplysBean item) {
         bindReplyText(holder, item);
         holder.setOnClickListeners(this, R.id.ll_comment_details_reply_bac);
     }

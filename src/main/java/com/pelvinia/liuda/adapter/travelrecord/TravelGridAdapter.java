@@ -104,7 +104,7 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
         SpannableStringBuilder builder = new SpannableStringBuilder("");
 
         holder.setText(R.id.tv_marketTitle, "");
-        // A null topic shows plain content. bindViewHolder skips this method for an empty topic
+        // A null topic shows plain content. bindItem skips this method for an empty topic
         // name but still calls it for a null one.
         if (item.getTopicName() == null) {
             TextView view = ((TextView) holder.findView(R.id.tv_marketTitle));
@@ -149,7 +149,7 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
      * @param item
      */
     @Override
-    public void bindViewHolder(final CommonRecyclerViewHolder holder, final TravelListItem item) {
+    public void bindItem(final CommonRecyclerViewHolder holder, final TravelListItem item) {
 
         ImageView view = (ImageView) holder.findView(R.id.iv_travel_list_item_head);
         ImageLoader2.loadRoundedImage(context, TextUtils.isEmpty(item.getHead())?"":item.getHead(), view, 5, R.drawable.icon_default_1_1);

@@ -1,54 +1,27 @@
 package com.pelvinia.liuda.datacenter.model;
 
 import io.realm.RealmObject;
-import io.realm.g;
 
 /**
- * Realm model holding two strings; the overridden b, c, j_ and d read and write the fields
- * directly.
+ * Realm model holding two strings: a history key and the typeClass it belongs to (the field names
+ * RealmHistoryCache queries on).
  */
-public class StringPair extends RealmObject implements g {
+public class StringPair extends RealmObject {
 
-    /**
-     * Reads through b(), so it always returns the same value as the first field.
-     */
     public String getFirst() {
-        return b();
+        return key;
     }
 
-    /**
-     * Writes through c(first), which assigns the first field.
-     */
     public void setFirst(String first) {
-        c(first);
+        this.key = first;
     }
 
     public void setSecond(String second) {
-        d(second);
+        this.typeClass = second;
     }
 
-    @Override
-    public String b() {
-        return first;
-    }
-
-    @Override
-    public void c(String first) {
-        this.first = first;
-    }
-
-    @Override
-    public String j_() {
-        return second;
-    }
-
-    @Override
-    public void d(String second) {
-        this.second = second;
-    }
-
-    public String first;
-    public String second;
+    public String key;
+    public String typeClass;
 
 
 }

@@ -1,9 +1,9 @@
 package com.pelvinia.liuda.datacenter.model;
 
 import io.realm.RealmObject;
-import io.realm.i;
+import io.realm.annotations.PrimaryKey;
 
-public class StringTriple extends RealmObject implements i {
+public class StringTriple extends RealmObject {
 
     /**
      * No-argument constructor kept next to the three-string one.
@@ -13,59 +13,29 @@ public class StringTriple extends RealmObject implements i {
     }
 
     /**
-     * Arguments go to their fields through setFirst, b and c: b sets second and c(String) sets
-     * third.
+     * The cache key (queried as "key", the primary key an update replaces on), the value and the
+     * creation time.
      */
     public StringTriple(String first, String second, String third) {
         setFirst(first);
-        b(second);
-        c(third);
-    }
-
-    public void setFirst(String first) {
-        this.first = first;
-    }
-
-    public String getSecond() {
-        return d();
-    }
-
-    /**
-     * Reads through e(), which returns the third field.
-     */
-    public String getThird() {
-        return e();
-    }
-
-    @Override
-    public String c() {
-        return first;
-    }
-
-    @Override
-    public String e() {
-        return third;
-    }
-
-    @Override
-    public String d() {
-        return second;
-    }
-
-    /**
-     * This overload takes the third value; c() with no arguments returns first instead.
-     */
-    @Override
-    public void c(String third) {
+        this.second = second;
         this.third = third;
     }
 
-    @Override
-    public void b(String second) {
-        this.second = second;
+    public void setFirst(String first) {
+        this.key = first;
     }
 
-    private String first;
+    public String getSecond() {
+        return second;
+    }
+
+    public String getThird() {
+        return third;
+    }
+
+    @PrimaryKey
+    private String key;
     private String second;
     private String third;
 

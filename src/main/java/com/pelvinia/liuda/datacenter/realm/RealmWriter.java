@@ -4,8 +4,8 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 /**
- * Wraps one Realm and runs each write as the call sequence b, write call, c; on any exception it
- * calls d instead.
+ * Wraps one Realm and runs each write inside beginTransaction/commitTransaction; on any exception
+ * it calls cancelTransaction instead.
  */
 public class RealmWriter {
     private Realm realm;
@@ -16,33 +16,34 @@ public class RealmWriter {
 
     /**
      * Returns true only when all three Realm calls finish without throwing; any exception is
-     * printed and d() is called.
+     * printed and the transaction is cancelled.
      */
     public boolean insert(RealmObject entity) {
         try {
-            realm.b();
-            realm.c(entity);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealm(entity);
+            realm.commitTransaction();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
-            realm.d();
+            realm.cancelTransaction();
         }
         return false;
     }
 
     /**
-     * Same sequence as insert, but passes the entity to b(entity) instead of c(entity).
+     * Same sequence as insert, but uses copyToRealmOrUpdate, which replaces the object with the
+     * same primary key.
      */
     public boolean update(RealmObject entity) {
         try {
-            realm.b();
-            realm.b(entity);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(entity);
+            realm.commitTransaction();
             return true;
         } catch (Exception ex) {
             ex.printStackTrace();
-            realm.d();
+            realm.cancelTransaction();
         }
         return false;
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.datacenter.RequestManager;
 import com.pelvinia.liuda.datacenter.StatusInfo;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
@@ -88,7 +89,7 @@ public class FileUploader {
      * saved session the token header is an empty string.
      */
     public void uploadFile(String fileFullPath, String uploadUrl) {
-        StringRequest request = new StringRequest(uploadUrl, RequestMethod.POST);
+        StringRequest request = new StringRequest(AppFlags.serverUrl(uploadUrl), RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
 
         // This local listener hides the field of the same name; only this local one goes to the

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.datacenter.RequestManager;
 import com.pelvinia.liuda.datacenter.StatusInfo;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
@@ -90,7 +91,7 @@ public class MapUploader {
         StringRequest request;
 
         SessionEntity session = PreferenceStore.getInstance().getSession();
-        request = new StringRequest(mapUrl, RequestMethod.POST);
+        request = new StringRequest(AppFlags.serverUrl(mapUrl), RequestMethod.POST);
 
         request.addHeader("token", session.getToken())
                 .add("id", entity.getId())

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.datacenter.DataDispatcher;
 import com.pelvinia.liuda.datacenter.DataRepeater;
@@ -51,7 +52,7 @@ public class RequestSender {
             urlBuilder.append(repeater.getData().toString());
         }
         url = urlBuilder.toString();
-        StringRequest request = new StringRequest(url, RequestMethod.GET);
+        StringRequest request = new StringRequest(AppFlags.serverUrl(url), RequestMethod.GET);
 
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String token = session != null ? session.getToken() : "";
@@ -82,7 +83,7 @@ public class RequestSender {
         String bodyData = GsonUtils.toJson2(repeater.getData());
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String token = session != null ? session.getToken() : "";
-        StringRequest request = new StringRequest(url, RequestMethod.POST);
+        StringRequest request = new StringRequest(AppFlags.serverUrl(url), RequestMethod.POST);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("token", token).setDefineRequestBodyForJson(bodyData).setCancelSign(repeater.getName());
         RequestManager.getInstance().add(0, request, new ResponseHandler(repeater, callback));
@@ -98,7 +99,7 @@ public class RequestSender {
     public void sendDelete(DataRepeater repeater, DataDispatcher callback) {
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String token = session != null ? session.getToken() : "";
-        StringRequest request = new StringRequest(repeater.getUrl(), RequestMethod.DELETE);
+        StringRequest request = new StringRequest(AppFlags.serverUrl(repeater.getUrl()), RequestMethod.DELETE);
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("token", token).setCancelSign(repeater.getName());
         RequestManager.getInstance().add(0, request, new ResponseHandler(repeater, callback));
@@ -111,7 +112,7 @@ public class RequestSender {
     public void sendPut(DataRepeater repeater, DataDispatcher callback) {
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String bodyData = GsonUtils.toJson2(repeater.getData());
-        StringRequest request = new StringRequest(repeater.getUrl(), RequestMethod.PUT);
+        StringRequest request = new StringRequest(AppFlags.serverUrl(repeater.getUrl()), RequestMethod.PUT);
         String token = session != null ? session.getToken() : "";
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);
         request.addHeader("token", token).setDefineRequestBodyForJson(bodyData).setCancelSign(repeater.getName());

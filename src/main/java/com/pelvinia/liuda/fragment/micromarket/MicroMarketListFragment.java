@@ -28,7 +28,7 @@ import com.pelvinia.liuda.model.MarketItemEntity;
 import com.pelvinia.liuda.model.micromarket.MarketHomeVo;
 import com.pelvinia.liuda.model.micromarket.MarketListParam;
 import com.pelvinia.liuda.model.micromarket.MarketListRefreshModel;
-import com.pelvinia.liuda.model.request.OnlyId;
+import com.pelvinia.liuda.model.request.OnlyIdUp;
 import com.pelvinia.liuda.utils.DisplayUtils;
 import com.pelvinia.liuda.utils.JsonListParser;
 import com.pelvinia.liuda.utils.ToastUtils;
@@ -247,7 +247,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                     } else {
                         // On failure the pending pull animations are closed first, so the layout
                         // does not stay stuck in a loading state.
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
                         if (isLoadMore) {
                             ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
@@ -265,7 +265,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                     Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             context.startActivity(intent);
                         }
-                        onError(repeater.getStatus().getErrorMessage());
+                        onError(repeater.getStatus().getMessage());
                     }
                     break;
                 case "MARKET_NEW": {
@@ -317,8 +317,8 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         }
 
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getErrorMessage() + "");
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
+                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
                         if (isLoadMore) {
                             ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
@@ -334,7 +334,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                     Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             context.startActivity(intent);
                         }
-                        onError(repeater.getStatus().getErrorMessage());
+                        onError(repeater.getStatus().getMessage());
                     }
                     break;
 
@@ -348,9 +348,9 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         isFirst = true;
                         requestListData(pageIndex);
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getErrorMessage() + "");
-                        onError(repeater.getStatus().getErrorMessage());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
+                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        onError(repeater.getStatus().getMessage());
                     }
                     break;
             }
@@ -440,7 +440,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                 .setUrl("https://service.example/api/MicroMarket/DeleteMicroMarketDraft")
                 .setName(TAG)
                 .setCacheKey("MARKET_DRAFT_DELETE")
-                .setData(new OnlyId(data.getId()))
+                .setData(new OnlyIdUp(data.getId()))
                 .setCacheMode(1)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)

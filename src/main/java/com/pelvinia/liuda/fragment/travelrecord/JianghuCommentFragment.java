@@ -155,9 +155,9 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         commentList = parser.parseList(repeater.getJson(), JHCommentVo.class);
                         setManView();
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         if (getActivity() != null)
-                            ToastUtils.show2(getActivity(), repeater.getStatus().getErrorMessage() + "");
+                            ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -172,8 +172,8 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getErrorMessage() + "");
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -188,8 +188,8 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getErrorMessage() + "");
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -206,8 +206,8 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         ToastUtils.show2(getContext(), "删除成功");
                         refreshComment();
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getErrorMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getErrorMessage() + "");
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);

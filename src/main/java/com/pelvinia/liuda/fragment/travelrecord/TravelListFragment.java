@@ -230,7 +230,7 @@ public class TravelListFragment extends Fragment {
 
                         }
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (isLoadMore) {
@@ -282,7 +282,7 @@ public class TravelListFragment extends Fragment {
                         }
 
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (repeater.getStatus().code == 401) {
@@ -317,7 +317,7 @@ public class TravelListFragment extends Fragment {
                         }
 
                     } else {
-                        Log.e(TAG, repeater.getStatus().getErrorCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
+                        Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (repeater.getStatus().code == 401) {

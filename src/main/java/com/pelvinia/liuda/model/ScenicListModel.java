@@ -1,0 +1,7 @@
+package com.pelvinia.liuda.model;
+
+/**
+ * Item type of ScenicListAdapter.
+ */
+public class ScenicListModel {
+}
