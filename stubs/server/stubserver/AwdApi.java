@@ -61,7 +61,7 @@ final class AwdApi {
         }
         for (JsonObject h : st.list("heroes")) {
             if (!Json.matches(h, key, "title", "place")) continue;
-            JsonObject v = heroItem(h);
+            JsonObject v = Json.countdown(heroItem(h));
             v.addProperty("type", 2);
             v.addProperty("heroType", Json.integer(h, "type"));
             v.addProperty("activeTimeRange", Json.str(h, "heroTimeRange"));
@@ -69,7 +69,7 @@ final class AwdApi {
         }
         for (JsonObject x : st.list("explores")) {
             if (!Json.matches(x, key, "title", "place")) continue;
-            JsonObject v = exploreDetail(x);
+            JsonObject v = Json.countdown(exploreDetail(x));
             v.addProperty("type", 3);
             v.addProperty("exploreType", Json.str(x, "type"));
             v.addProperty("activeTimeRange", Json.str(x, "exploreTimeRange"));
@@ -309,7 +309,7 @@ final class AwdApi {
 
     private List<JsonObject> heroes(String key) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : st.list("heroes")) if (Json.matches(h, key, "title", "place", "typeName")) out.add(heroItem(h));
+        for (JsonObject h : st.list("heroes")) if (Json.matches(h, key, "title", "place", "typeName")) out.add(Json.countdown(heroItem(h)));
         return out;
     }
 

@@ -95,7 +95,23 @@ final class Json {
     static JsonObject pick(JsonObject o, String... fields) {
         JsonObject c = new JsonObject();
         for (String f : fields) if (o.has(f)) c.add(f, o.get(f).deepCopy());
+        return countdown(c);
+    }
+
+    /** Turns a row's byTime deadline (yyyy-MM-dd) into the minutes left, as list rows show it. */
+    static JsonObject countdown(JsonObject c) {
+        if (c.has("byTime")) c.addProperty("byTime", String.valueOf(minutesUntil(str(c, "byTime"))));
         return c;
+    }
+
+    /** Minutes from now until the start of the given yyyy-MM-dd day, 0 once it has passed (list rows show it as a countdown). */
+    static long minutesUntil(String day) {
+        try {
+            long until = java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            return Math.max(0, (until - System.currentTimeMillis()) / 60000);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** Copies the named fields of src (when present and not null) onto dst. */
