@@ -146,6 +146,19 @@ final class AwdApi {
             for (JsonObject g : groups.values()) if (g.getAsJsonArray("driver").size() > 0) out.add(g);
             return out;
         });
+        server.on("/api/Event/GetPersonalDriver", true, r -> {
+            // MyDriverVo: the user's drivers grouped by their group, and every group the events offer.
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject e : st.list("events")) {
+                for (JsonObject g : Json.objects(e, "groups")) groups.putIfAbsent(Json.str(g, "code"), Json.obj("code", Json.str(g, "code"), "name", Json.str(g, "name")));
+            }
+            Map<String, JsonObject> drivers = new LinkedHashMap<>();
+            for (JsonObject d : st.where("drivers", "userId", r.uid())) {
+                JsonObject g = drivers.computeIfAbsent(Json.str(d, "groupCode"), c -> Json.obj("groupCode", c, "groupName", Json.str(d, "groupName"), "isShow", true, "driver", new JsonArray()));
+                g.getAsJsonArray("driver").add(d.deepCopy());
+            }
+            return Json.obj("drivers", new ArrayList<>(drivers.values()), "groups", new ArrayList<>(groups.values()));
+        });
         server.on("/api/Event/DeleteDriver", true, r -> {
             JsonObject d = driver(r, r.any("driverId", "id"));
             st.list("drivers").remove(d);
@@ -224,11 +237,16 @@ final class AwdApi {
             if (r.s("key").isEmpty()) throw new Req.Refuse("搜索条件不能为空");
             JsonArray teams = new JsonArray();
             JsonArray personals = new JsonArray();
-            JsonObject e = st.find("events", r.s("eventId"));
-            List<JsonObject> groups = e != null ? Json.objects(e, "groups") : new ArrayList<>();
-            for (JsonObject g : groups) {
+            // An empty eventId (the screen's start) searches the whole year: every event's groups and grades.
+            String event = r.s("eventId");
+            Map<String, JsonObject> byCode = new LinkedHashMap<>();
+            for (JsonObject e : st.list("events")) {
+                if (!event.isEmpty() && !Json.str(e, "id").equals(event)) continue;
+                for (JsonObject g : Json.objects(e, "groups")) byCode.putIfAbsent(Json.str(g, "code"), g);
+            }
+            for (JsonObject g : byCode.values()) {
                 String code = Json.str(g, "code");
-                List<JsonObject> rows = st.where("grades", x -> Json.str(x, "eventId").equals(Json.str(e, "id")) && Json.str(x, "groupCode").equals(code));
+                List<JsonObject> rows = st.where("grades", x -> (event.isEmpty() || Json.str(x, "eventId").equals(event)) && Json.str(x, "groupCode").equals(code));
                 List<JsonObject> team = filterKey(ranking(rows, true), r.s("key"));
                 List<JsonObject> pers = filterKey(ranking(rows, false), r.s("key"));
                 if (!team.isEmpty()) teams.add(Json.obj("groupCode", code, "groupName", Json.str(g, "name"), "type", 2, "list", team));
@@ -252,7 +270,7 @@ final class AwdApi {
         return out;
     }
 
-    /** CompetitonGradeVo rows: points summed per driver (or per team), best first, with their ranking. */
+    /** CompetitonGradeVo rows: points summed per driver (or per team, with no driver name: the screens then show the team), best first, with their ranking. */
     private static List<JsonObject> ranking(List<JsonObject> rows, boolean byTeam) {
         Map<String, JsonObject> sum = new LinkedHashMap<>();
         for (JsonObject g : rows) {
@@ -261,9 +279,6 @@ final class AwdApi {
                     "team", Json.str(g, "team"), "eventId", Json.str(g, "eventId"), "sroce", 0, "totalSroce", 0));
             s.addProperty("sroce", Json.integer(s, "sroce") + Json.integer(g, "integral"));
             s.addProperty("totalSroce", Json.integer(s, "totalSroce") + Json.integer(g, "integral"));
-            if (byTeam && !Json.str(s, "driverName").contains(Json.str(g, "name"))) {
-                s.addProperty("driverName", (Json.str(s, "driverName").isEmpty() ? "" : Json.str(s, "driverName") + "、") + Json.str(g, "name"));
-            }
         }
         List<JsonObject> out = new ArrayList<>(sum.values());
         out.sort(Comparator.comparingInt((JsonObject s) -> Json.integer(s, "sroce")).reversed());
@@ -279,6 +294,15 @@ final class AwdApi {
         server.on("/api/Hero/GetSearchData", false, r -> r.page(heroes(r.s("key"))));
         server.on("/api/Hero/GetHeroDetailForId", false, r -> heroItem(hero(r.any("Id", "id", "heroId"))));
         server.on("/api/Hero/GetHeroDetailForDrive", false, r -> heroItem(hero(r.s("DriveId"))));
+        // A personal customised trip (type 1): its title, advisory phone and album photos.
+        server.on("/api/Hero/GetHeroVipDetail", false, r -> {
+            JsonObject h = hero(r.any("Id", "id"));
+            List<String> album = new ArrayList<>();
+            for (JsonObject m : st.where("media", m -> Json.str(m, "ownerId").equals(Json.str(h, "id")) && Json.integer(m, "albumsType") == 1)) {
+                album.add(Json.str(m, "imagePath"));
+            }
+            return Json.obj("title", Json.str(h, "title"), "advisoryPhone", Json.str(h, "advisoryPhone"), "album", album);
+        });
         server.on("/api/Hero/OrderApply", true, r -> {
             JsonObject h = hero(r.s("heroId"));
             if (Json.integer(h, "status") >= 3) throw new Req.Refuse("报名已结束");

@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -95,11 +96,9 @@ final class CommonApi {
         return session(u);
     }
 
+    /** SessionEntity: the screens fetch the user info with GetMyPersonalFirst afterwards. */
     private JsonObject session(JsonObject u) {
-        JsonObject o = userInfo(st, u, u);
-        o.addProperty("token", server.newSession(u));
-        o.addProperty("userid", Json.str(u, "id"));
-        return o;
+        return Json.obj("token", server.newSession(u), "userid", Json.str(u, "id"), "nickName", Json.str(u, "nickName"));
     }
 
     static JsonObject userByPhone(Store st, String phone) {
@@ -152,6 +151,13 @@ final class CommonApi {
         return o;
     }
 
+    /** Adds coins to the user (spends them when negative) and keeps the line in the coin history. */
+    static void coins(Store st, JsonObject u, int delta, String reason) {
+        u.addProperty("currency", Json.integer(u, "currency") + delta);
+        st.insert("currency_history", Json.obj("userId", Json.str(u, "id"), "reason", reason, "useTime", Json.now(),
+                "type", delta >= 0 ? 0 : 1, "currency", (delta >= 0 ? "+" : "") + delta));
+    }
+
     static boolean follows(Store st, String from, String to) {
         return !st.where("follows", f -> Json.str(f, "userId").equals(from) && Json.str(f, "targetId").equals(to)).isEmpty();
     }
@@ -172,7 +178,7 @@ final class CommonApi {
             if (Json.today().equals(Json.str(u, "signDate"))) throw new Req.Refuse("今天已经签到过了");
             JsonObject rule = st.config().getAsJsonObject("sign");
             u.addProperty("signDate", Json.today());
-            u.addProperty("currency", Json.integer(u, "currency") + Json.integer(rule, "currency"));
+            coins(st, u, Json.integer(rule, "currency"), "每日签到");
             u.addProperty("integral", Json.integer(u, "integral") + Json.integer(rule, "integral"));
             return Json.obj("isReward", true, "currency", Json.integer(rule, "currency"), "integral", Json.integer(rule, "integral"));
         });
@@ -203,7 +209,12 @@ final class CommonApi {
             String text = r.any("content", "question", "questions");
             if (text.isEmpty()) for (Map.Entry<String, JsonElement> e : r.body().entrySet()) if (e.getValue().isJsonPrimitive()) text = e.getValue().getAsString();
             if (text.trim().isEmpty()) throw new Req.Refuse("提问内容不允许为空");
-            return st.insert("questions", Json.obj("userId", r.uid(), "isReply", 0, "questionTime", Json.now(), "questions", text)).deepCopy();
+            JsonObject q = st.insert("questions", Json.obj("userId", r.uid(), "isReply", 0, "questionTime", Json.now(), "questions", text)).deepCopy();
+            JsonObject faq = st.config().getAsJsonObject("faq"); // the service desk answers from its FAQ
+            String answer = Json.str(faq, "default");
+            for (JsonObject a : Json.objects(faq, "answers")) if (text.contains(Json.str(a, "key"))) answer = Json.str(a, "answer");
+            st.insert("questions", Json.obj("userId", r.uid(), "isReply", 1, "questionTime", Json.now(), "questions", answer));
+            return q;
         });
 
         server.on("/api/UserAction/AttentionUser", true, r -> {
@@ -220,6 +231,11 @@ final class CommonApi {
         });
         server.on("/api/UserAction/GetMyAttentionUsers", true, r -> followList(r, true));
         server.on("/api/UserAction/GetAttentionMyUsers", true, r -> followList(r, false));
+        server.on("/api/UserAction/GetMyCurrencyList", true, r -> {
+            List<JsonObject> l = st.where("currency_history", "userId", r.uid());
+            Collections.reverse(l); // newest first
+            return l;
+        });
         server.on("/api/UserAction/GetMyCurrencyTotal", true, r -> {
             JsonObject c = st.config().getAsJsonObject("currency");
             JsonObject target = findAny(r.id());
@@ -320,7 +336,21 @@ final class CommonApi {
         server.on("/api/Message/GetMessageList", true, r -> {
             List<JsonObject> l = myMessages(r);
             l.sort(Comparator.comparing((JsonObject m) -> Json.str(m, "sendTime")).reversed());
-            return Json.arr(r.page(l));
+            List<JsonObject> page = r.page(l);
+            return page.isEmpty() ? null : Json.arr(page); // the screen reads no data as null
+        });
+        // the unread state per message type; the user's isMessageNotifyUrl (config messageUrl) points here
+        server.on("/Details/Message/Notify", true, r -> {
+            JsonObject o = new JsonObject();
+            String[][] kinds = {{"lakeMsg", "30"}, {"orderMsg", "20"}, {"systemMsg", "10"}};
+            for (String[] k : kinds) {
+                boolean unread = false;
+                for (JsonObject m : st.where("messages", x -> Json.str(x, "userId").equals(r.uid()) && Json.str(x, "type").equals(k[1]))) {
+                    if (Json.integer(m, "readStatus") == 0) unread = true;
+                }
+                o.add(k[0], Json.obj("readStatus", unread ? 0 : 1, "notifyUrl", "", "lastReadTime", ""));
+            }
+            return o;
         });
         server.on("/api/Message/SetMessageRead", true, r -> {
             message(r).addProperty("readStatus", 1);
@@ -393,7 +423,7 @@ final class CommonApi {
             JsonObject u = st.find("users", uid);
             if (u != null) {
                 u.addProperty("integral", Json.integer(u, "integral") + Json.integer(m, "integral"));
-                u.addProperty("currency", Json.integer(u, "currency") + Json.integer(m, "currency"));
+                coins(st, u, Json.integer(m, "currency"), "完成任务：" + Json.str(m, "name"));
             }
         }
     }
@@ -573,7 +603,7 @@ final class CommonApi {
                 e.addProperty("creationTime", Json.str(o, "createTime"));
                 out.add(e);
             }
-            return out;
+            return out.size() == 0 ? null : out; // the order screens take a null page as "no orders" / "all loaded"
         });
         for (String k : new String[]{"Scenic", "Hotel", "Hero", "Event", "Explore", "Food"}) {
             server.on("/api/" + k + "/GetOrderMessage", true, r -> orderDetail(order(r, r.any("OrderId", "orderId", "id"))));

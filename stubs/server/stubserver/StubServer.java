@@ -125,6 +125,21 @@ public class StubServer {
         }
     }
 
+    /**
+     * Publishes a new app version: the server makes the update file itself (a few KB of bytes, there is
+     * no real package here), serves it under /files/ and offers it in the version check. Returns its URL.
+     */
+    public String releaseUpdate(String versionNo, String description, int isUpdate) {
+        byte[] apk = new byte[5000];
+        for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
+        String url = saveFile("liuda-" + versionNo + ".apk", apk);
+        synchronized (store) {
+            store.config().add("version", Json.obj("versionNo", versionNo, "newVersionUrl", url, "isUpdate", isUpdate,
+                    "platform", "2", "description", description));
+        }
+        return url;
+    }
+
     // ---- used by the handlers ----
 
     void on(String path, boolean login, Handler h) {

@@ -38,14 +38,8 @@ final class TravelApi {
         server.on("/api/TourLine/QueryHome", false, r -> Json.obj("top", AwdApi.banners(st, "home")));
         server.on("/api/TourLine/GetTourLine", false, r -> r.page(lines(l -> Json.matches(l, r.s("key"), "title", "labels", "subtitle"), r)));
         server.on("/api/TourLine/GetHomeTrvlLineList", false, r -> {
-            String key = r.s("keyWord");
+            final String k = r.s("keyWord");
             String type = r.s("qryType");
-            if (!type.matches("[0-4]?") && key.matches("[1-4]")) { // HistorySearchActivity sends the two swapped
-                String t = key;
-                key = type;
-                type = t;
-            }
-            final String k = key;
             List<JsonObject> tour = lines(l -> Json.matches(l, k, "title", "labels", "subtitle"), r);
             List<JsonObject> scenic = list("scenics", k, "name", "labels", "location");
             List<JsonObject> hotel = list("hotels", k, "name", "place");
@@ -113,7 +107,7 @@ final class TravelApi {
         JsonObject u = r.user();
         if (coins > 0) {
             if (Json.integer(u, "currency") < coins) throw new Req.Refuse("暂无足够蹓跶币抵扣");
-            u.addProperty("currency", Json.integer(u, "currency") - coins);
+            CommonApi.coins(st, u, -coins, "订单抵扣：" + Json.str(order, "name"));
             order.addProperty("liuDaDeduction", coins);
         }
         if (!redPacketId.isEmpty() && !redPacketId.equals("0")) {
@@ -374,6 +368,16 @@ final class TravelApi {
             }
             return out;
         });
+        server.on("/api/TourLine/GetTravelReminder", false, r -> {
+            for (JsonObject l : st.list("tourlines")) {
+                for (JsonObject day : Json.objects(l, "days")) {
+                    if (!Json.str(day, "id").equals(r.id())) continue;
+                    if (!day.has("travelReminder")) return null;
+                    return Json.obj("id", r.id(), "travelReminder", Json.str(day, "travelReminder"), "travelReminderUrll", Json.str(day, "contextUrl"));
+                }
+            }
+            throw new Req.Refuse("行程不存在");
+        });
         server.on("/api/TourLine/GetHandPlot", false, r -> {
             JsonObject l = find("tourlines", r.id(), "游线不存在");
             int index = r.i("index", r.i("type", 0));
@@ -477,7 +481,7 @@ final class TravelApi {
             int value = Json.integer(m, "giftValue");
             switch (Json.integer(m, "giftType")) {
                 case 0: u.addProperty("integral", Json.integer(u, "integral") + value); break;
-                case 1: u.addProperty("currency", Json.integer(u, "currency") + value); break;
+                case 1: CommonApi.coins(st, u, value, "图鉴奖励：" + Json.str(m, "name")); break;
                 default:
                     String id = st.newId();
                     st.insert("redpackets", Json.obj("id", id, "pC_REDPACKETBASIC_ID", id, "userId", r.uid(), "name", Json.str(m, "name") + "红包",

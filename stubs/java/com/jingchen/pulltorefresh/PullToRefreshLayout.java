@@ -69,9 +69,9 @@ public class PullToRefreshLayout extends RelativeLayout {
         }
     }
 
-    /** Ends a load-more; 0 = succeed, 1 = fail. */
+    /** Ends a load-more (or, as the library's hide() does, a refresh); 0 = succeed, 1 = fail. */
     public void loadmoreFinish(int loadResult) {
-        if (state == LOADING) {
+        if (state == LOADING || state == REFRESHING) {
             reset();
         }
     }

@@ -1,10 +1,20 @@
 package com.pelvinia.liuda;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
+import com.pelvinia.liuda.model.SessionEntity;
+import com.pelvinia.liuda.model.UserinfoEntity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared base of the app's tests: starts the stub server once, points the server setting at it,
+ * Shared base of the app's tests: starts the stub server, points the server setting at it,
  * and waits for replies by idling the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,12 +32,40 @@ public abstract class AppTest {
 
     protected static StubServer server;
 
+    /** Each test gets a fresh server, seeded from the data files, so no test sees another's writes. */
     @Before
     public void pointAtStubServer() {
-        if (server == null) {
-            server = StubServer.start();
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start();
         AppFlags.serverAddress = server.baseUrl();
+    }
+
+    /** Starts the screen with the Intent its caller passes, shown on screen, and runs what it posted. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected static Intent intentFor(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /**
+     * Logs the phone's user in on the server and stores the session and user info as the login
+     * screen does, for jobs that start behind the login.
+     */
+    protected static void loginAs(String phone) {
+        String token = server.login(phone);
+        JsonObject user = server.store().findBy("users", "phone", phone);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", token);
+        session.addProperty("userid", user.get("id").getAsString());
+        Gson gson = new Gson();
+        PreferenceStore.getInstance().setSession(gson.fromJson(session, SessionEntity.class));
+        PreferenceStore.getInstance().setUserInfo(gson.fromJson(user, UserinfoEntity.class));
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

@@ -1,6 +1,6 @@
 // Stand-in for the AMap location SDK's client (device location service; the served 5.5.0 jar needs
 // a device, the network, its own service and a manifest key, none of which exist here).
-// startLocation() answers once, on the main thread, with a fix whose error code is 13 (no location
+// startLocation() answers on the main thread (once, or every interval unless once-location is set), with a fix whose error code is 13 (no location
 // source available), as a device with GPS, Wi-Fi and cell all unavailable would. Only a test may
 // make it answer with a real fix, through setTestLocation.
 package com.amap.api.location;
@@ -22,6 +22,9 @@ public class AMapLocationClient {
         public void run() {
             if (listener != null) {
                 listener.onLocationChanged(currentFix());
+                if (option != null && !option.isOnceLocation()) {
+                    handler.postDelayed(this, option.getInterval());
+                }
             }
         }
     };

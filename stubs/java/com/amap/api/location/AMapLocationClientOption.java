@@ -56,4 +56,12 @@ public class AMapLocationClientOption {
         this.interval = interval;
         return this;
     }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
 }

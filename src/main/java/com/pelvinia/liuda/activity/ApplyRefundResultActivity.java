@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.pelvinia.liuda.R;
 
@@ -26,6 +27,7 @@ public class ApplyRefundResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewWithDefaultTitle(R.layout.activity_apply_result_refund);
         setTitle("申请退款", "", "", R.drawable.icon_back, 0);
+        ButterKnife.bind(this);
         // The result code defaults to 0 when the extra is missing, and 0 leaves the layout as it
         // is.
         int result = getIntent().getIntExtra("result", 0);

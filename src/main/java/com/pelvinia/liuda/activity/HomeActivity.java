@@ -36,6 +36,7 @@ import com.pelvinia.liuda.model.CheckedVersionEntity;
 import com.pelvinia.liuda.model.PushMessageEntity;
 import com.pelvinia.liuda.model.UserinfoEntity;
 import com.pelvinia.liuda.model.mine.ModifyUserParam;
+import com.pelvinia.liuda.utils.IntentRouter;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.StatusBarUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
@@ -240,8 +241,8 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
 
     /**
      * showViewType comes from the launching intent: 1 opens the jianghu preview, 2 asks for a
-     * nickname, 3 opens login only when needed. 0 and other values do nothing, and entity is not
-     * read here.
+     * nickname, 3 opens login only when needed, 4 opens the target of the push message entity.
+     * 0 and other values do nothing.
      */
     private void showViewType(int showViewType, PushMessageEntity entity) {
         switch (showViewType) {
@@ -255,6 +256,9 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                 if (isNeedLogin()) {
                     openActivity(LoginActivity.class);
                 }
+                break;
+            case 4:
+                IntentRouter.getInstance().openPushMessage(this, entity);
                 break;
         }
 
@@ -382,6 +386,8 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
         //检查版本升级
         checkoutVersion();
         initView();
+        //开机图转来的推送消息
+        showViewType(getIntent().getIntExtra("showViewType", 0), (PushMessageEntity) getIntent().getSerializableExtra("data"));
     }
 
     @Override

@@ -376,11 +376,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         LoadingView.dismissLoading();
                     }
-                    // falls through: the same response is also read as the user info
-                case "USERIFNO":
-                    // This block runs both for its own key and, by fall-through, on a login
-                    // response, so a login JSON that also parses as UserinfoEntity sets isSucceed
-                    // and triggers the config request.
+                    break;
+                case "USERINFO":
                     UserinfoEntity user = (UserinfoEntity) GsonUtils.fromJson2(repeater.getJson(),
                             new TypeToken<UserinfoEntity>() {
                             }.getType());

@@ -167,12 +167,12 @@ public class ApplicantAdapter extends CommonRecyclerViewAdapter<ApplyMemberVo> i
         if(order!=null){
             holder.setText(R.id.tv_name, ((CommitOrderVo.TravelsBean) order.getTravels().get(holder.position)).getName());
         }
-        holder.setOnClickListeners(this, new int[]{});
-        holder.setOnClickListeners(this, new int[]{});
-        holder.setOnClickListeners(this, new int[]{});
-        holder.setOnClickListeners(this, new int[]{});
-        holder.setOnClickListeners(this, new int[]{});
-        holder.setOnClickListeners(this, new int[]{});
+        holder.setOnClickListeners(this, new int[]{R.id.ll_content});
+        holder.setOnClickListeners(this, new int[]{R.id.tv_name});
+        holder.setOnClickListeners(this, new int[]{R.id.ll_content_2});
+        holder.setOnClickListeners(this, new int[]{R.id.sm_apply_info});
+        holder.setOnClickListeners(this, new int[]{R.id.tv_id_card_num});
+        holder.setOnClickListeners(this, new int[]{R.id.menuText});
 
         final View viewAddMember = holder.findView(R.id.view_add_member);
         /**

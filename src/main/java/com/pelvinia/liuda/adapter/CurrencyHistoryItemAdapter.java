@@ -27,9 +27,9 @@ public class CurrencyHistoryItemAdapter extends BaseQuickAdapter {
 
         int color;
         if (data.getType() == 0){
-            color = Color.parseColor("");
+            color = Color.parseColor("#faaa3c");
         } else {
-            color = Color.parseColor("");
+            color = Color.parseColor("#333333");
         }
 
         viewHolder.setText(R.id.tv_amout, data.getCurrency());

@@ -166,7 +166,7 @@ public class IntentRouter {
     }
 
     /**
-     * Opens the screen for a tapped push message. The target is launched together with
+     * Opens the screen for a tapped push message (HomeActivity, showViewType 4). The target is launched together with
      * HomeActivity beneath it, so pressing back from the target returns to the home screen instead
      * of leaving the app.
      */
@@ -281,10 +281,6 @@ public class IntentRouter {
                 i = new Intent(context, FoodDetailActivity.class);
                 i.putExtra("id", entity.getJumpData());
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // This case calls startActivity here and then also reaches the startActivities
-                // call below, so FoodDetailActivity is started twice and only the second launch
-                // has HomeActivity beneath it.
-                context.startActivity(i);
                 break;
             case 10093020:
                 i = new Intent(context, HeroMeetDetailActivity.class);

@@ -1,42 +1,22 @@
 package com.pelvinia.liuda.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * Topic cover drawn with rounded corners. Clipping works for any drawable, Glide's included.
+ * Topic cover drawn with rounded corners.
  */
-public class OvalImageView extends ImageView {
-
-    private final Path clipPath = new Path();
-    private final RectF rect = new RectF();
-    private final float radius;
+public class OvalImageView extends RoundRecImgView {
 
     public OvalImageView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public OvalImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public OvalImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        radius = 5 * context.getResources().getDisplayMetrics().density;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clipPath.reset();
-        rect.set(0, 0, getWidth(), getHeight());
-        clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }

@@ -33,10 +33,15 @@ public class RoundRecImgView extends ImageView {
     protected void onDraw(Canvas canvas) {
         clipPath.reset();
         rect.set(0, 0, getWidth(), getHeight());
-        clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        addShape(clipPath, rect, radius);
         canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restore();
+    }
+
+    /** The clip outline: a rounded rectangle. */
+    protected void addShape(Path path, RectF bounds, float cornerRadius) {
+        path.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
     }
 }

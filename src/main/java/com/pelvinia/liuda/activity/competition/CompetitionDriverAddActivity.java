@@ -478,6 +478,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         } else {
             et_sex.setText("男");
         }
+        sexType = dv.sex == 0 ? 0 : 1;//保存时沿用显示的性别
         bloodtypeStr = dv.blood;
         if ("其他".equals(bloodtypeStr)) {
             et_blood.setText(bloodtypeStr);

@@ -625,6 +625,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         } else {
             et_sex.setText("男");
         }
+        sexType = dvs.sex == 0 ? 0 : 1;//保存时沿用显示的性别
 
         bloodtypeStr = dvs.blood;
         if ("其他".equals(bloodtypeStr)) {

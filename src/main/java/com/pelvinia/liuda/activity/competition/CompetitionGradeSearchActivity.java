@@ -89,9 +89,9 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag = false;
         // Enter sends both a down and an up event. Only ACTION_UP searches, so one press triggers
-        // one request.
+        // one request; the keyboard's send action arrives without a key event.
         if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-          switch (event.getAction()) {
+          switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
             case KeyEvent.ACTION_UP:
               // Blank input shows a toast and returns false, so no request is made.
               if (isEmpty(edt_search.getText().toString().trim())) {

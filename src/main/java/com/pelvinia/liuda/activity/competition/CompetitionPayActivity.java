@@ -93,6 +93,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
     ll_add_driver.setOnClickListener(this);
     tv_agreement.setOnClickListener(this);
     tv_pay.setOnClickListener(this);
+    tv_total_money.setOnClickListener(this);
   }
 
   public void initData() {
@@ -141,6 +142,19 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
         break;
       case R.id.rl_left:
         finish();
+        break;
+      //费用明细：每位车手一行报名费
+      case R.id.tv_total_money:
+        ArrayList<PayDetailVo> details = new ArrayList<>();
+        for (int i = 0; i < aas.size(); i++) {
+          for (int j = 0; j < aas.get(i).size(); j++) {
+            details.add(new PayDetailVo(aas.get(i).get(j).name, mCompetitionItemVo.costs));
+          }
+        }
+        Intent detail = new Intent(this, CompetitionPayDetailActivity.class);
+        detail.putExtra("COMPETITION_PAYDETAIL", details);
+        detail.putExtra("COMPETITION_PAYDMONEY", tv_total_money.getText().toString());
+        startActivity(detail);
         break;
     }
   }

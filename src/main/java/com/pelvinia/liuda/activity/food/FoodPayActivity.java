@@ -407,15 +407,14 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
     private void toPay() {
         LoadingView.showLoading(this);
         moneyExpect = Double.parseDouble(et_money.getText().toString().trim());
-        // moneyliuda is passed as liuDaDeduction unchanged and also subtracted as money from the
-        // typed amount, so both uses share one unit; changing it in one place alone makes
-        // totalSpending disagree with the deduction.
+        // moneyliuda is a coin count: it is passed as liuDaDeduction unchanged and subtracted from
+        // the typed amount at its cash value.
         double deduct = moneyliuda;
         if (cb_liuda.isChecked()) {
             deduct = moneyliuda;
             // Nothing here keeps moneyActual from going below zero when the deductions exceed the
             // typed amount.
-            moneyActual = moneyExpect - moneyliuda - moneyRedpacket;
+            moneyActual = moneyExpect - moneyliuda * info.getCurrencyCashRate() - moneyRedpacket;
         } else {
             deduct = 0;
             moneyActual = moneyExpect - moneyRedpacket;

@@ -204,7 +204,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
         String url = getRquestUrl(className);
         Object data;
         if (className.equals("Hotel")) {
-            data = new RequestSearchEntity(searchKey, String.valueOf(3));
+            data = new RequestSearchEntity(String.valueOf(3), searchKey);
         } else {
             data = new RequestGamelineHotEntity(searchKey, page, 10);
         }
@@ -338,10 +338,8 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     }
                     break;
                 case "Hotel":
-                    // The Hotel branch checks getFoodCount to decide whether results are empty,
-                    // and then shows getHotel.
                     SearchResultEntity resultEntity = (SearchResultEntity) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<SearchResultEntity>(){}.getType());
-                    if (resultEntity.getFoodCount()==0) {
+                    if (resultEntity.getHotelCount()==0) {
                         showEmptyView();
                     } else {
                         hotelEntitys = resultEntity.getHotel();

@@ -139,6 +139,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
         locationHelper = LocationHelper.getInstance();
         // The activity is passed as the location callback; this is not reset in onDestroy.
         locationHelper.setCallback(GamelineDetailsActivity.this);
+        locationHelper.start(this);
         dataManager = new DataDispatcher(this, this);
 
         // The detail request starts before initView builds the pager, so tab fragments may be

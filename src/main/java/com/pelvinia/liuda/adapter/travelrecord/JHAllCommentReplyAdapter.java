@@ -137,7 +137,7 @@ public class JHAllCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommen
         /************回复内容处理***************/
         TextView tvContent = (TextView) holder.findView(R.id.tv_jh_comment_list_item_content);
         tvContent.setText("");
-        SpannableString spannableString = new SpannableString("");
+        SpannableString spannableString = new SpannableString("回复");
         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.black)),
                 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.append(spannableString);

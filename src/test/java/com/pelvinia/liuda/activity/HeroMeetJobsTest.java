@@ -1,0 +1,232 @@
+package com.pelvinia.liuda.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvinia.liuda.AppFlags;
+import com.pelvinia.liuda.AppTest;
+import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.model.request.PayPageParam;
+
+import org.junit.Test;
+
+import static com.pelvinia.liuda.activity.SignUpSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1.17 to 1.22: hero meets, their sign-up and applicants, and the personal customised trip. */
+public class HeroMeetJobsTest extends AppTest {
+
+    static boolean showsCount(Activity a) {
+        return ScreenText.of(a).stream().anyMatch(t -> t.matches("\\d+/30已报名"));
+    }
+
+    @Test
+    public void job17_browseHeroMeets() {
+        HeroMeetActivity a = launch(HeroMeetActivity.class, intentFor(HeroMeetActivity.class));
+        waitFor(() -> shows(a, "2026草原英雄会"));
+        assertTrue(showsCount(a));
+        RecyclerView list = a.findViewById(R.id.recycler);
+        tapRow(list, 2, R.id.ll_content);
+        Intent detail = next(a);
+        assertEquals(HeroMeetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("902", detail.getStringExtra("id"));
+        tapRow(list, 1, R.id.ll_content);
+        assertEquals(PersonalCustomizedActivity.class.getName(), next(a).getComponent().getClassName());
+        a.findViewById(R.id.edt_search).performClick();
+        assertEquals(HeroMeetSearchActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void heroListRefreshesAndLoadMoreEndsWhenAllLoaded() {
+        HeroMeetActivity a = launch(HeroMeetActivity.class, intentFor(HeroMeetActivity.class));
+        waitFor(() -> shows(a, "2026草原英雄会"));
+        RecyclerView list = a.findViewById(R.id.recycler);
+        pull(a.findViewById(R.id.ptrl_hero_list), false);
+        assertTrue(list.getTranslationY() > 0);
+        waitFor(() -> list.getTranslationY() == 0);
+        pull(a.findViewById(R.id.ptrl_hero_list), true);
+        waitFor(() -> "已经全部加载完毕".equals(toast()));
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void job18_searchHeroMeets() {
+        HeroMeetSearchActivity a = launch(HeroMeetSearchActivity.class, intentFor(HeroMeetSearchActivity.class));
+        EditText search = a.findViewById(R.id.edt_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("搜索条件不能为空", toast());
+        search.setText("沙漠");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> shows(a, "沙漠英雄会（已结束）"));
+        assertTrue(!shows(a, "2026草原英雄会"));
+        search.setText("没有这种");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> shows(a, "没有找到您想要的信息"));
+    }
+
+    @Test
+    public void job19_heroMeetDetails() {
+        loginAs(DEMO);
+        HeroMeetDetailActivity a = launch(HeroMeetDetailActivity.class, intentFor(HeroMeetDetailActivity.class).putExtra("id", "902"));
+        waitFor(() -> shows(a, "880"));
+        assertTrue(shows(a, "2026草原英雄会"));
+        assertTrue(showsCount(a));
+        assertTrue(shows(a, "北京市朝阳区奥森南门"));
+        a.findViewById(R.id.tv_apply).performClick();
+        Intent apply = next(a);
+        assertEquals(ApplyHomeActivity.class.getName(), apply.getComponent().getClassName());
+        assertTrue(apply.getStringExtra("details").contains("2026草原英雄会"));
+
+        HeroMeetDetailActivity ended = launch(HeroMeetDetailActivity.class, intentFor(HeroMeetDetailActivity.class).putExtra("id", "903"));
+        waitFor(() -> shows(ended, "报名结束"));
+        assertTrue(!ended.findViewById(R.id.tv_apply).isClickable());
+    }
+
+    @Test
+    public void job20_signUpForHeroMeetAndPay() {
+        loginAs(DEMO);
+        HeroMeetDetailActivity detail = launch(HeroMeetDetailActivity.class, intentFor(HeroMeetDetailActivity.class).putExtra("id", "902"));
+        waitFor(() -> shows(detail, "880"));
+        detail.findViewById(R.id.tv_apply).performClick();
+        ApplyHomeActivity a = launch(ApplyHomeActivity.class, next(detail));
+        assertTrue(shows(a, "2026草原英雄会"));
+
+        a.findViewById(R.id.ll_add_apply_remember).performClick();
+        AppFlags.needFinishAddMemberPage = false;
+        AddApplicantActivity picker = launch(AddApplicantActivity.class, next(a));
+        waitFor(() -> shows(picker, "张三"));
+        picker.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("请先选择报名人", toast());
+        RecyclerView people = picker.findViewById(R.id.recycler_info_list);
+        tapRow(people, 0, R.id.chb_applicant);
+        picker.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shows(a, "张三"));
+        assertEquals("880.00", ((TextView) a.findViewById(R.id.tv_total_money)).getText().toString());
+
+        a.findViewById(R.id.tv_pay).performClick();
+        assertEquals(a.getString(R.string.place_agree_protocol), toast());
+        a.findViewById(R.id.tv_i_agree).performClick();
+        a.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent pay = next(a);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        PayPageParam param = (PayPageParam) pay.getSerializableExtra("payParam");
+        assertEquals("1", param.getType());
+        assertEquals("902", param.getDetailsVo());
+        assertEquals(1, param.getNumber());
+        JsonObject order = server.store().find("orders", param.getOrderId());
+        assertEquals("902", order.get("targetId").getAsString());
+    }
+
+    @Test
+    public void job21_addAndEditApplicant() {
+        loginAs(DEMO);
+        NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
+                intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
+        assertTrue(shows(a, "新增报名人"));
+        ((EditText) a.findViewById(R.id.edt_id_num)).setText("11010119950505123X");
+        ((EditText) a.findViewById(R.id.edt_applicant_name)).setText("李雷");
+        a.findViewById(R.id.ll_sex).performClick();
+        tapInDialog(a, com.pelvinia.liuda.dialog.ChooseSexDialog.class, R.id.tv_sex_man);
+        ((EditText) a.findViewById(R.id.edt_applicant_phone_num)).setText("13911112222");
+        a.findViewById(R.id.ll_blood).performClick();
+        tapInDialog(a, com.pelvinia.liuda.dialog.ChooseBloodTypeDialog.class, R.id.tv_blood_type_a);
+        ((EditText) a.findViewById(R.id.edt_height)).setText("170");
+        ((EditText) a.findViewById(R.id.edt_weigh)).setText("60");
+        ((EditText) a.findViewById(R.id.edt_urgency_name)).setText("韩梅梅");
+        ((EditText) a.findViewById(R.id.edt_urgency_num)).setText("13933334444");
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("昵称不能为空", toast());
+        ((EditText) a.findViewById(R.id.edt_nick_name)).setText("雷雷");
+        a.findViewById(R.id.tv_title_right).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("添加成功", toast());
+        JsonObject saved = server.store().findBy("members", "iDcard", "11010119950505123X");
+        assertEquals("hero", saved.get("kind").getAsString());
+        assertEquals("1", saved.get("sex").getAsString());
+        assertEquals("A", saved.get("blood").getAsString());
+
+        NewlyIncreasedApplicantActivity view = launch(NewlyIncreasedApplicantActivity.class,
+                intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 0)
+                        .putExtra("id", saved.get("id").getAsString()).putExtra("iDcard", "11010119950505123X"));
+        waitFor(() -> shows(view, "李雷"));
+        assertTrue(shows(view, "A型"));
+        view.findViewById(R.id.tv_title_right).performClick();
+        assertTrue(shows(view, "编辑报名人"));
+        ((EditText) view.findViewById(R.id.edt_height)).setText("172");
+        view.findViewById(R.id.tv_title_right).performClick();
+        waitFor(view::isFinishing);
+        assertEquals("172", server.store().find("members", saved.get("id").getAsString()).get("height").getAsString());
+    }
+
+    @Test
+    public void job21_applicantFormChecks() {
+        loginAs(DEMO);
+        NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
+                intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("身份证号码不能为空", toast());
+        ((EditText) a.findViewById(R.id.edt_id_num)).setText("1234");
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("身份证格式不正确", toast());
+        ((EditText) a.findViewById(R.id.edt_id_num)).setText("11010119950505123X");
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("姓名不能为空", toast());
+        ((EditText) a.findViewById(R.id.edt_applicant_name)).setText("李雷");
+        a.findViewById(R.id.tv_title_right).performClick();
+        assertEquals("性别不能为空", toast());
+    }
+
+    /** Leaving the ID field with a known number offers the stored applicant, and OK fills the form. */
+    @Test
+    public void job21_idCardLookupFillsForm() {
+        loginAs(DEMO);
+        NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
+                intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
+        EditText idCard = a.findViewById(R.id.edt_id_num);
+        idCard.requestFocus();
+        idCard.setText("110101199001011234");
+        a.findViewById(R.id.edt_applicant_name).requestFocus();
+        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.pelvinia.liuda.dialog.OneFillingDataDialog));
+        tapInDialog(a, com.pelvinia.liuda.dialog.OneFillingDataDialog.class, R.id.btn_dialog_ok);
+        assertTrue(shows(a, "张三"));
+        assertTrue(shows(a, "O型"));
+    }
+
+    @Test
+    public void job22_personalCustomizedTripAndContactDetails() {
+        PersonalCustomizedActivity a = launch(PersonalCustomizedActivity.class,
+                intentFor(PersonalCustomizedActivity.class).putExtra("id", "901").putExtra("type", "1"));
+        waitFor(() -> shows(a, "私人定制草原之旅"));
+        RecyclerView album = a.findViewById(R.id.rv_personal_customized);
+        assertTrue(album.getAdapter().getItemCount() > 0);
+
+        a.findViewById(R.id.tv_obligate).performClick();
+        Class<com.pelvinia.liuda.dialog.ObligateInfoDialog> dialog = com.pelvinia.liuda.dialog.ObligateInfoDialog.class;
+        tapInDialog(a, dialog, R.id.btn_dialog_ok);
+        assertEquals("姓名不能为空", toast());
+        View form = a.getSupportFragmentManager().getFragments().stream().filter(dialog::isInstance).findFirst().get().getView();
+        ((EditText) form.findViewById(R.id.edt_name)).setText("王先生");
+        ((EditText) form.findViewById(R.id.edt_phone_num)).setText("1391111");
+        tapInDialog(a, dialog, R.id.btn_dialog_ok);
+        assertEquals("请输入正确的手机号", toast());
+        ((EditText) form.findViewById(R.id.edt_phone_num)).setText("13911112222");
+        tapInDialog(a, dialog, R.id.btn_dialog_ok);
+        waitFor(() -> "预留信息成功".equals(toast()));
+        JsonObject advice = server.store().findBy("vip_advices", "phone", "13911112222");
+        assertNotNull(advice);
+        assertEquals("901", advice.get("heroId").getAsString());
+    }
+}

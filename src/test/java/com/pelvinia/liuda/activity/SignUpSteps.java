@@ -1,0 +1,72 @@
+package com.pelvinia.liuda.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.pelvinia.liuda.ScreenText;
+
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A user's steps shared by the hero-meet and exploration job tests. */
+public final class SignUpSteps {
+
+    public static final String DEMO = "13800000001";
+
+    private SignUpSteps() {
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return ScreenText.of(a).contains(text);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Clicks a view of the open dialog of this type. */
+    public static void tapInDialog(FragmentActivity a, Class<? extends Fragment> type, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                f.getView().findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog " + type.getSimpleName());
+    }
+
+    public static void tapRow(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** Swipes the list down at its top (refresh) or up at its end (next page), as a user does. */
+    public static void pull(PullToRefreshLayout layout, boolean up) {
+        RecyclerView list = (RecyclerView) layout.getChildAt(0);
+        list.scrollToPosition(up ? list.getAdapter().getItemCount() - 1 : 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        int from = up ? 600 : 0;
+        int step = up ? -50 : 50;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 12; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, from + 12 * step, 0));
+    }
+}

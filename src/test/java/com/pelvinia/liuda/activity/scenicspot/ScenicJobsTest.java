@@ -1,0 +1,167 @@
+package com.pelvinia.liuda.activity.scenicspot;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvinia.liuda.AppTest;
+import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.activity.LoginActivity;
+import com.pelvinia.liuda.activity.PayActivity;
+import com.pelvinia.liuda.activity.WebActivity;
+import com.pelvinia.liuda.model.request.PayPageParam;
+import com.pelvinia.liuda.view.calendar.CommonCalendarView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2.J5 (browse scenic spots and view one) and 2.J6 (buy a ticket for a date). */
+public class ScenicJobsTest extends AppTest {
+
+    /** 2.J5: the list, a spot's details with its ticket kinds, and its purchase notes. */
+    @Test
+    public void j5BrowseAndViewScenicSpot() {
+        ScenicspotActivity list = launch(ScenicspotActivity.class, intentFor(ScenicspotActivity.class));
+        waitFor(() -> ScreenText.of(list).contains("古北水镇"));
+        assertTrue(ScreenText.of(list).containsAll(Arrays.asList("慕田峪长城", "坝上草原")));
+
+        click(list, "慕田峪长城");
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("302", open.getStringExtra("id"));
+        ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class, open);
+        waitFor(() -> ScreenText.of(details).contains("开放时间:  08:00-17:30"));
+        assertTrue(ScreenText.of(details).containsAll(Arrays.asList("慕田峪长城", "北京市怀柔区渤海镇", "慕田峪长城门票", "60")));
+
+        details.findViewById(R.id.iv_onMore).performClick();
+        assertTrue(ScreenText.of(details).containsAll(Arrays.asList("成人票", "儿童票", "30")));
+        details.findViewById(R.id.tv_notice).performClick();
+        Intent notice = shadowOf(details).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("http://stub.example/Scenic/Notice/302", notice.getStringExtra("weburl"));
+    }
+
+    /** Pulling up past the last page says everything is loaded; a spot without tickets hides the ticket kinds. */
+    @Test
+    public void scenicListEndsAndFreeSpotHidesTickets() {
+        ScenicspotActivity list = launch(ScenicspotActivity.class, intentFor(ScenicspotActivity.class));
+        waitFor(() -> ScreenText.of(list).contains("古北水镇"));
+        list.onLoadMore(list.findViewById(R.id.refreshLayout));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ScreenText.of(list).contains("坝上草原"));
+
+        Intent open = intentFor(ScenicspotDetailsActivity.class).putExtra("id", "303");
+        ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class, open);
+        waitFor(() -> ScreenText.of(details).contains("坝上草原门票"));
+        assertEquals(View.GONE, details.findViewById(R.id.ll_kindInfo).getVisibility());
+    }
+
+    /** 2.J6: buy two adult tickets for today and go on to pay; the server holds the unpaid order. */
+    @Test
+    public void j6BuyTicketForDate() {
+        ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class,
+                intentFor(ScenicspotDetailsActivity.class).putExtra("id", "301"));
+        waitFor(() -> ScreenText.of(details).contains("古北水镇门票"));
+        details.findViewById(R.id.btn_buy).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        loginAs("13800000001");
+        details.findViewById(R.id.btn_buy).performClick();
+        Intent write = shadowOf(details).getNextStartedActivity();
+        OrderWriteActivity order = launch(OrderWriteActivity.class, write);
+        assertTrue(ScreenText.of(order).containsAll(Arrays.asList("古北水镇", "成人票", "儿童票")));
+
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择出行日期", ShadowToast.getTextOfLatestToast());
+        pickToday(order);
+        assertEquals(LocalDate.now().toString(), ((TextView) order.findViewById(R.id.tv_date)).getText().toString());
+
+        ViewGroup adult = (ViewGroup) ((ViewGroup) order.findViewById(R.id.ll_tickets)).getChildAt(0);
+        adult.findViewById(R.id.tv_plus).performClick();
+        adult.findViewById(R.id.tv_plus).performClick();
+        assertEquals("¥240", ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("取票人姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) order.findViewById(R.id.et_idCard)).setText("110105199001011234");
+        ((TextView) order.findViewById(R.id.et_phone)).setText("1380000");
+        order.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) order.findViewById(R.id.et_phone)).setText("13800000001");
+        order.findViewById(R.id.btn_submit).performClick();
+
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(order).getNextStartedActivity()) != null);
+        assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
+        PayPageParam param = (PayPageParam) pay[0].getSerializableExtra("payParam");
+        assertEquals("OrderWriteActivity", param.getType());
+        assertEquals("240", param.getTotalAmount());
+        assertTrue(param.getUrl().endsWith("/api/Scenic/RestartOrderApply"));
+        JsonObject stored = server.store().find("orders", param.getOrderId());
+        assertEquals("scenic", stored.get("kind").getAsString());
+        assertEquals(240, stored.get("realPay").getAsDouble(), 0);
+        assertEquals("待付款", stored.get("orderStatusText").getAsString());
+    }
+
+    /** Opens the price calendar from the order screen, taps today's cell, and hands the result back. */
+    private static void pickToday(OrderWriteActivity order) {
+        order.findViewById(R.id.rl_date).performClick();
+        Intent open = shadowOf(order).getNextStartedActivity();
+        assertEquals("301", open.getStringExtra("id"));
+        CalendarActivity calendar = launch(CalendarActivity.class, open);
+        CommonCalendarView view = calendar.findViewById(R.id.calendarView);
+        waitFor(() -> find(view, GridView.class) != null);
+        GridView grid = find(view, GridView.class);
+        int position = 0;
+        while (!String.valueOf(LocalDate.now().getDayOfMonth()).equals(grid.getAdapter().getItem(position).toString())) position++;
+        View cell = grid.getAdapter().getView(position, null, grid);
+        assertTrue(ScreenText.of(calendar).toString(), ((CommonCalendarView.GridViewHolder) cell.getTag()).mPriceTv.getText().toString().matches("¥ 1[23]0起"));
+        grid.performItemClick(cell, position, position);
+        assertTrue(calendar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
+        shadowOf(order).receiveResult(open, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the visible text's nearest clickable view, as a finger on that row would. */
+    private static void click(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

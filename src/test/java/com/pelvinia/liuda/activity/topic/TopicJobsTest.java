@@ -1,0 +1,184 @@
+package com.pelvinia.liuda.activity.topic;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.activity.jianghu.JianghuAppTest;
+import com.pelvinia.liuda.activity.mine.MyDraftActivity;
+import com.pelvinia.liuda.activity.mine.MyTopicActivity;
+import com.pelvinia.liuda.activity.travelrecord.JhCommentAllActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3.7 to 3.11, 3.17 and 3.18: topics, their drafts, comments and likes. */
+public class TopicJobsTest extends JianghuAppTest {
+
+    @Before
+    public void demoUser() {
+        loginAs("13800000001");
+    }
+
+    /** Picks the topic type 摄影 on the type screen the release form opens. */
+    private static void pickType(TopicReleaseActivity form) {
+        form.findViewById(R.id.rl_type).performClick();
+        TopicTypeActivity types = launch(TopicTypeActivity.class, next(form));
+        waitShown(types, "摄影");
+        tap(types, "摄影");
+        assertEquals(Activity.RESULT_OK, shadowOf(types).getResultCode());
+        shadowOf(form).receiveResult(new Intent(form, TopicTypeActivity.class), Activity.RESULT_OK, shadowOf(types).getResultIntent());
+    }
+
+    private static EditText firstTextBlock(TopicReleaseActivity form) {
+        return (EditText) ((ViewGroup) ((ViewGroup) form.findViewById(R.id.et_content)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** 3.7: 全部 filters by a kind chip; 精选 lists the chosen topics. */
+    @Test
+    public void browseTopics() {
+        TopicMainActivity main = launch(TopicMainActivity.class, intentFor(TopicMainActivity.class));
+        waitShown(main, "美食");
+        tap(main, "美食");
+        waitShown(main, "柴锅鱼、贴饼子，还有什么？");
+        assertTrue(ScreenText.of(main).stream().noneMatch(t -> t.contains("说说你最想去的自驾路线")));
+        TopicMainActivity essence = launch(TopicMainActivity.class, intentFor(TopicMainActivity.class).putExtra("index", 2));
+        waitShown(essence, "春天去哪儿自驾？");
+    }
+
+    /** 3.8: a topic's detail shows its body, related travel records and comments. */
+    @Test
+    public void readTopic() {
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1301"));
+        waitShown(detail, "春天去哪儿自驾？");
+        waitShown(detail, "说说你最想去的自驾路线");
+        waitShown(detail, "必须是阿拉善！");
+        waitShown(detail, "周末去了古北水镇");
+    }
+
+    /** 3.9: publish a topic with a picked image; the form's checks come first. */
+    @Test
+    public void publishTopicWithImage() throws Exception {
+        TopicReleaseActivity form = launch(TopicReleaseActivity.class, intentFor(TopicReleaseActivity.class));
+        form.findViewById(R.id.tv_release).performClick();
+        waitToast("请选择话题类型！");
+        pickType(form);
+        form.findViewById(R.id.tv_release).performClick();
+        waitToast("请输入话题标题！");
+        ((EditText) form.findViewById(R.id.et_title)).setText("雪山下的营地");
+        form.findViewById(R.id.tv_release).performClick();
+        waitToast("请输入话题内容！");
+        firstTextBlock(form).setText("营地就在湖边");
+        form.findViewById(R.id.ibtn_img).performClick();
+        form.onActivityResult(1, Activity.RESULT_OK, pickedPhoto());
+        waitFor(() -> ((ViewGroup) ((ViewGroup) form.findViewById(R.id.et_content)).getChildAt(0)).getChildCount() >= 3);
+        form.findViewById(R.id.tv_release).performClick();
+        waitToast("发布成功");
+        JsonObject topic = server.store().findBy("topics", "title", "雪山下的营地");
+        assertEquals("T02", topic.get("kindCode").getAsString());
+        assertTrue(topic.toString(), topic.get("coverImage").getAsString().startsWith("http"));
+    }
+
+    /** 3.10 and 2.J32: leaving a filled form saves a draft; the draft list reopens it and deletes it. */
+    @Test
+    public void topicDraftSaveReopenDelete() {
+        TopicReleaseActivity form = launch(TopicReleaseActivity.class, intentFor(TopicReleaseActivity.class));
+        pickType(form);
+        ((EditText) form.findViewById(R.id.et_title)).setText("草稿里的话题");
+        form.findViewById(R.id.iv_back).performClick();
+        tap(form, "离开");
+        waitToast("保存成功");
+        JsonObject draft = server.store().findBy("topic_drafts", "title", "草稿里的话题");
+
+        MyDraftActivity drafts = launch(MyDraftActivity.class, intentFor(MyDraftActivity.class).putExtra("SOURCE", "topic"));
+        waitShown(drafts, "草稿里的话题");
+        tap(drafts, "草稿里的话题");
+        Intent reopen = next(drafts);
+        assertEquals("draft", reopen.getStringExtra("SOURCE"));
+        TopicReleaseActivity again = launch(TopicReleaseActivity.class, reopen);
+        waitFor(() -> "草稿里的话题".equals(((EditText) again.findViewById(R.id.et_title)).getText().toString()));
+        tap(drafts, "删除");
+        waitToast("删除成功");
+        assertNull(server.store().find("topic_drafts", draft.get("id").getAsString()));
+    }
+
+    /** 3.11 and 2.J29: my topics list opens my topic; its menu edits it, then deletes it. */
+    @Test
+    public void editAndDeleteMyTopic() {
+        JsonObject mine = server.store().find("topics", "1302").deepCopy();
+        mine.remove("id");
+        mine.addProperty("title", "我的星空话题");
+        mine.addProperty("publishTime", "2026-12-31 08:00:00");
+        String id = server.store().insert("topics", mine).get("id").getAsString();
+        MyTopicActivity my = launch(MyTopicActivity.class, intentFor(MyTopicActivity.class).putExtra("id", "1").putExtra("name", "老蹓"));
+        waitShown(my, "我的星空话题");
+        tap(my, "我的星空话题");
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, next(my));
+        waitShown(detail, "我的星空话题");
+        detail.findViewById(R.id.iv_right).performClick();
+        tap(detail, "编辑");
+        TopicReleaseActivity form = launch(TopicReleaseActivity.class, next(detail));
+        ((EditText) form.findViewById(R.id.et_title)).setText("我的银河话题");
+        form.findViewById(R.id.tv_release).performClick();
+        waitToast("发布成功");
+        assertEquals("我的银河话题", server.store().find("topics", id).get("title").getAsString());
+
+        detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", id));
+        waitShown(detail, "我的银河话题");
+        detail.findViewById(R.id.iv_right).performClick();
+        tap(detail, "删除");
+        waitToast("删除成功");
+        assertNull(server.store().find("topics", id));
+    }
+
+    /** 3.17: comment on a topic, reply to someone's comment in the full list, delete my comment. */
+    @Test
+    public void commentReplyAndDelete() {
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1301"));
+        waitShown(detail, "必须是阿拉善！");
+        detail.findViewById(R.id.ll_comment).performClick();
+        detail.findViewById(R.id.tv_send).performClick();
+        waitToast("评论内容不能为空！");
+        ((EditText) detail.findViewById(R.id.et_send)).setText("我选川西");
+        detail.findViewById(R.id.tv_send).performClick();
+        waitToast("发送成功");
+        waitShown(detail, "我选川西");
+
+        tap(detail, "必须是阿拉善！");
+        tap(detail, "回复");
+        JhCommentAllActivity all = launch(JhCommentAllActivity.class, next(detail));
+        waitShown(all, "必须是阿拉善！");
+        pause(1500);
+        ((EditText) all.findViewById(R.id.edt_jh_comment_all_reply_content)).setText("同意");
+        all.findViewById(R.id.tv_jh_comment_all_to_reply).performClick();
+        waitToast("评论成功");
+        assertEquals("1703", server.store().findBy("comments", "content", "同意").get("parentId").getAsString());
+
+        tap(all, "我选川西");
+        tap(all, "删除");
+        tap(all, "确定");
+        waitToast("删除成功");
+        assertNull(server.store().findBy("comments", "content", "我选川西"));
+    }
+
+    /** 3.18: like and unlike a topic from its detail. */
+    @Test
+    public void likeAndUnlikeTopic() {
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1303"));
+        waitShown(detail, "京郊必吃农家菜");
+        detail.findViewById(R.id.ll_agree).performClick();
+        waitFor(() -> server.store().find("topics", "1303").get("pointCount").getAsInt() == 4);
+        waitShown(detail, "4");
+        detail.findViewById(R.id.ll_agree).performClick();
+        waitFor(() -> server.store().find("topics", "1303").get("pointCount").getAsInt() == 3);
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelvinia.liuda.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.pelvinia.liuda.AppTest;
+import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.activity.HomeActivity;
+import com.pelvinia.liuda.activity.HomeSearchActivity;
+import com.pelvinia.liuda.activity.scenicspot.ScenicspotActivity;
+import com.pelvinia.liuda.activity.tourLine.GamelineDetailsActivity;
+import com.pelvinia.liuda.activity.tourLine.GamelineMapActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1.6: browse the Liuda home tab. */
+public class LiudaHomeJobsTest extends AppTest {
+
+    private HomeActivity openLiudaTab() {
+        Intent intent = intentFor(HomeActivity.class).putExtra("index", 1);
+        HomeActivity home = launch(HomeActivity.class, intent);
+        home.findViewById(R.id.ll_tab_liuda).performClick();
+        RecyclerView rcv = home.findViewById(R.id.liudaRcv);
+        waitFor(() -> rcv.getAdapter() != null);
+        return home;
+    }
+
+    /** 1.6: banners, category grid, map entry and hot tour lines show; taps open their screens; pull reloads. */
+    @Test
+    public void browseHomeTab() {
+        HomeActivity home = openLiudaTab();
+        List<String> texts = ScreenText.of(home);
+        assertTrue(texts.toString(), texts.contains("京郊长城自驾两日游"));
+        assertTrue(texts.toString(), texts.contains("坝上草原穿越"));
+
+        home.findViewById(R.id.tv_scenicspot).performClick();
+        assertEquals(ScenicspotActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.ll_drawnMap).performClick();
+        assertEquals(GamelineMapActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.tv_search).performClick();
+        assertEquals(HomeSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView hot = home.findViewById(R.id.recommendRcv);
+        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(GamelineDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("202", detail.getStringExtra("id"));
+
+        PullToRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        LiudaFragment tab = (LiudaFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiudaFragment).findFirst().get();
+        RecyclerView.Adapter before = ((RecyclerView) home.findViewById(R.id.liudaRcv)).getAdapter();
+        tab.onRefresh(refresh);
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.liudaRcv)).getAdapter() != before);
+        assertTrue(ScreenText.of(home).contains("京郊长城自驾两日游"));
+    }
+}
