@@ -108,7 +108,8 @@ final class TravelApi {
         if (coins > 0) {
             if (Json.integer(u, "currency") < coins) throw new Req.Refuse("暂无足够蹓跶币抵扣");
             CommonApi.coins(st, u, -coins, "订单抵扣：" + Json.str(order, "name"));
-            order.addProperty("liuDaDeduction", coins);
+            // The order keeps the deduction as money, as the pay screens show it.
+            order.addProperty("liuDaDeduction", (int) Math.floor(coins * Json.num(st.config().getAsJsonObject("currency"), "currencyCashRate")));
         }
         if (!redPacketId.isEmpty() && !redPacketId.equals("0")) {
             JsonObject p = st.findBy("redpackets", "pC_REDPACKETBASIC_ID", redPacketId);
@@ -194,7 +195,9 @@ final class TravelApi {
                         "hoomName", Json.str(room, "name"), "price", p, "amount", p * count, "count", count));
             }
             JsonObject o = CommonApi.newOrder(st, r.uid(), "hotel", h, Json.str(h, "name"), Json.str(room, "picture"), total, nights);
-            deduct(r, o, r.i("liuDaDeduction", 0), r.s("redPacketId"), total);
+            // The hotel order sends its coin deduction as money; it is spent as coins at the cash rate.
+            double cashRate = Json.num(st.config().getAsJsonObject("currency"), "currencyCashRate");
+            deduct(r, o, (int) Math.ceil(r.d("liuDaDeduction") / cashRate), r.s("redPacketId"), total);
             o.addProperty("redPacketDeduction", r.i("redPacketDeduction", 0));
             o.addProperty("realPay", r.has("realpay") ? r.d("realpay") : Math.max(0, total - r.d("redPacketDeduction")));
             o.addProperty("roomCount", count);

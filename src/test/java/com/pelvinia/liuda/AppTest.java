@@ -9,6 +9,12 @@ import com.google.gson.JsonObject;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.SessionEntity;
 import com.pelvinia.liuda.model.UserinfoEntity;
+import com.pelvinia.liuda.observer.JhHomeSearchObserverManage;
+import com.pelvinia.liuda.observer.JianghuHomeObserverManager;
+import com.pelvinia.liuda.observer.LiudaHomeObserverManager;
+import com.pelvinia.liuda.observer.LoginResultObserverManage;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +39,23 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static StubServer server;
+
+    /**
+     * Each test starts a fresh app: Robolectric makes a new Application, and the shared event bus
+     * and observer managers, which still hold the screens of earlier tests, are dropped.
+     */
+    @Before
+    public void dropSharedObservers() throws IllegalAccessException {
+        for (Class<?> manager : new Class<?>[]{EventBus.class, LiudaHomeObserverManager.class,
+                JianghuHomeObserverManager.class, JhHomeSearchObserverManage.class, LoginResultObserverManage.class}) {
+            for (Field field : manager.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == manager) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
 
     /** Each test gets a fresh server, seeded from the data files, so no test sees another's writes. */
     @Before

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelvinia.liuda.ScreenText.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -201,25 +202,5 @@ public class HotelJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), id));
         }
         return out;
-    }
-
-    /** Taps the visible text's nearest clickable view, as a finger on that row would. */
-    private static void click(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton)) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

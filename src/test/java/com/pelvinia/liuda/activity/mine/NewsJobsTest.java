@@ -114,6 +114,7 @@ public class NewsJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(a).contains("系统通知"));
         NewsFragment f = (NewsFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(x -> x instanceof NewsFragment).findFirst().get();
+        waitFor(() -> ((RecyclerView) f.getView().findViewById(R.id.newsRv)).getAdapter() != null);
         f.onLoadMore((PullToRefreshLayout) f.getView().findViewById(R.id.refreshLayout));
         waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
