@@ -90,7 +90,7 @@ public class NewsJobsTest extends AppTest {
         loginAs(DEMO);
         String id = newMessage("20", "待删除的提醒");
         NewsActivity a = openNews();
-        waitFor(() -> ScreenText.of(a).contains("待删除的提醒"));
+        waitFor(() -> ScreenText.of(a).containsAll(List.of("待删除的提醒", "系统通知")));
         row(a, 2, 0).findViewById(R.id.rl_itemView).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
