@@ -130,8 +130,7 @@ public class HomeSearchJobsTest extends AppTest {
         assertFalse(ScreenText.of(s).contains("历史一"));
         chips.getChildAt(chips.getChildCount() - 1).performClick();
         assertEquals("坝上", box.getText().toString());
-        waitFor(() -> results(s).getAdapter() != null);
-        assertTrue(ScreenText.of(s).contains("坝上草原穿越"));
+        waitFor(() -> ScreenText.of(s).contains("坝上草原穿越"));
 
         HistorySearchActivity h = launch(HistorySearchActivity.class, intentFor(HistorySearchActivity.class).putExtra("class", "ScenicsPot"));
         ViewGroup newestFirst = h.findViewById(R.id.flowView);

@@ -39,7 +39,8 @@ public class HotelJobsTest extends AppTest {
     @Test
     public void j3BrowseFilterAndViewHotel() {
         HotelListActivity list = launch(HotelListActivity.class, intentFor(HotelListActivity.class));
-        waitFor(() -> ScreenText.of(list).containsAll(Arrays.asList("长城脚下山居酒店", "坝上草原蒙古包")));
+        waitFor(() -> ScreenText.of(list).containsAll(Arrays.asList("长城脚下山居酒店", "坝上草原蒙古包"))
+                && ((ViewGroup) list.findViewById(R.id.hfv_hotel_filter_stars)).getChildCount() > 0);
 
         list.findViewById(R.id.rl_hotel_list_filter_stars).performClick();
         click(list, "三星/舒适");
