@@ -94,7 +94,7 @@ public abstract class AppTest {
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);

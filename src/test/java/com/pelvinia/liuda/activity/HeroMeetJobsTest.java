@@ -115,14 +115,7 @@ public class HeroMeetJobsTest extends AppTest {
         assertTrue(shows(a, "张三"));
         assertEquals("880.00", ((TextView) a.findViewById(R.id.tv_total_money)).getText().toString());
 
-        a.findViewById(R.id.tv_pay).performClick();
-        assertEquals(a.getString(R.string.place_agree_protocol), toast());
-        a.findViewById(R.id.tv_i_agree).performClick();
-        a.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent pay = next(a);
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        PayPageParam param = (PayPageParam) pay.getSerializableExtra("payParam");
+        PayPageParam param = agreeAndPay(a);
         assertEquals("1", param.getType());
         assertEquals("902", param.getDetailsVo());
         assertEquals(1, param.getNumber());

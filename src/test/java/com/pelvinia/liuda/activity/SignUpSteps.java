@@ -10,10 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.pelvinia.liuda.AppTest;
+import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.model.request.PayPageParam;
 
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user's steps shared by the hero-meet and exploration job tests. */
@@ -34,6 +38,21 @@ public final class SignUpSteps {
 
     public static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /**
+     * Taps pay, is told to agree first, agrees, taps pay again, and returns what the pay screen is
+     * started with.
+     */
+    public static PayPageParam agreeAndPay(Activity a) {
+        a.findViewById(R.id.tv_pay).performClick();
+        assertEquals(a.getString(R.string.place_agree_protocol), toast());
+        a.findViewById(R.id.tv_i_agree).performClick();
+        a.findViewById(R.id.tv_pay).performClick();
+        AppTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent pay = next(a);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        return (PayPageParam) pay.getSerializableExtra("payParam");
     }
 
     /** Clicks a view of the open dialog of this type. */

@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
-import com.pelvinia.liuda.activity.PayActivity;
 import com.pelvinia.liuda.dialog.ChooseBloodTypeDialog;
 import com.pelvinia.liuda.dialog.ChooseQuitReasonDialog;
 import com.pelvinia.liuda.dialog.ChooseSexDialog;
@@ -96,14 +95,7 @@ public class ExploreJobsTest extends AppTest {
         loginAs(DEMO);
         ExploreSignUpActivity a = signUpWithFirstMember("1001", "王五");
         assertEquals("5800.00", ((TextView) a.findViewById(R.id.tv_total_money)).getText().toString());
-        a.findViewById(R.id.tv_pay).performClick();
-        assertEquals(a.getString(R.string.place_agree_protocol), toast());
-        a.findViewById(R.id.tv_i_agree).performClick();
-        a.findViewById(R.id.tv_pay).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent pay = next(a);
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        PayPageParam param = (PayPageParam) pay.getSerializableExtra("payParam");
+        PayPageParam param = agreeAndPay(a);
         assertEquals("2", param.getType());
         assertEquals("1001", server.store().find("orders", param.getOrderId()).get("targetId").getAsString());
 
