@@ -3,6 +3,7 @@ package com.pelvinia.liuda;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** What a screen shows: the texts of its visible TextViews, in layout order; and tapping a text as a user does. */
 public final class ScreenText {
@@ -30,7 +32,46 @@ public final class ScreenText {
         while (!view.hasOnClickListeners() && !(view instanceof CompoundButton)) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does: lays its window out on the 1080×1920 screen and fails unless
+     * the view is shown there with a size, then clicks it.
+     */
+    public static void tap(View view) {
+        assertShown(view);
         view.performClick();
+    }
+
+    /** Taps the row at this position of the list, as a finger on a shown row does. */
+    public static void tapItem(AdapterView<?> list, int position) {
+        assertShown(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertShown(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Lays the view's window out on the 1080×1920 screen. */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void assertShown(View view) {
+        assertNotNull("no view to tap", view);
+        layOut(view);
+        String name = view.getClass().getSimpleName();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            // a view with no id, or an id the code made
+        }
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " shows no size: " + view.getWidth() + "×" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** The visible TextView showing exactly this text, or null. */

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /**
  * The app's start (README): runs LoadingActivity against the stub server, follows the app to
@@ -32,7 +33,7 @@ public class StartApp extends AppTest {
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         show(splash);
-        splash.findViewById(R.id.progressView).performClick();
+        tap(splash.findViewById(R.id.progressView));
         Intent next = shadowOf(splash).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
         settle(home);

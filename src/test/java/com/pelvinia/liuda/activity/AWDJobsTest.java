@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.8 (browse the AWD tab) and 1.9 (search AWD content). */
 @Config(qualifiers = "h2000dp")
@@ -36,7 +37,7 @@ public class AWDJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(home).contains("2026阿拉善越野拉力赛"));
         assertTrue(ScreenText.of(home).containsAll(java.util.Arrays.asList("2026草原英雄会", "穿越塔克拉玛干远征", "远征")));
 
-        home.findViewById(R.id.ll_competition).performClick();
+        tap(home.findViewById(R.id.ll_competition));
         assertEquals(CompetitionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home, "2026阿拉善越野拉力赛");
         Intent detail = shadowOf(home).getNextStartedActivity();
@@ -99,13 +100,12 @@ public class AWDJobsTest extends AppTest {
         while ((tap = find(v, null)) == null) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                ScreenText.tapItem(list, list.getPositionForView(v));
                 return;
             }
             v = (View) v.getParent();
         }
-        tap.performClick();
+        tap(tap);
     }
 
     /** The first visible view showing the text, or (text null) the first one that takes taps. */

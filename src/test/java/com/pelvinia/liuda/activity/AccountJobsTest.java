@@ -1,5 +1,6 @@
 package com.pelvinia.liuda.activity;
 
+import com.pelvinia.liuda.ScreenText;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        ScreenText.tap(a.findViewById(id));
     }
 
     private static LoginActivity openLoginFromMineTab() {
@@ -148,10 +149,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("蹓跶0014", name.getText().toString());
 
         name.setText("");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        ScreenText.tap(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请输入江湖人称", ShadowToast.getTextOfLatestToast());
         name.setText("江湖小虾");
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        ScreenText.tap(dialog.findViewById(R.id.tv_confirm));
         waitFor(() -> "江湖小虾".equals(PreferenceStore.getInstance().getUserInfo().getNickName()));
         assertEquals("江湖小虾", server.store().findBy("users", "phone", phone).get("nickName").getAsString());
     }

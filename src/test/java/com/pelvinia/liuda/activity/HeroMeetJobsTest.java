@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.17 to 1.22: hero meets, their sign-up and applicants, and the personal customised trip. */
 public class HeroMeetJobsTest extends AppTest {
@@ -42,7 +43,7 @@ public class HeroMeetJobsTest extends AppTest {
         assertEquals("902", detail.getStringExtra("id"));
         tapRow(list, 1, R.id.ll_content);
         assertEquals(PersonalCustomizedActivity.class.getName(), next(a).getComponent().getClassName());
-        a.findViewById(R.id.edt_search).performClick();
+        tap(a.findViewById(R.id.edt_search));
         assertEquals(HeroMeetSearchActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
@@ -82,7 +83,7 @@ public class HeroMeetJobsTest extends AppTest {
         assertTrue(shows(a, "2026草原英雄会"));
         assertTrue(showsCount(a));
         assertTrue(shows(a, "北京市朝阳区奥森南门"));
-        a.findViewById(R.id.tv_apply).performClick();
+        tap(a.findViewById(R.id.tv_apply));
         Intent apply = next(a);
         assertEquals(ApplyHomeActivity.class.getName(), apply.getComponent().getClassName());
         assertTrue(apply.getStringExtra("details").contains("2026草原英雄会"));
@@ -97,19 +98,19 @@ public class HeroMeetJobsTest extends AppTest {
         loginAs(DEMO);
         HeroMeetDetailActivity detail = launch(HeroMeetDetailActivity.class, intentFor(HeroMeetDetailActivity.class).putExtra("id", "902"));
         waitFor(() -> shows(detail, "880"));
-        detail.findViewById(R.id.tv_apply).performClick();
+        tap(detail.findViewById(R.id.tv_apply));
         ApplyHomeActivity a = launch(ApplyHomeActivity.class, next(detail));
         assertTrue(shows(a, "2026草原英雄会"));
 
-        a.findViewById(R.id.ll_add_apply_remember).performClick();
+        tap(a.findViewById(R.id.ll_add_apply_remember));
         AppFlags.needFinishAddMemberPage = false;
         AddApplicantActivity picker = launch(AddApplicantActivity.class, next(a));
         waitFor(() -> shows(picker, "张三"));
-        picker.findViewById(R.id.tv_title_right).performClick();
+        tap(picker.findViewById(R.id.tv_title_right));
         assertEquals("请先选择报名人", toast());
         RecyclerView people = picker.findViewById(R.id.recycler_info_list);
         tapRow(people, 0, R.id.chb_applicant);
-        picker.findViewById(R.id.tv_title_right).performClick();
+        tap(picker.findViewById(R.id.tv_title_right));
         assertTrue(picker.isFinishing());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shows(a, "张三"));
@@ -131,19 +132,19 @@ public class HeroMeetJobsTest extends AppTest {
         assertTrue(shows(a, "新增报名人"));
         ((EditText) a.findViewById(R.id.edt_id_num)).setText("11010119950505123X");
         ((EditText) a.findViewById(R.id.edt_applicant_name)).setText("李雷");
-        a.findViewById(R.id.ll_sex).performClick();
+        tap(a.findViewById(R.id.ll_sex));
         tapInDialog(a, com.pelvinia.liuda.dialog.ChooseSexDialog.class, R.id.tv_sex_man);
         ((EditText) a.findViewById(R.id.edt_applicant_phone_num)).setText("13911112222");
-        a.findViewById(R.id.ll_blood).performClick();
+        tap(a.findViewById(R.id.ll_blood));
         tapInDialog(a, com.pelvinia.liuda.dialog.ChooseBloodTypeDialog.class, R.id.tv_blood_type_a);
         ((EditText) a.findViewById(R.id.edt_height)).setText("170");
         ((EditText) a.findViewById(R.id.edt_weigh)).setText("60");
         ((EditText) a.findViewById(R.id.edt_urgency_name)).setText("韩梅梅");
         ((EditText) a.findViewById(R.id.edt_urgency_num)).setText("13933334444");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("昵称不能为空", toast());
         ((EditText) a.findViewById(R.id.edt_nick_name)).setText("雷雷");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         waitFor(a::isFinishing);
         assertEquals("添加成功", toast());
         JsonObject saved = server.store().findBy("members", "iDcard", "11010119950505123X");
@@ -156,10 +157,10 @@ public class HeroMeetJobsTest extends AppTest {
                         .putExtra("id", saved.get("id").getAsString()).putExtra("iDcard", "11010119950505123X"));
         waitFor(() -> shows(view, "李雷"));
         assertTrue(shows(view, "A型"));
-        view.findViewById(R.id.tv_title_right).performClick();
+        tap(view.findViewById(R.id.tv_title_right));
         assertTrue(shows(view, "编辑报名人"));
         ((EditText) view.findViewById(R.id.edt_height)).setText("172");
-        view.findViewById(R.id.tv_title_right).performClick();
+        tap(view.findViewById(R.id.tv_title_right));
         waitFor(view::isFinishing);
         assertEquals("172", server.store().find("members", saved.get("id").getAsString()).get("height").getAsString());
     }
@@ -169,16 +170,16 @@ public class HeroMeetJobsTest extends AppTest {
         loginAs(DEMO);
         NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
                 intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("身份证号码不能为空", toast());
         ((EditText) a.findViewById(R.id.edt_id_num)).setText("1234");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("身份证格式不正确", toast());
         ((EditText) a.findViewById(R.id.edt_id_num)).setText("11010119950505123X");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("姓名不能为空", toast());
         ((EditText) a.findViewById(R.id.edt_applicant_name)).setText("李雷");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("性别不能为空", toast());
     }
 
@@ -206,7 +207,7 @@ public class HeroMeetJobsTest extends AppTest {
         RecyclerView album = a.findViewById(R.id.rv_personal_customized);
         assertTrue(album.getAdapter().getItemCount() > 0);
 
-        a.findViewById(R.id.tv_obligate).performClick();
+        tap(a.findViewById(R.id.tv_obligate));
         Class<com.pelvinia.liuda.dialog.ObligateInfoDialog> dialog = com.pelvinia.liuda.dialog.ObligateInfoDialog.class;
         tapInDialog(a, dialog, R.id.btn_dialog_ok);
         assertEquals("姓名不能为空", toast());

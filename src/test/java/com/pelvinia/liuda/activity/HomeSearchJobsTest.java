@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.7 and 2.J7 (search tour lines, scenic spots, hotels and food) and 3.6 (search history). */
 public class HomeSearchJobsTest extends AppTest {
@@ -60,21 +61,21 @@ public class HomeSearchJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("京郊长城自驾两日游", "慕田峪长城", "长城脚下山居酒店", "长城农家院")));
 
         RecyclerView scenics = (RecyclerView) results(s).getLayoutManager().findViewByPosition(1).findViewById(R.id.resultRv);
-        scenics.getChildAt(0).performClick();
+        tap(scenics.getChildAt(0));
         Intent detail = shadowOf(s).getNextStartedActivity();
         assertEquals(ScenicspotDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("302", detail.getStringExtra("id"));
 
-        s.findViewById(R.id.tv_searchType).performClick();
+        tap(s.findViewById(R.id.tv_searchType));
         ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.searchPopLv);
         RecyclerView.Adapter before = results(s).getAdapter();
-        types.performItemClick(null, 3, 3);
+        ScreenText.tapItem(types, 3);
         waitFor(() -> results(s).getAdapter() != before);
         texts = ScreenText.of(s);
         assertTrue(texts.toString(), texts.contains("长城脚下山居酒店"));
         assertFalse(texts.toString(), texts.contains("长城农家院"));
         RecyclerView hotels = (RecyclerView) results(s).getLayoutManager().findViewByPosition(2).findViewById(R.id.resultRv);
-        hotels.getChildAt(0).findViewById(R.id.ll_hotel_list_item).performClick();
+        tap(hotels.getChildAt(0).findViewById(R.id.ll_hotel_list_item));
         Intent hotel = shadowOf(s).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("401", hotel.getStringExtra("id"));
@@ -88,7 +89,7 @@ public class HomeSearchJobsTest extends AppTest {
         RecyclerView list = h.findViewById(R.id.resultRv);
         waitFor(() -> list.getAdapter() != null);
         assertTrue(ScreenText.of(h).toString(), ScreenText.of(h).contains("坝上草原蒙古包"));
-        list.getChildAt(0).findViewById(R.id.ll_hotel_list_item).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.ll_hotel_list_item));
         Intent hotel = shadowOf(h).getNextStartedActivity();
         assertEquals(HotelDetailsActivity.class.getName(), hotel.getComponent().getClassName());
         assertEquals("402", hotel.getStringExtra("id"));
@@ -98,7 +99,7 @@ public class HomeSearchJobsTest extends AppTest {
         search(t.findViewById(R.id.ed_searchContent), "胡同");
         waitFor(() -> lines.getAdapter() != null);
         assertTrue(ScreenText.of(t).toString(), ScreenText.of(t).contains("北京胡同美食之旅"));
-        lines.getChildAt(0).performClick();
+        tap(lines.getChildAt(0));
         assertEquals("203", shadowOf(t).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -128,7 +129,7 @@ public class HomeSearchJobsTest extends AppTest {
         ViewGroup chips = s.findViewById(R.id.flowView);
         assertEquals(6, chips.getChildCount());
         assertFalse(ScreenText.of(s).contains("历史一"));
-        chips.getChildAt(chips.getChildCount() - 1).performClick();
+        tap(chips.getChildAt(chips.getChildCount() - 1));
         assertEquals("坝上", box.getText().toString());
         waitFor(() -> ScreenText.of(s).contains("坝上草原穿越"));
 
@@ -143,7 +144,7 @@ public class HomeSearchJobsTest extends AppTest {
         AWDSearchActivity awd = launch(AWDSearchActivity.class, intentFor(AWDSearchActivity.class));
         ViewGroup kept = awd.findViewById(R.id.shv_awds2);
         assertTrue(ScreenText.of(awd).contains("越野"));
-        kept.getChildAt(0).findViewById(R.id.rl_search_his_item).performClick();
+        tap(kept.getChildAt(0).findViewById(R.id.rl_search_his_item));
         assertEquals("越野", ((EditText) awd.findViewById(R.id.edt_search)).getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Job 1.1: launch the app, splash to home. */
 public class LaunchTest extends AppTest {
@@ -43,10 +44,10 @@ public class LaunchTest extends AppTest {
         waitFor(() -> PreferenceStore.getInstance().getConfig() != null);
         assertEquals("1.0.0", PreferenceStore.getInstance().getVersion());
 
-        splash.findViewById(R.id.progressView).performClick();
+        tap(splash.findViewById(R.id.progressView));
         assertNull("no skip before the ring is full", shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        splash.findViewById(R.id.progressView).performClick();
+        tap(splash.findViewById(R.id.progressView));
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -23,6 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.25 and 2.J17: the shared pay step (Alipay, WeChat, the result page). */
 public class PayJobsTest extends AppTest {
@@ -60,18 +61,18 @@ public class PayJobsTest extends AppTest {
         assertTrue(ScreenText.of(pay).containsAll(java.util.Arrays.asList("古北水镇", "¥240", "确认支付 ¥240")));
         String orderId = ((PayPageParam) pay.getIntent().getSerializableExtra("payParam")).getOrderId();
 
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> server.store().find("orders", orderId).get("payType").getAsInt() == 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertNull("Alipay 6001 (left unpaid) is ignored", shadowOf(pay).getNextStartedActivity());
 
         chooseWechat(pay);
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.btn_confirm));
         assertEquals("您未安装微信客户端", ShadowToast.getTextOfLatestToast());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent result = shadowOf(pay).getNextStartedActivity();
         assertEquals("pay_fail", result.getStringExtra("pay"));
@@ -86,7 +87,7 @@ public class PayJobsTest extends AppTest {
         PayActivity pay = openPayPage("13800000094");
         String orderId = ((PayPageParam) pay.getIntent().getSerializableExtra("payParam")).getOrderId();
         PayTask.setTestResultStatus("9000");
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertTrue(server.markPaid(orderId));
         PayResultActivity page = launch(PayResultActivity.class, shadowOf(pay).getNextStartedActivity());
@@ -97,6 +98,6 @@ public class PayJobsTest extends AppTest {
     private static void chooseWechat(PayActivity pay) {
         PaymentChooserView chooser = pay.findViewById(R.id.chooserView);
         RadioGroup group = (RadioGroup) chooser.getChildAt(0);
-        ((RadioButton) group.getChildAt(1)).performClick();
+        tap(((RadioButton) group.getChildAt(1)));
     }
 }

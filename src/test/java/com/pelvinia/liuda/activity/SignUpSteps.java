@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** A user's steps shared by the hero-meet and exploration job tests. */
 public final class SignUpSteps {
@@ -45,10 +46,10 @@ public final class SignUpSteps {
      * started with.
      */
     public static PayPageParam agreeAndPay(Activity a) {
-        a.findViewById(R.id.tv_pay).performClick();
+        tap(a.findViewById(R.id.tv_pay));
         assertEquals(a.getString(R.string.place_agree_protocol), toast());
-        a.findViewById(R.id.tv_i_agree).performClick();
-        a.findViewById(R.id.tv_pay).performClick();
+        tap(a.findViewById(R.id.tv_i_agree));
+        tap(a.findViewById(R.id.tv_pay));
         AppTest.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pay = next(a);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -60,7 +61,7 @@ public final class SignUpSteps {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                f.getView().findViewById(id).performClick();
+                tap(f.getView().findViewById(id));
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -71,7 +72,7 @@ public final class SignUpSteps {
     public static void tapRow(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
     /** Swipes the list down at its top (refresh) or up at its end (next page), as a user does. */

@@ -20,6 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Job 1.6: browse the Liuda home tab. */
 public class LiudaHomeJobsTest extends AppTest {
@@ -27,7 +28,7 @@ public class LiudaHomeJobsTest extends AppTest {
     private HomeActivity openLiudaTab() {
         Intent intent = intentFor(HomeActivity.class).putExtra("index", 1);
         HomeActivity home = launch(HomeActivity.class, intent);
-        home.findViewById(R.id.ll_tab_liuda).performClick();
+        tap(home.findViewById(R.id.ll_tab_liuda));
         RecyclerView rcv = home.findViewById(R.id.liudaRcv);
         waitFor(() -> rcv.getAdapter() != null);
         return home;
@@ -41,15 +42,15 @@ public class LiudaHomeJobsTest extends AppTest {
         assertTrue(texts.toString(), texts.contains("京郊长城自驾两日游"));
         assertTrue(texts.toString(), texts.contains("坝上草原穿越"));
 
-        home.findViewById(R.id.tv_scenicspot).performClick();
+        tap(home.findViewById(R.id.tv_scenicspot));
         assertEquals(ScenicspotActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.ll_drawnMap).performClick();
+        tap(home.findViewById(R.id.ll_drawnMap));
         assertEquals(GamelineMapActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.findViewById(R.id.tv_search).performClick();
+        tap(home.findViewById(R.id.tv_search));
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView hot = home.findViewById(R.id.recommendRcv);
-        hot.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(hot.findViewHolderForAdapterPosition(1).itemView);
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(GamelineDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("202", detail.getStringExtra("id"));

@@ -35,6 +35,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Job 1.26 (banners and news targets through IntentRouter) and the push message of issue 19. */
 public class IntentRouterJobsTest extends AppTest {
@@ -43,13 +44,13 @@ public class IntentRouterJobsTest extends AppTest {
     @Test
     public void bannerOpensItsScreenWithTheId() {
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class).putExtra("index", 1));
-        home.findViewById(R.id.ll_tab_liuda).performClick();
+        tap(home.findViewById(R.id.ll_tab_liuda));
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.liudaRcv)).getAdapter() != null);
         ViewPager pages = ((Banner) home.findViewById(R.id.liudaBanner)).viewPager;
         for (int i = 0; i < pages.getChildCount(); i++) {
             View page = pages.getChildAt(i);
             if (page.getLeft() == pages.getScrollX()) {
-                page.performClick();
+                tap(page);
             }
         }
         Intent line = shadowOf(home).getNextStartedActivity();

@@ -38,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** The UI parts the screens rely on: ProgressLayout states, the banner's click position, pull-to-refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,7 @@ public class UiPartsTest {
         int[] retries = {0};
         layout.showError(null, "加载失败，点击重试", "", "重新加载", v -> retries[0]++);
         assertEquals(Arrays.asList("加载失败，点击重试", "重新加载"), ScreenText.of(host));
-        visible(layout, Button.class).performClick();
+        tap(visible(layout, Button.class));
         assertEquals(1, retries[0]);
 
         layout.showContent();

@@ -35,6 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.10 to 1.16 (competitions: browse, search, details, sign-up, drivers, grades, rankings) and 1.37 (pay-detail overlay). */
 @Config(qualifiers = "h2000dp")
@@ -50,9 +51,9 @@ public class CompetitionJobsTest extends AppTest {
         click(list, "2025冬季冰雪挑战赛");
         Intent detail = next(list, CompetitionDetailActivity.class);
         assertEquals("702", detail.getStringExtra("id"));
-        list.findViewById(R.id.tv_search).performClick();
+        tap(list.findViewById(R.id.tv_search));
         next(list, CompetitionSearchActivity.class);
-        list.findViewById(R.id.rl_right).performClick();
+        tap(list.findViewById(R.id.rl_right));
         next(list, CompetitionRankActivity.class);
     }
 
@@ -78,18 +79,18 @@ public class CompetitionJobsTest extends AppTest {
         assertTrue(ScreenText.of(detail).containsAll(Arrays.asList("200", "内蒙古阿拉善", "2026-04-01至2026-06-20", "A组/B组", "立即报名", "赛事规则")));
         WebView web = detail.findViewById(R.id.mv);
         assertEquals("http://stub.example/Event/Instructions/701", shadowOf(web).getLastLoadedUrl());
-        detail.findViewById(R.id.rl_competition_3).performClick();
+        tap(detail.findViewById(R.id.rl_competition_3));
         assertEquals("http://stub.example/Event/Bonus/701", shadowOf(web).getLastLoadedUrl());
 
-        detail.findViewById(R.id.tv_text).performClick();
+        tap(detail.findViewById(R.id.tv_text));
         Intent cost = next(detail, WebActivity.class);
         assertEquals("费用说明", cost.getStringExtra("title"));
         assertEquals("http://stub.example/Event/Cost/701", cost.getStringExtra("weburl"));
         click(detail, "赛事规则");
         assertEquals("http://stub.example/Event/Rules/701", next(detail, WebActivity.class).getStringExtra("weburl"));
-        detail.findViewById(R.id.ll_grade).performClick();
+        tap(detail.findViewById(R.id.ll_grade));
         assertEquals("701", next(detail, CompetitionGradeActivity.class).getStringExtra("CompetitionId"));
-        detail.findViewById(R.id.tv_sign).performClick();
+        tap(detail.findViewById(R.id.tv_sign));
         next(detail, LoginActivity.class);
 
         CompetitionDetailActivity ended = openDetail("702");
@@ -101,10 +102,10 @@ public class CompetitionJobsTest extends AppTest {
     public void signUpDriversAndPay() {
         CompetitionPayActivity pay = payScreenWithDemoDriver();
         assertTrue(ScreenText.of(pay).containsAll(Arrays.asList("2026阿拉善越野拉力赛", "比赛时间:2026-07-01至2026-07-05", "张三", "200")));
-        pay.findViewById(R.id.tv_pay).performClick();
+        tap(pay.findViewById(R.id.tv_pay));
         assertEquals("请先阅读并同意相关协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) pay.findViewById(R.id.cb_recommend)).setChecked(true);
-        pay.findViewById(R.id.tv_pay).performClick();
+        tap(pay.findViewById(R.id.tv_pay));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayPageParam param = (PayPageParam) next(pay, PayActivity.class).getSerializableExtra("payParam");
         JsonObject order = server.store().find("orders", param.getOrderId());
@@ -119,7 +120,7 @@ public class CompetitionJobsTest extends AppTest {
     @Test
     public void payDetailOverlay() {
         CompetitionPayActivity pay = payScreenWithDemoDriver();
-        pay.findViewById(R.id.tv_total_money).performClick();
+        tap(pay.findViewById(R.id.tv_total_money));
         CompetitionPayDetailActivity overlay = launch(CompetitionPayDetailActivity.class, next(pay, CompetitionPayDetailActivity.class));
         assertTrue(ScreenText.of(overlay).containsAll(Arrays.asList("¥200", "张三")));
         overlay.findViewById(R.id.ll_main).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -133,7 +134,7 @@ public class CompetitionJobsTest extends AppTest {
         openDetail("701");
         CompetitionDriverAddActivity add = launch(CompetitionDriverAddActivity.class, intentFor(CompetitionDriverAddActivity.class));
         fillDriver(add, "110101199203034321", "李娜", "13900000011");
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject saved = server.store().findBy("drivers", "iDcard", "110101199203034321");
         assertEquals("B", saved.get("groupCode").getAsString());
@@ -146,10 +147,10 @@ public class CompetitionJobsTest extends AppTest {
         CompetitionDriverUpdateActivity view = launch(CompetitionDriverUpdateActivity.class, next(list, CompetitionDriverUpdateActivity.class));
         waitFor(() -> ScreenText.of(view).contains("13900000011"));
         assertTrue(ScreenText.of(view).containsAll(Arrays.asList("查看赛车手", "李娜", "B组", "AB型")));
-        view.findViewById(R.id.rl_right).performClick();
+        tap(view.findViewById(R.id.rl_right));
         assertTrue(ScreenText.of(view).contains("编辑赛车手"));
         ((TextView) view.findViewById(R.id.et_team)).setText("新车队");
-        view.findViewById(R.id.rl_right).performClick();
+        tap(view.findViewById(R.id.rl_right));
         waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject edited = server.store().find("drivers", saved.get("id").getAsString());
         assertEquals("新车队", edited.get("team").getAsString());
@@ -157,14 +158,14 @@ public class CompetitionJobsTest extends AppTest {
 
         CompetitionDriverListActivity again = launch(CompetitionDriverListActivity.class, next(view, CompetitionDriverListActivity.class));
         waitFor(() -> ScreenText.of(again).contains("李娜"));
-        rowOf(again, "李娜").findViewById(R.id.tv_delete).performClick();
+        tap(rowOf(again, "李娜").findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("drivers", saved.get("id").getAsString()));
         assertFalse(ScreenText.of(again).contains("李娜"));
 
         MyDriverActivity mine = launch(MyDriverActivity.class, intentFor(MyDriverActivity.class));
         waitFor(() -> ScreenText.of(mine).contains("张三"));
-        mine.findViewById(R.id.ll_add_driver).performClick();
+        tap(mine.findViewById(R.id.ll_add_driver));
         Intent addMine = next(mine, CompetitionDriverAddActivity.class);
         assertEquals("mine", addMine.getStringExtra("soucre"));
         assertNotNull(addMine.getSerializableExtra("group"));
@@ -177,18 +178,18 @@ public class CompetitionJobsTest extends AppTest {
         openDetail("701");
         CompetitionDriverAddActivity add = launch(CompetitionDriverAddActivity.class, intentFor(CompetitionDriverAddActivity.class));
         int before = server.store().list("drivers").size();
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         assertEquals("身份证号码不能为空", ShadowToast.getTextOfLatestToast());
         fillDriver(add, "1101011992030", "李娜", "13900000011");
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         assertEquals("身份证不符合规则", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_cardno)).setText("110101199203034321");
         ((TextView) add.findViewById(R.id.et_name)).setText("");
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_name)).setText("李娜");
         ((TextView) add.findViewById(R.id.et_tel)).setText("12345");
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         assertEquals("参赛者电话号码格式错误", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.store().list("drivers").size());
     }
@@ -197,22 +198,22 @@ public class CompetitionJobsTest extends AppTest {
     @Test
     public void gradesAndGroups() {
         CompetitionDetailActivity detail = openDetail("701");
-        detail.findViewById(R.id.ll_grade).performClick();
+        tap(detail.findViewById(R.id.ll_grade));
         CompetitionGradeActivity grade = launch(CompetitionGradeActivity.class, next(detail, CompetitionGradeActivity.class));
         waitFor(() -> ScreenText.of(grade).containsAll(Arrays.asList("A组", "B组", "王磊", "陈晨", "沙漠之狐")));
         click(grade, "B组");
         waitFor(() -> ScreenText.of(grade).contains("赵敏"));
         assertFalse(ScreenText.of(grade).contains("王磊"));
-        grade.findViewById(R.id.btn_5).performClick();
+        tap(grade.findViewById(R.id.btn_5));
         waitFor(() -> ScreenText.of(grade).contains("第1组"));
 
-        grade.findViewById(R.id.tv_right).performClick();
+        tap(grade.findViewById(R.id.tv_right));
         CompetitionTeamGradeActivity team = launch(CompetitionTeamGradeActivity.class, next(grade, CompetitionTeamGradeActivity.class));
         waitFor(() -> ScreenText.of(team).containsAll(Arrays.asList("沙漠之狐", "蹓跶车队", "总积分：96")));
 
         click(grade, "A组");
-        grade.findViewById(R.id.btn_2).performClick();
-        grade.findViewById(R.id.ll_search).performClick();
+        tap(grade.findViewById(R.id.btn_2));
+        tap(grade.findViewById(R.id.ll_search));
         Intent searchIntent = next(grade, CompetitionGradeSearchActivity.class);
         assertEquals("2", searchIntent.getStringExtra("raceType"));
         CompetitionGradeSearchActivity search = launch(CompetitionGradeSearchActivity.class, searchIntent);
@@ -225,13 +226,13 @@ public class CompetitionJobsTest extends AppTest {
     @Test
     public void gradeEmptyResults() {
         CompetitionDetailActivity detail = openDetail("702");
-        detail.findViewById(R.id.ll_grade).performClick();
+        tap(detail.findViewById(R.id.ll_grade));
         CompetitionGradeActivity grade = launch(CompetitionGradeActivity.class, next(detail, CompetitionGradeActivity.class));
         waitFor(() -> ScreenText.of(grade).contains("王磊"));
-        grade.findViewById(R.id.btn_3).performClick();
+        tap(grade.findViewById(R.id.btn_3));
         waitFor(() -> ScreenText.of(grade).contains("暂无成绩~"));
         assertFalse(ScreenText.of(grade).contains("王磊"));
-        grade.findViewById(R.id.ll_search).performClick();
+        tap(grade.findViewById(R.id.ll_search));
         CompetitionGradeSearchActivity search = launch(CompetitionGradeSearchActivity.class, next(grade, CompetitionGradeSearchActivity.class));
         type(search, R.id.edt_search, " ");
         assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
@@ -244,16 +245,16 @@ public class CompetitionJobsTest extends AppTest {
     public void annualRankings() {
         CompetitionRankActivity rank = launch(CompetitionRankActivity.class, intentFor(CompetitionRankActivity.class));
         waitFor(() -> ScreenText.of(rank).containsAll(Arrays.asList("A组", "B组", "王磊", "150积分", "刘洋")));
-        rank.findViewById(R.id.btn_team).performClick();
+        tap(rank.findViewById(R.id.btn_team));
         waitFor(() -> !ScreenText.of(rank).contains("王磊"));
         assertTrue(ScreenText.of(rank).contains("沙漠之狐"));
-        rank.findViewById(R.id.tv_title).performClick();
+        tap(rank.findViewById(R.id.tv_title));
         waitFor(() -> ScreenText.of(rank).contains("2025冬季冰雪挑战赛"));
         click(rank, "2025冬季冰雪挑战赛");
         assertEquals("2025冬季冰雪挑战赛", ((TextView) rank.findViewById(R.id.tv_title)).getText().toString());
         waitFor(() -> ScreenText.of(rank).containsAll(Arrays.asList("沙漠之狐", "50积分")));
 
-        rank.findViewById(R.id.rl_right).performClick();
+        tap(rank.findViewById(R.id.rl_right));
         Intent searchIntent = next(rank, CompetitionRankSearchActivity.class);
         assertEquals("702", searchIntent.getStringExtra("id"));
         CompetitionRankSearchActivity search = launch(CompetitionRankSearchActivity.class, searchIntent);
@@ -275,17 +276,17 @@ public class CompetitionJobsTest extends AppTest {
     private static CompetitionPayActivity payScreenWithDemoDriver() {
         loginAs(DEMO);
         CompetitionDetailActivity detail = openDetail("701");
-        detail.findViewById(R.id.tv_sign).performClick();
+        tap(detail.findViewById(R.id.tv_sign));
         CompetitionPayActivity pay = launch(CompetitionPayActivity.class, next(detail, CompetitionPayActivity.class));
-        pay.findViewById(R.id.tv_pay).performClick();
+        tap(pay.findViewById(R.id.tv_pay));
         assertEquals("请添加车手", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.ll_add_driver).performClick();
+        tap(pay.findViewById(R.id.ll_add_driver));
         CompetitionDriverListActivity list = launch(CompetitionDriverListActivity.class, next(pay, CompetitionDriverListActivity.class));
         waitFor(() -> ScreenText.of(list).contains("张三"));
-        list.findViewById(R.id.tv_right).performClick();
+        tap(list.findViewById(R.id.tv_right));
         assertEquals("请先选择报名人!", ShadowToast.getTextOfLatestToast());
         ((CheckBox) rowOf(list, "张三").findViewById(R.id.cb_select)).setChecked(true);
-        list.findViewById(R.id.tv_right).performClick();
+        tap(list.findViewById(R.id.tv_right));
         assertTrue(list.isFinishing());
         waitFor(() -> ScreenText.of(pay).contains("张三"));
         return pay;
@@ -298,11 +299,11 @@ public class CompetitionJobsTest extends AppTest {
         for (String[] f : fields) {
             ((TextView) a.findViewById(a.getResources().getIdentifier(f[0], "id", a.getPackageName()))).setText(f[1]);
         }
-        a.findViewById(R.id.ll_sex).performClick();
+        tap(a.findViewById(R.id.ll_sex));
         tapInDialog(R.id.tv_sex_woman, null);
-        a.findViewById(R.id.ll_blood).performClick();
+        tap(a.findViewById(R.id.ll_blood));
         tapInDialog(R.id.tv_blood_type_ab, null);
-        a.findViewById(R.id.ll_group).performClick();
+        tap(a.findViewById(R.id.ll_group));
         tapInDialog(0, "B组");
     }
 
@@ -311,7 +312,7 @@ public class CompetitionJobsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = id != 0 ? d.findViewById(id) : find(d.getWindow().getDecorView(), text);
         assertNotNull(v);
-        v.performClick();
+        tap(v);
         waitFor(() -> !d.isShowing());
     }
 

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.23, 1.24 and 1.33 to 1.35: exploration trips, their sign-up, members and quitting. */
 public class ExploreJobsTest extends AppTest {
@@ -38,14 +39,14 @@ public class ExploreJobsTest extends AppTest {
         ExploreDetailsActivity detail = launch(ExploreDetailsActivity.class, intentFor(ExploreDetailsActivity.class)
                 .putExtra("id", tripId).putExtra("type", tripId.equals("1001") ? "1" : "2"));
         waitFor(() -> shows(detail, tripId.equals("1001") ? "立即报名" : "免费报名"));
-        detail.findViewById(R.id.tv_apply).performClick();
+        tap(detail.findViewById(R.id.tv_apply));
         ExploreSignUpActivity a = launch(ExploreSignUpActivity.class, next(detail));
-        a.findViewById(R.id.ll_add_apply_remember).performClick();
+        tap(a.findViewById(R.id.ll_add_apply_remember));
         AppFlags.needFinishAddMemberPage = false;
         ExploreAddMemberActivity picker = launch(ExploreAddMemberActivity.class, next(a));
         waitFor(() -> shows(picker, name));
         tapRow(picker.findViewById(R.id.recycler_info_list), 0, R.id.chb_applicant);
-        picker.findViewById(R.id.tv_title_right).performClick();
+        tap(picker.findViewById(R.id.tv_title_right));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(a, name));
         return a;
@@ -61,7 +62,7 @@ public class ExploreJobsTest extends AppTest {
         assertEquals(ExploreDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1002", detail.getStringExtra("id"));
         assertEquals("2", detail.getStringExtra("type"));
-        a.findViewById(R.id.et_explore_list_search_no).performClick();
+        tap(a.findViewById(R.id.et_explore_list_search_no));
 
         ExploreSearchActivity s = launch(ExploreSearchActivity.class, next(a));
         EditText field = s.findViewById(R.id.edt_search);
@@ -81,7 +82,7 @@ public class ExploreJobsTest extends AppTest {
         assertTrue(shows(a, "穿越塔克拉玛干远征"));
         assertTrue(shows(a, "5800.00"));
         assertTrue(shows(a, "乌鲁木齐市"));
-        a.findViewById(R.id.tv_apply).performClick();
+        tap(a.findViewById(R.id.tv_apply));
         Intent signUp = next(a);
         assertEquals(ExploreSignUpActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals("1", signUp.getStringExtra("type"));
@@ -100,8 +101,8 @@ public class ExploreJobsTest extends AppTest {
         assertEquals("1001", server.store().find("orders", param.getOrderId()).get("targetId").getAsString());
 
         ExploreSignUpActivity r = signUpWithFirstMember("1002", "赵六");
-        r.findViewById(R.id.tv_i_agree).performClick();
-        r.findViewById(R.id.tv_signup_exam).performClick();
+        tap(r.findViewById(R.id.tv_i_agree));
+        tap(r.findViewById(R.id.tv_signup_exam));
         waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
         ExploreExamSignupResultActivity result = launch(ExploreExamSignupResultActivity.class, next(r));
         waitFor(() -> shows(result, "罗布泊科考之旅"));
@@ -118,17 +119,17 @@ public class ExploreJobsTest extends AppTest {
         assertTrue(shows(a, "新增报名人"));
         type(a, R.id.edt_id_num, "110101199707071234");
         type(a, R.id.edt_applicant_name, "孙七");
-        a.findViewById(R.id.ll_sex).performClick();
+        tap(a.findViewById(R.id.ll_sex));
         tapInDialog(a, ChooseSexDialog.class, R.id.tv_sex_woman);
         type(a, R.id.edt_applicant_phone_num, "13955556666");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("专业不能为空", toast());
         type(a, R.id.edt_major, "地质");
         type(a, R.id.edt_company, "地质研究所");
-        a.findViewById(R.id.ll_blood).performClick();
+        tap(a.findViewById(R.id.ll_blood));
         tapInDialog(a, ChooseBloodTypeDialog.class, R.id.tv_blood_type_o);
         type(a, R.id.edt_height, "1650");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         assertEquals("身高超出限制", toast());
         type(a, R.id.edt_height, "165");
         type(a, R.id.edt_weigh, "50");
@@ -136,7 +137,7 @@ public class ExploreJobsTest extends AppTest {
         type(a, R.id.edt_urgency_num, "13977778888");
         type(a, R.id.edt_email, "sun@example.com");
         type(a, R.id.edt_recommend_num, "周九");
-        a.findViewById(R.id.tv_title_right).performClick();
+        tap(a.findViewById(R.id.tv_title_right));
         waitFor(a::isFinishing);
         assertEquals("添加成功", toast());
         JsonObject saved = server.store().findBy("members", "iDcard", "110101199707071234");
@@ -175,28 +176,28 @@ public class ExploreJobsTest extends AppTest {
         ApplyQuitActivity a = launch(ApplyQuitActivity.class, intentFor(ApplyQuitActivity.class).putExtra("orderId", orderId).putExtra("id", "1104")
                 .putExtra("details", "{\"id\":\"1002\",\"title\":\"罗布泊科考之旅\",\"typeName\":\"科考\"}"));
         assertTrue(shows(a, "罗布泊科考之旅"));
-        a.findViewById(R.id.btn_apply_out).performClick();
+        tap(a.findViewById(R.id.btn_apply_out));
         assertEquals("请选择退出原因", toast());
-        a.findViewById(R.id.rl_quit_info).performClick();
+        tap(a.findViewById(R.id.rl_quit_info));
         assertEquals(ExploreQuitDescActivity.class.getName(), next(a).getComponent().getClassName());
-        a.findViewById(R.id.rl_quit_reason).performClick();
+        tap(a.findViewById(R.id.rl_quit_reason));
         tapInDialog(a, ChooseQuitReasonDialog.class, R.id.tv_dialog_quit_reason_2);
         assertTrue(shows(a, "本人因为身体原因不能参加了"));
-        a.findViewById(R.id.btn_apply_out).performClick();
+        tap(a.findViewById(R.id.btn_apply_out));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent done = next(a);
         assertEquals("ok", done.getStringExtra("result"));
         assertEquals("退款中", order.getAsJsonArray("items").get(0).getAsJsonObject().get("statusName").getAsString());
         ExploreQuitResultActivity result = launch(ExploreQuitResultActivity.class, done);
         assertTrue(result.findViewById(R.id.ll_explore_sign_success).isShown());
-        result.findViewById(R.id.left_iv).performClick();
+        tap(result.findViewById(R.id.left_iv));
         assertEquals(ExploreListActivity.class.getName(), next(result).getComponent().getClassName());
 
-        a.findViewById(R.id.rl_quit_reason).performClick();
+        tap(a.findViewById(R.id.rl_quit_reason));
         tapInDialog(a, ChooseQuitReasonDialog.class, R.id.tv_dialog_quit_reason_other);
         ApplyQuitOtherReasonActivity other = launch(ApplyQuitOtherReasonActivity.class, next(a));
         type(other, R.id.et_quit_reason_other, "家里有事");
-        other.findViewById(R.id.tv_title_right).performClick();
+        tap(other.findViewById(R.id.tv_title_right));
         assertTrue(shows(a, "家里有事"));
     }
 }

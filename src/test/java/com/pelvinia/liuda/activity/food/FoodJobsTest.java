@@ -26,6 +26,7 @@ import static com.pelvinia.liuda.ScreenText.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J1 (browse, search and view food places) and 2.J2 (pay a food bill). */
 public class FoodJobsTest extends AppTest {
@@ -37,7 +38,7 @@ public class FoodJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(main).contains("老北京炸酱面"));
         assertTrue(ScreenText.of(main).contains("北京市东城区南锣鼓巷"));
 
-        main.findViewById(R.id.tv_search).performClick();
+        tap(main.findViewById(R.id.tv_search));
         Intent next = shadowOf(main).getNextStartedActivity();
         FoodSearchActivity search = launch(FoodSearchActivity.class, next);
         SearchBox.type(search, "");
@@ -62,16 +63,16 @@ public class FoodJobsTest extends AppTest {
                 + "',name:'美食红包',amount:'10',minTotal:50,status:0,rangeTime:'2026-01-01至2026-12-31'}").getAsJsonObject());
         FoodDetailActivity detail = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
         waitFor(() -> ScreenText.of(detail).contains("长城农家院"));
-        detail.findViewById(R.id.tv_pay).performClick();
+        tap(detail.findViewById(R.id.tv_pay));
         FoodPayActivity pay = launch(FoodPayActivity.class, shadowOf(detail).getNextStartedActivity());
         waitFor(() -> !LoadingView.isShow());
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.btn_confirm));
         assertEquals("请先输入金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) pay.findViewById(R.id.et_money)).setText("100");
         waitFor(() -> ScreenText.of(pay).contains("有可用红包"));
         assertTrue(ScreenText.of(pay).contains("可用100蹓跶币抵扣"));
-        pay.findViewById(R.id.rl_redpacket).performClick();
+        tap(pay.findViewById(R.id.rl_redpacket));
         Intent pick = shadowOf(pay).getNextStartedActivity();
         assertEquals("100", pick.getStringExtra("total"));
         MyRedPacketActivity picker = launch(MyRedPacketActivity.class, pick);
@@ -79,8 +80,8 @@ public class FoodJobsTest extends AppTest {
         click(picker, "美食红包");
         shadowOf(pay).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(ScreenText.of(pay).contains("- ¥10"));
-        pay.findViewById(R.id.ll_cb).performClick();
-        pay.findViewById(R.id.btn_confirm).performClick();
+        tap(pay.findViewById(R.id.ll_cb));
+        tap(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(pay).getNextStartedActivity();
@@ -91,9 +92,9 @@ public class FoodJobsTest extends AppTest {
         assertEquals(200, user.get("currency").getAsInt());
         PayActivity payPage = launch(PayActivity.class, next);
         assertTrue(ScreenText.of(payPage).contains("确认支付 ¥80"));
-        payPage.findViewById(R.id.iv_back).performClick();
+        tap(payPage.findViewById(R.id.iv_back));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
         waitFor(payPage::isFinishing);
         assertEquals("已取消", order.get("orderStatusText").getAsString());
     }

@@ -31,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J3 (browse and filter hotels, view one) and 2.J4 (book a room and pay). */
 public class HotelJobsTest extends AppTest {
@@ -42,20 +43,20 @@ public class HotelJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(list).containsAll(Arrays.asList("长城脚下山居酒店", "坝上草原蒙古包"))
                 && ((ViewGroup) list.findViewById(R.id.hfv_hotel_filter_stars)).getChildCount() > 0);
 
-        list.findViewById(R.id.rl_hotel_list_filter_stars).performClick();
+        tap(list.findViewById(R.id.rl_hotel_list_filter_stars));
         click(list, "三星/舒适");
-        list.findViewById(R.id.btn_hotel_list_filter_ok_stras).performClick();
+        tap(list.findViewById(R.id.btn_hotel_list_filter_ok_stras));
         waitFor(() -> !ScreenText.of(list).contains("长城脚下山居酒店"));
         assertTrue(ScreenText.of(list).contains("坝上草原蒙古包"));
-        list.findViewById(R.id.rl_hotel_list_filter_stars).performClick();
+        tap(list.findViewById(R.id.rl_hotel_list_filter_stars));
         click(list, "四星/高档");
-        list.findViewById(R.id.btn_hotel_list_filter_ok_stras).performClick();
+        tap(list.findViewById(R.id.btn_hotel_list_filter_ok_stras));
         waitFor(() -> !ScreenText.of(list).contains("坝上草原蒙古包"));
         click(list, "长城脚下山居酒店");
         Intent open = shadowOf(list).getNextStartedActivity();
-        list.findViewById(R.id.rl_hotel_list_filter_price).performClick();
+        tap(list.findViewById(R.id.rl_hotel_list_filter_price));
         click(list, "300元以下");
-        list.findViewById(R.id.btn_hotel_list_filter_ok_price).performClick();
+        tap(list.findViewById(R.id.btn_hotel_list_filter_ok_price));
         waitFor(() -> ScreenText.of(list).contains("没有找到您想要的信息"));
 
         ActivityController<HotelDetailsActivity> opened = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().visible();
@@ -66,16 +67,16 @@ public class HotelJobsTest extends AppTest {
         waitFor(() -> !ScreenText.of(details).contains("山景大床房"));
         assertTrue(ScreenText.of(details).contains("山景双床房"));
 
-        details.findViewById(R.id.ll_hotel_details_album).performClick();
+        tap(details.findViewById(R.id.ll_hotel_details_album));
         Intent album = shadowOf(details).getNextStartedActivity();
         assertEquals("401", album.getStringExtra("id"));
         HotelAlbumActivity albums = launch(HotelAlbumActivity.class, album);
         waitFor(() -> ScreenText.of(albums).containsAll(Arrays.asList("外观", "客房")));
-        details.findViewById(R.id.ll_hotel_details_services).performClick();
+        tap(details.findViewById(R.id.ll_hotel_details_services));
         Intent services = shadowOf(details).getNextStartedActivity();
         assertEquals("http://stub.example/Hotel/Services/401", services.getStringExtra("url"));
         assertTrue(ScreenText.of(launch(HotelServicesActivity.class, services)).contains("酒店介绍"));
-        details.findViewById(R.id.rv_hotel_details_back).performClick();
+        tap(details.findViewById(R.id.rv_hotel_details_back));
         opened.pause().stop().destroy();
     }
 
@@ -86,10 +87,10 @@ public class HotelJobsTest extends AppTest {
                 intentFor(HotelDetailsActivity.class).putExtra("id", "401")).setup().visible();
         HotelDetailsActivity details = opened.get();
         waitFor(() -> ScreenText.of(details).contains("山景大床房"));
-        details.findViewById(R.id.ll_hotel_details_inout_time).performClick();
+        tap(details.findViewById(R.id.ll_hotel_details_inout_time));
         HotelDateSelectActivity dates = launch(HotelDateSelectActivity.class, shadowOf(details).getNextStartedActivity());
-        enabledDays(dates).get(0).performClick();
-        enabledDays(dates).get(2).performClick();
+        tap(enabledDays(dates).get(0));
+        tap(enabledDays(dates).get(2));
         assertTrue(dates.isFinishing());
         opened.pause().resume();
         waitFor(() -> ScreenText.of(details).contains("共2晚"));
@@ -100,7 +101,7 @@ public class HotelJobsTest extends AppTest {
         assertTrue(total >= 960);
         HotelRoomDetailsActivity room = launch(HotelRoomDetailsActivity.class, roomIntent);
         waitFor(() -> ScreenText.of(room).contains("入住时间14:00以后，离店12:00以前"));
-        room.findViewById(R.id.tv_room_details_submit_order).performClick();
+        tap(room.findViewById(R.id.tv_room_details_submit_order));
         Intent login = shadowOf(room).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         loginAs("13800000001");
@@ -109,25 +110,25 @@ public class HotelJobsTest extends AppTest {
         HotelCreateOrderActivity order = launch(HotelCreateOrderActivity.class, shadowOf(room).getNextStartedActivity());
         TextView coins = order.findViewById(R.id.et_hotel_order_liudabi);
         waitFor(() -> coins.getText().toString().equals("暂无足够蹓跶币抵扣"));
-        order.findViewById(R.id.tv_hotel_order_room_num_up).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_room_num_up));
         assertEquals(money(total * 2), text(order, R.id.tv_hotel_order_price));
-        order.findViewById(R.id.tv_hotel_order_to_pay).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入入住人姓名", ShadowToast.getTextOfLatestToast());
         waitFor(() -> views(order.findViewById(R.id.rv_hotel_order_in_members), R.id.et_hotel_order_member_name).size() == 2);
         List<View> names = views(order.findViewById(R.id.rv_hotel_order_in_members), R.id.et_hotel_order_member_name);
         ((TextView) names.get(0)).setText("张三");
         ((TextView) names.get(1)).setText("李四");
-        order.findViewById(R.id.tv_hotel_order_to_pay).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_hotel_order_phone)).setText("1380000");
-        order.findViewById(R.id.tv_hotel_order_to_pay).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_hotel_order_phone)).setText("13800000001");
-        order.findViewById(R.id.tv_hotel_order_to_pay).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请阅读并且同意协议", ShadowToast.getTextOfLatestToast());
-        order.findViewById(R.id.tv_hotel_order_id_read).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_id_read));
 
-        order.findViewById(R.id.ll_hotel_order_hongbao).performClick();
+        tap(order.findViewById(R.id.ll_hotel_order_hongbao));
         Intent pick = shadowOf(order).getNextStartedActivity();
         assertEquals(StringUtils2.stripTrailingZeros("" + total), StringUtils2.stripTrailingZeros(pick.getStringExtra("total")));
         MyRedPacketActivity packets = launch(MyRedPacketActivity.class, pick);
@@ -136,7 +137,7 @@ public class HotelJobsTest extends AppTest {
         shadowOf(order).receiveResult(pick, shadowOf(packets).getResultCode(), shadowOf(packets).getResultIntent());
         assertEquals(money(total * 2 - 50), text(order, R.id.tv_hotel_order_price));
 
-        order.findViewById(R.id.tv_hotel_order_to_pay).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = shadowOf(order).getNextStartedActivity()) != null);
         assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
@@ -167,16 +168,16 @@ public class HotelJobsTest extends AppTest {
         double total = roomIntent.getDoubleExtra("total", 0);
         HotelRoomDetailsActivity room = launch(HotelRoomDetailsActivity.class, roomIntent);
         waitFor(() -> ScreenText.of(room).contains("标准大床房(无早)"));
-        room.findViewById(R.id.tv_room_details_submit_order).performClick();
+        tap(room.findViewById(R.id.tv_room_details_submit_order));
         HotelCreateOrderActivity order = launch(HotelCreateOrderActivity.class, shadowOf(room).getNextStartedActivity());
 
-        order.findViewById(R.id.tv_hotel_order_room_num_up).performClick();
+        tap(order.findViewById(R.id.tv_hotel_order_room_num_up));
         assertEquals("房间数量不足", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(order, R.id.tv_hotel_order_room_num));
         TextView coins = order.findViewById(R.id.et_hotel_order_liudabi);
         int off = (int) Math.floor(total * 0.1);
         waitFor(() -> coins.getText().toString().equals("可用" + off * 10 + "蹓跶币抵扣"));
-        order.findViewById(R.id.cb_hotel_order_liudabi).performClick();
+        tap(order.findViewById(R.id.cb_hotel_order_liudabi));
         assertEquals(money(total - off), text(order, R.id.tv_hotel_order_price));
         opened.pause().stop().destroy();
     }

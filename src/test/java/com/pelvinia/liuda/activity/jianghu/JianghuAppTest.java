@@ -52,7 +52,7 @@ public abstract class JianghuAppTest extends AppTest {
         if (hit == null) hit = find(root, text, false);
         if (hit == null) throw new AssertionError("\"" + text + "\" not found");
         while (!hit.hasOnClickListeners() && hit.getParent() instanceof View) hit = (View) hit.getParent();
-        hit.performClick();
+        ScreenText.tap(hit);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

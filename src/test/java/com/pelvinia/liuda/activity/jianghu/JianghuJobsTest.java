@@ -40,23 +40,23 @@ public class JianghuJobsTest extends JianghuAppTest {
         loginAs("13800000001");
         PreferenceStore.getInstance().setFirstLaunch(true);
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
-        home.findViewById(R.id.ll_tab_jianghu).performClick();
+        ScreenText.tap(home.findViewById(R.id.ll_tab_jianghu));
         Intent preview = next(home);
         assertEquals(JianghuPreviewActivity.class.getName(), preview.getComponent().getClassName());
         JianghuPreviewActivity ring = launch(JianghuPreviewActivity.class, preview);
-        ring.findViewById(R.id.progressView).performClick();
+        ScreenText.tap(ring.findViewById(R.id.progressView));
         ChooseTopicActivity tags = launch(ChooseTopicActivity.class, next(ring));
-        tags.findViewById(R.id.tv_next).performClick();
+        ScreenText.tap(tags.findViewById(R.id.tv_next));
         pagePicks(tags, "{\"topic\":[{\"code\":\"T01\",\"isSelect\":true},{\"code\":\"T02\",\"isSelect\":false}],\"mricro\":[{\"code\":\"M03\",\"isSelect\":true}]}");
         ChooseInterestedActivity people = launch(ChooseInterestedActivity.class, next(tags));
         assertEquals("[\"T01\"]", server.store().find("users", "1").get("hobby_topic").toString());
         waitShown(people, "Amy");
         RecyclerView rows = people.findViewById(R.id.interestedRv);
-        rows.getChildAt(0).findViewById(R.id.ll_attention).performClick();
+        ScreenText.tap(rows.getChildAt(0).findViewById(R.id.ll_attention));
         waitShown(people, "取消关注");
         assertTrue(server.store().where("follows", f -> f.get("userId").getAsString().equals("1")
                 && f.get("targetId").getAsString().equals("2")).size() == 1);
-        people.findViewById(R.id.tv_complete).performClick();
+        ScreenText.tap(people.findViewById(R.id.tv_complete));
         Intent back = next(people);
         assertEquals(2, back.getIntExtra("index", 0));
         assertEquals(2, back.getIntExtra("showViewType", 0));
@@ -68,7 +68,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     public void repickInterests() throws Exception {
         loginAs("13800000001");
         ChooseTopicActivity tags = launch(ChooseTopicActivity.class, intentFor(ChooseTopicActivity.class).putExtra("isExist", true));
-        tags.findViewById(R.id.tv_complete).performClick();
+        ScreenText.tap(tags.findViewById(R.id.tv_complete));
         pagePicks(tags, "{\"topic\":[{\"code\":\"T03\",\"isSelect\":true}],\"mricro\":[{\"code\":\"M01\",\"isSelect\":true}]}");
         waitFor(tags::isFinishing);
         assertEquals("[\"M01\"]", server.store().find("users", "1").get("hobby_mricro").toString());
@@ -80,7 +80,7 @@ public class JianghuJobsTest extends JianghuAppTest {
         loginAs("13800000001");
         PreferenceStore.getInstance().setFirstLaunch(false);
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
-        home.findViewById(R.id.ll_tab_jianghu).performClick();
+        ScreenText.tap(home.findViewById(R.id.ll_tab_jianghu));
         waitShown(home, "京郊必吃农家菜");
         assertTrue(ScreenText.of(home).contains("# 春天去哪儿自驾？ # 周末去了古北水镇，夜景太美了"));
         RecyclerView list = home.findViewById(R.id.jianghuRv);

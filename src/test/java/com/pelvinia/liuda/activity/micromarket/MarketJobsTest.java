@@ -1,5 +1,6 @@
 package com.pelvinia.liuda.activity.micromarket;
 
+import com.pelvinia.liuda.ScreenText;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -53,7 +54,7 @@ public class MarketJobsTest extends JianghuAppTest {
         MicroMarketDetailsActivity detail = launch(MicroMarketDetailsActivity.class, intentFor(MicroMarketDetailsActivity.class).putExtra("id", "1501"));
         waitShown(detail, "双人帐篷，只用过两次");
         waitShown(detail, "户外装备");
-        detail.findViewById(R.id.iv_market_details_phone).performClick();
+        ScreenText.tap(detail.findViewById(R.id.iv_market_details_phone));
         tap(detail, "确定");
         Intent call = next(detail);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -72,14 +73,14 @@ public class MarketJobsTest extends JianghuAppTest {
 
         ActivityController<MicroMarketAddActivity> c = Robolectric.buildActivity(MicroMarketAddActivity.class, intentFor(MicroMarketAddActivity.class)).setup().visible();
         MicroMarketAddActivity form = c.get();
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请填写宝贝标题！");
         type(form, R.id.et_market_add_title, "二手登山杖");
         type(form, R.id.et_travel_add_content, "碳素的，很轻");
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请选择位置！");
 
-        form.findViewById(R.id.rl_travel_add_location).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_travel_add_location));
         MarketAddLocationPActivity where = launch(MarketAddLocationPActivity.class, next(form));
         waitShown(where, "河北省承德市");
         tap(where, "河北省承德市");
@@ -87,21 +88,21 @@ public class MarketJobsTest extends JianghuAppTest {
         c.pause().stop().restart().start().resume();
 
         type(form, R.id.tv_travel_add_price, "80");
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请选择分类！");
-        form.findViewById(R.id.rl_travel_add_kinds).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_travel_add_kinds));
         Intent asked = next(form);
         MarketKindsActivity kinds = launch(MarketKindsActivity.class, asked);
         waitShown(kinds, "户外装备");
         tap(kinds, "户外装备");
         shadowOf(form).receiveResult(asked, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请输入联系方式！");
         type(form, R.id.tv_travel_add_phone, "13800000001");
         int uploads = server.store().list("uploads").size();
         form.onActivityResult(2, Activity.RESULT_OK, pickedPhoto());
         waitUploaded(uploads);
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("发布成功");
         JsonObject item = server.store().findBy("markets", "title", "二手登山杖");
         assertEquals("河北省承德市", item.get("place").getAsString());
@@ -114,7 +115,7 @@ public class MarketJobsTest extends JianghuAppTest {
     public void marketDraftSaveReopenDelete() {
         MicroMarketAddActivity form = launch(MicroMarketAddActivity.class, intentFor(MicroMarketAddActivity.class));
         type(form, R.id.et_market_add_title, "没想好价钱的帐篷");
-        form.findViewById(R.id.rl_left).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_left));
         tap(form, "保存");
         waitToast("保存草稿成功");
         JsonObject draft = server.store().findBy("market_drafts", "title", "没想好价钱的帐篷");
@@ -142,17 +143,17 @@ public class MarketJobsTest extends JianghuAppTest {
         tap(my, "我的旧睡袋");
         MicroMarketDetailsActivity detail = launch(MicroMarketDetailsActivity.class, next(my));
         waitShown(detail, "我的旧睡袋");
-        detail.findViewById(R.id.rl_right).performClick();
+        ScreenText.tap(detail.findViewById(R.id.rl_right));
         tap(detail, "编辑");
         MicroMarketAddActivity form = launch(MicroMarketAddActivity.class, next(detail));
         type(form, R.id.et_market_add_title, "我的旧睡袋（降价）");
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("发布成功");
         assertEquals("我的旧睡袋（降价）", server.store().find("markets", id).get("title").getAsString());
 
         MicroMarketDetailsActivity again = launch(MicroMarketDetailsActivity.class, intentFor(MicroMarketDetailsActivity.class).putExtra("id", id));
         waitShown(again, "我的旧睡袋（降价）");
-        again.findViewById(R.id.rl_right).performClick();
+        ScreenText.tap(again.findViewById(R.id.rl_right));
         tap(again, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("markets", id));

@@ -34,6 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Issue 18: the user centre's lists and pages (2.J19, J20, J22-J25, J27, J28) and the screens written from their callers. */
 public class MineListsJobsTest extends AppTest {
@@ -45,14 +46,14 @@ public class MineListsJobsTest extends AppTest {
         ActivityController<ContactPersonActivity> ctl = Robolectric.buildActivity(ContactPersonActivity.class, intentFor(ContactPersonActivity.class)).setup().visible();
         ContactPersonActivity list = ctl.get();
         waitShown(() -> ScreenText.of(list).contains("还没有联系人哦"));
-        list.findViewById(R.id.ll_newbasicInfo).performClick();
+        tap(list.findViewById(R.id.ll_newbasicInfo));
         EditContactActivity add = launch(EditContactActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(ScreenText.of(add).contains("新增基础信息"));
         fillContact(add, "钱七", "110101199001011234", "13900000077");
-        add.findViewById(R.id.tv_sex).performClick();
+        tap(add.findViewById(R.id.tv_sex));
         idle();
-        dialogOf(add).getDialog().findViewById(R.id.tv_sex_man).performClick();
-        add.findViewById(R.id.tv_right).performClick();
+        tap(dialogOf(add).getDialog().findViewById(R.id.tv_sex_man));
+        tap(add.findViewById(R.id.tv_right));
         waitFor(add::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = server.store().findBy("members", "name", "钱七");
@@ -64,15 +65,15 @@ public class MineListsJobsTest extends AppTest {
         EditContactActivity edit = launch(EditContactActivity.class, shadowOf(list).getNextStartedActivity());
         waitShown(() -> ScreenText.of(edit).contains("13900000077"));
         assertTrue(ScreenText.of(edit).contains("查看基本信息"));
-        edit.findViewById(R.id.tv_right).performClick();
+        tap(edit.findViewById(R.id.tv_right));
         ((EditText) edit.findViewById(R.id.ed_name)).setText("钱八");
-        edit.findViewById(R.id.tv_right).performClick();
+        tap(edit.findViewById(R.id.tv_right));
         waitFor(edit::isFinishing);
         assertEquals("钱八", server.store().find("members", saved.get("id").getAsString()).get("name").getAsString());
 
         ctl.pause().resume();
         waitShown(() -> ScreenText.of(list).contains("钱八"));
-        visible(list, R.id.tv_itemDelete).performClick();
+        tap(visible(list, R.id.tv_itemDelete));
         waitFor(() -> server.store().find("members", saved.get("id").getAsString()) == null);
         waitShown(() -> !ScreenText.of(list).contains("钱八"));
     }
@@ -86,7 +87,7 @@ public class MineListsJobsTest extends AppTest {
                 {"孙九", "1101", "13900000077", "身份证格式不正确"}, {"孙九", "110101199001011234", "13900000077", "请选择性别"}};
         for (String[] c : cases) {
             fillContact(add, c[0], c[1], c[2]);
-            add.findViewById(R.id.tv_right).performClick();
+            tap(add.findViewById(R.id.tv_right));
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         assertNull(server.store().findBy("members", "name", "孙九"));
@@ -98,8 +99,8 @@ public class MineListsJobsTest extends AppTest {
         loginAs("13800000001");
         HomePageActivity mine = launch(HomePageActivity.class, intentFor(HomePageActivity.class));
         waitShown(() -> ScreenText.of(mine).contains("老蹓"));
-        mine.findViewById(R.id.iv_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edituser).performClick();
+        tap(mine.findViewById(R.id.iv_right));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_edituser));
         Intent edit = shadowOf(mine).getNextStartedActivity();
         assertEquals(HomePageSettingActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("USER"));
@@ -107,7 +108,7 @@ public class MineListsJobsTest extends AppTest {
         HomePageActivity other = launch(HomePageActivity.class, intentFor(HomePageActivity.class).putExtra("id", "2"));
         waitShown(() -> ScreenText.of(other).contains("Amy"));
         server.store().removeWhere("follows", f -> f.get("userId").getAsString().equals("1") && f.get("targetId").getAsString().equals("2"));
-        visible(other, R.id.btn_follow).performClick();
+        tap(visible(other, R.id.btn_follow));
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().where("follows", f -> f.get("userId").getAsString().equals("1") && f.get("targetId").getAsString().equals("2")).size());
     }
@@ -155,7 +156,7 @@ public class MineListsJobsTest extends AppTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_designation)).getText().toString().contains("小有名气"));
         assertEquals(2, PreferenceStore.getInstance().getUserLevel());
         assertTrue(((TextView) a.findViewById(R.id.tv_levelMsg)).getText().toString().contains("300"));
-        a.findViewById(R.id.tv_guide).performClick();
+        tap(a.findViewById(R.id.tv_guide));
         assertEquals(MyMissionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -165,7 +166,7 @@ public class MineListsJobsTest extends AppTest {
         loginAs("13900000125");
         MyMissionActivity a = launch(MyMissionActivity.class, intentFor(MyMissionActivity.class));
         waitShown(() -> ScreenText.of(a).contains("首次分享"));
-        visible(a, R.id.tv_onComplete).performClick();
+        tap(visible(a, R.id.tv_onComplete));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", -1));
@@ -176,10 +177,10 @@ public class MineListsJobsTest extends AppTest {
     public void contactCustomerService() {
         loginAs("13900000127");
         ContactServiceActivity a = launch(ContactServiceActivity.class, intentFor(ContactServiceActivity.class));
-        a.findViewById(R.id.tv_send).performClick();
+        tap(a.findViewById(R.id.tv_send));
         assertEquals("提问内容不允许为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.ed_question)).setText("订单怎么退款？");
-        a.findViewById(R.id.tv_send).performClick();
+        tap(a.findViewById(R.id.tv_send));
         waitShown(() -> ScreenText.of(a).contains("刚刚"));
         assertTrue(ScreenText.of(a).contains("订单怎么退款？"));
         ContactServiceActivity again = launch(ContactServiceActivity.class, intentFor(ContactServiceActivity.class));
@@ -196,7 +197,7 @@ public class MineListsJobsTest extends AppTest {
         AlbumActivity album = launch(AlbumActivity.class, shadowOf(types).getNextStartedActivity());
         waitShown(() -> visible(album, R.id.photoRv) != null && ((ViewGroup) visible(album, R.id.photoRv)).getChildCount() > 0);
         View photo = ((ViewGroup) visible(album, R.id.photoRv)).getChildAt(0);
-        clickable(photo).performClick();
+        tap(clickable(photo));
         Intent detail = shadowOf(album).getNextStartedActivity();
         assertEquals(AlbumDetailActivity.class.getName(), detail.getComponent().getClassName());
         AlbumDetailActivity d = launch(AlbumDetailActivity.class, detail);
@@ -208,9 +209,9 @@ public class MineListsJobsTest extends AppTest {
     public void myCoins() {
         loginAs("13800000001");
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
-        home.findViewById(R.id.ll_tab_mine).performClick();
+        tap(home.findViewById(R.id.ll_tab_mine));
         View mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().getView();
-        mine.findViewById(R.id.tv_coinCount).performClick();
+        tap(mine.findViewById(R.id.tv_coinCount));
         Intent coins = shadowOf(home).getNextStartedActivity();
         MyCurrencyActivity a = launch(MyCurrencyActivity.class, coins);
         waitShown(() -> ScreenText.of(a).contains("订单抵扣：长城农家院"));
@@ -228,10 +229,10 @@ public class MineListsJobsTest extends AppTest {
         assertEquals("http://mall.stub.example/index.html", shadowOf((android.webkit.WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl());
 
         SettingActivity settings = launch(SettingActivity.class, intentFor(SettingActivity.class));
-        settings.findViewById(R.id.tv_feedback).performClick();
+        tap(settings.findViewById(R.id.tv_feedback));
         FeedbackActivity feedback = launch(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity());
         assertTrue(ScreenText.of(feedback).contains("意见反馈"));
-        settings.findViewById(R.id.tv_about).performClick();
+        tap(settings.findViewById(R.id.tv_about));
         AboutActivity about = launch(AboutActivity.class, shadowOf(settings).getNextStartedActivity());
         assertTrue(ScreenText.of(about).toString(), ScreenText.of(about).stream().anyMatch(t -> t.startsWith("版本号：")));
     }

@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.32 and 2.J33: messages, their tabs, unread state and marking read. */
 public class NewsJobsTest extends AppTest {
@@ -66,13 +67,13 @@ public class NewsJobsTest extends AppTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
                 intentFor(HomeActivity.class).putExtra("index", 1)).setup().visible();
         HomeActivity home = controller.get();
-        home.findViewById(R.id.ll_tab_mine).performClick();
+        tap(home.findViewById(R.id.ll_tab_mine));
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
         mine.onRefresh((PullToRefreshLayout) home.findViewById(R.id.mRefreshLayout));
         waitFor(() -> home.findViewById(R.id.iv_remind).getVisibility() == View.VISIBLE);
 
-        home.findViewById(R.id.iv_msg).performClick();
+        tap(home.findViewById(R.id.iv_msg));
         Intent news = shadowOf(home).getNextStartedActivity();
         assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
         NewsActivity a = launch(NewsActivity.class, news);
@@ -91,12 +92,12 @@ public class NewsJobsTest extends AppTest {
         String id = newMessage("20", "待删除的提醒");
         NewsActivity a = openNews();
         waitFor(() -> ScreenText.of(a).containsAll(List.of("待删除的提醒", "系统通知")));
-        row(a, 2, 0).findViewById(R.id.rl_itemView).performClick();
+        tap(row(a, 2, 0).findViewById(R.id.rl_itemView));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://stub.example/welcome", web.getStringExtra("weburl"));
 
-        row(a, 1, 0).findViewById(R.id.tv_itemDelete).performClick();
+        tap(row(a, 1, 0).findViewById(R.id.tv_itemDelete));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("messages", id));
         assertTrue(!ScreenText.of(a).contains("待删除的提醒"));

@@ -33,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J15 (my orders), 2.J16 (order details), 2.J18 (refunds) and 2.J26 (red packets). */
 public class OrderJobsTest extends AppTest {
@@ -80,7 +81,7 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(list).containsAll(Arrays.asList("古北水镇", "慕田峪长城", "长城脚下山居酒店")));
         assertTrue(ScreenText.of(list).contains("订单编号: " + text(a, "orderNo")));
 
-        row(list, "古北水镇").findViewById(R.id.tv_orderPay).performClick();
+        tap(row(list, "古北水镇").findViewById(R.id.tv_orderPay));
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent pay = shadowOf(list).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -89,20 +90,20 @@ public class OrderJobsTest extends AppTest {
         assertTrue(param.getUrl().endsWith("/api/Scenic/RestartOrderApply") && param.isOrder());
         assertTrue(ScreenText.of(launch(PayActivity.class, pay)).contains("确认支付 ¥240"));
 
-        row(list, "慕田峪长城").findViewById(R.id.tv_orderCancel).performClick();
+        tap(row(list, "慕田峪长城").findViewById(R.id.tv_orderCancel));
         dialogClick("确定");
         waitFor(() -> !ScreenText.of(list).contains("慕田峪长城"));
         assertEquals("已取消", text(b, "orderStatusText"));
 
-        row(list, "古北水镇").findViewById(R.id.rl_itemView).performClick();
+        tap(row(list, "古北水镇").findViewById(R.id.rl_itemView));
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ScenicOrderDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(text(a, "orderNo"), detail.getStringExtra("id"));
 
-        list.findViewById(R.id.ll_orderType).performClick();
+        tap(list.findViewById(R.id.ll_orderType));
         shadowOf(Looper.getMainLooper()).idle();
         TextView unpaid = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待付款");
-        unpaid.performClick();
+        tap(unpaid);
         waitFor(() -> ScreenText.of(list).contains("古北水镇") && !ScreenText.of(list).contains("长城脚下山居酒店"));
     }
 
@@ -122,7 +123,7 @@ public class OrderJobsTest extends AppTest {
             Activity screen = launch(type, intentFor(type).putExtra("id", text(o, "orderNo")));
             waitFor(() -> ScreenText.of(screen).contains("待付款"));
             assertTrue(k[0] + " shows its name", ScreenText.of(screen).contains(k[3]));
-            screen.findViewById(R.id.tv_orderPay).performClick();
+            tap(screen.findViewById(R.id.tv_orderPay));
             waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
             PayPageParam param = (PayPageParam) shadowOf(screen).getNextStartedActivity().getSerializableExtra("payParam");
             assertEquals(text(o, "id"), param.getOrderId());
@@ -134,7 +135,7 @@ public class OrderJobsTest extends AppTest {
         ScenicOrderDetailsActivity scenic = launch(ScenicOrderDetailsActivity.class, intentFor(ScenicOrderDetailsActivity.class).putExtra("id", text(o, "orderNo")));
         waitFor(() -> ScreenText.of(scenic).contains("待付款"));
         assertTrue(ScreenText.of(scenic).containsAll(Arrays.asList("张三", "13900000001", "110******234")));
-        scenic.findViewById(R.id.tv_orderCancel).performClick();
+        tap(scenic.findViewById(R.id.tv_orderCancel));
         dialogClick("确定");
         waitFor(scenic::isFinishing);
         assertEquals("已取消", text(o, "orderStatusText"));
@@ -142,7 +143,7 @@ public class OrderJobsTest extends AppTest {
         JsonObject closed = order("scenic", 402020, "已关闭", "301", "古北水镇");
         ScenicOrderDetailsActivity again = launch(ScenicOrderDetailsActivity.class, intentFor(ScenicOrderDetailsActivity.class).putExtra("id", text(closed, "orderNo")));
         waitFor(() -> ScreenText.of(again).contains("已关闭"));
-        again.findViewById(R.id.tv_againBuy).performClick();
+        tap(again.findViewById(R.id.tv_againBuy));
         Intent buy = shadowOf(again).getNextStartedActivity();
         assertEquals(ScenicspotDetailsActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("301", buy.getStringExtra("id"));
@@ -155,16 +156,16 @@ public class OrderJobsTest extends AppTest {
         JsonObject o = order("scenic", 401010, "已付款", "301", "古北水镇");
         ScenicOrderDetailsActivity detail = launch(ScenicOrderDetailsActivity.class, intentFor(ScenicOrderDetailsActivity.class).putExtra("id", text(o, "orderNo")));
         waitFor(() -> ScreenText.of(detail).contains("已付款"));
-        detail.findViewById(R.id.tv_refunds).performClick();
+        tap(detail.findViewById(R.id.tv_refunds));
         ApplyRefundsActivity refund = launch(ApplyRefundsActivity.class, shadowOf(detail).getNextStartedActivity());
         assertTrue(ScreenText.of(refund).containsAll(Arrays.asList("申请退款", "古北水镇", "¥240")));
-        refund.findViewById(R.id.btn_submit).performClick();
+        tap(refund.findViewById(R.id.btn_submit));
         assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
 
-        refund.findViewById(R.id.rl_cause).performClick();
+        tap(refund.findViewById(R.id.rl_cause));
         dialogClick("行程有变无法前往");
         assertTrue(ScreenText.of(refund).contains("行程有变无法前往"));
-        refund.findViewById(R.id.btn_submit).performClick();
+        tap(refund.findViewById(R.id.btn_submit));
         waitFor(() -> ScreenText.of(refund).contains("已申请成功，请耐心等待"));
         assertEquals("退款中", text(o, "orderStatusText"));
         assertEquals("行程有变无法前往", text(o, "why"));
@@ -174,10 +175,10 @@ public class OrderJobsTest extends AppTest {
     @Test
     public void refundFormAndResultPage() {
         ApplyRefundActivity form = launch(ApplyRefundActivity.class, intentFor(ApplyRefundActivity.class));
-        form.findViewById(R.id.ll_refund_reason).performClick();
+        tap(form.findViewById(R.id.ll_refund_reason));
         shadowOf(Looper.getMainLooper()).idle();
         ChooseRefundReasonDialog dialog = (ChooseRefundReasonDialog) form.getSupportFragmentManager().getFragments().get(0);
-        find(dialog.getDialog().getWindow().getDecorView(), "车子坏掉了").performClick();
+        tap(find(dialog.getDialog().getWindow().getDecorView(), "车子坏掉了"));
         assertEquals("车子坏掉了", ((TextView) form.findViewById(R.id.tv_reason)).getText().toString());
 
         ApplyRefundResultActivity result = launch(ApplyRefundResultActivity.class, intentFor(ApplyRefundResultActivity.class).putExtra("result", 1));
@@ -213,7 +214,7 @@ public class OrderJobsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = find(d.getWindow().getDecorView(), text);
         assertTrue("the dialog shows no " + text, v != null);
-        v.performClick();
+        tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -35,12 +35,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J14 (user-centre home), 2.J21 (edit profile, bind phone), 2.J34 (settings, log out). */
 public class UserCentreJobsTest extends AppTest {
 
     private static View mineTab(HomeActivity home) {
-        home.findViewById(R.id.ll_tab_mine).performClick();
+        tap(home.findViewById(R.id.ll_tab_mine));
         return home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
@@ -56,8 +57,8 @@ public class UserCentreJobsTest extends AppTest {
         HomeActivity home = ctl.get();
         View mine = mineTab(home);
         assertTrue(ScreenText.of(home).containsAll(Arrays.asList("登录/注册", "蹓跶币: 0")));
-        mine.findViewById(R.id.ll_collect).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_login).performClick();
+        tap(mine.findViewById(R.id.ll_collect));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_login));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         loginAs("13900000114");
@@ -65,7 +66,7 @@ public class UserCentreJobsTest extends AppTest {
         ctl.pause().resume();
         waitFor(() -> ScreenText.of(home).contains("在别处改的名"));
 
-        mine.findViewById(R.id.tv_signin).performClick();
+        tap(mine.findViewById(R.id.tv_signin));
         waitFor(() -> ScreenText.of(home).contains("已签到"));
         int reward = server.store().config().getAsJsonObject("sign").get("currency").getAsInt();
         assertEquals("蹓跶币: " + reward, ((TextView) mine.findViewById(R.id.tv_coinCount)).getText().toString());
@@ -81,11 +82,11 @@ public class UserCentreJobsTest extends AppTest {
         Intent edit = intentFor(HomePageSettingActivity.class).putExtra("USER", PreferenceStore.getInstance().getUserInfo());
         HomePageSettingActivity page = launch(HomePageSettingActivity.class, edit);
 
-        page.findViewById(R.id.iv_portrait).performClick();
+        tap(page.findViewById(R.id.iv_portrait));
         Intent toModify = shadowOf(page).getNextStartedActivity();
         MyIMGModifyActivity modify = launch(MyIMGModifyActivity.class, toModify);
         assertTrue(ScreenText.of(modify).contains("更换个人主页头像"));
-        modify.findViewById(R.id.rl_pic).performClick();
+        tap(modify.findViewById(R.id.rl_pic));
         // the gallery stand-in opens nothing: the picked photo comes back as the picker's result
         File photo = File.createTempFile("head", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -94,16 +95,16 @@ public class UserCentreJobsTest extends AppTest {
         waitFor(modify::isFinishing);
         shadowOf(page).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
 
-        page.findViewById(R.id.ll_sex).performClick();
+        tap(page.findViewById(R.id.ll_sex));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sexDialog = ShadowDialog.getLatestDialog();
-        sexDialog.findViewById(R.id.tv_sex_man).performClick();
+        tap(sexDialog.findViewById(R.id.tv_sex_man));
         assertEquals("男", ((TextView) page.findViewById(R.id.tv_sex)).getText().toString());
         ((EditText) page.findViewById(R.id.et_nickname)).setText("  ");
-        page.findViewById(R.id.tv_right).performClick();
+        tap(page.findViewById(R.id.tv_right));
         assertEquals("用户昵称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_nickname)).setText("新名字");
-        page.findViewById(R.id.tv_right).performClick();
+        tap(page.findViewById(R.id.tv_right));
         waitFor(page::isFinishing);
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -122,18 +123,18 @@ public class UserCentreJobsTest extends AppTest {
         UserinfoEntity me = PreferenceStore.getInstance().getUserInfo();
         me.setPhone("");
         HomePageSettingActivity page = launch(HomePageSettingActivity.class, intentFor(HomePageSettingActivity.class).putExtra("USER", me));
-        page.findViewById(R.id.ll_phone).performClick();
+        tap(page.findViewById(R.id.ll_phone));
         Intent toBind = shadowOf(page).getNextStartedActivity();
         BindPhoneActivity bind = launch(BindPhoneActivity.class, toBind);
 
-        bind.findViewById(R.id.btn_bind).performClick();
+        tap(bind.findViewById(R.id.btn_bind));
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         String phone = "13900000321";
         ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
-        bind.findViewById(R.id.btn_code).performClick();
+        tap(bind.findViewById(R.id.btn_code));
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) bind.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        bind.findViewById(R.id.btn_bind).performClick();
+        tap(bind.findViewById(R.id.btn_bind));
         waitFor(bind::isFinishing);
 
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -148,14 +149,14 @@ public class UserCentreJobsTest extends AppTest {
         loginAs("13900000134");
         ActivityController<HomeActivity> ctl = Robolectric.buildActivity(HomeActivity.class, intentFor(HomeActivity.class)).setup().visible();
         HomeActivity home = ctl.get();
-        mineTab(home).findViewById(R.id.tv_setting).performClick();
+        tap(mineTab(home).findViewById(R.id.tv_setting));
         SettingActivity settings = launch(SettingActivity.class, shadowOf(home).getNextStartedActivity());
 
-        settings.findViewById(R.id.ll_clearCache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogConfirm).performClick();
+        tap(settings.findViewById(R.id.ll_clearCache));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogConfirm));
         assertEquals("0.00M", ((TextView) settings.findViewById(R.id.tv_cache)).getText().toString());
 
-        settings.findViewById(R.id.tv_exitLogin).performClick();
+        tap(settings.findViewById(R.id.tv_exitLogin));
         assertTrue(settings.isFinishing());
         assertNull(PreferenceStore.getInstance().getSession());
         assertNull(PreferenceStore.getInstance().getUserInfo());

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J5 (browse scenic spots and view one) and 2.J6 (buy a ticket for a date). */
 public class ScenicJobsTest extends AppTest {
@@ -46,9 +47,9 @@ public class ScenicJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(details).contains("开放时间:  08:00-17:30"));
         assertTrue(ScreenText.of(details).containsAll(Arrays.asList("慕田峪长城", "北京市怀柔区渤海镇", "慕田峪长城门票", "60")));
 
-        details.findViewById(R.id.iv_onMore).performClick();
+        tap(details.findViewById(R.id.iv_onMore));
         assertTrue(ScreenText.of(details).containsAll(Arrays.asList("成人票", "儿童票", "30")));
-        details.findViewById(R.id.tv_notice).performClick();
+        tap(details.findViewById(R.id.tv_notice));
         Intent notice = shadowOf(details).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("http://stub.example/Scenic/Notice/302", notice.getStringExtra("weburl"));
@@ -75,33 +76,33 @@ public class ScenicJobsTest extends AppTest {
         ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class,
                 intentFor(ScenicspotDetailsActivity.class).putExtra("id", "301"));
         waitFor(() -> ScreenText.of(details).contains("古北水镇门票"));
-        details.findViewById(R.id.btn_buy).performClick();
+        tap(details.findViewById(R.id.btn_buy));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
         loginAs("13800000001");
-        details.findViewById(R.id.btn_buy).performClick();
+        tap(details.findViewById(R.id.btn_buy));
         Intent write = shadowOf(details).getNextStartedActivity();
         OrderWriteActivity order = launch(OrderWriteActivity.class, write);
         assertTrue(ScreenText.of(order).containsAll(Arrays.asList("古北水镇", "成人票", "儿童票")));
 
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
         assertEquals("请选择出行日期", ShadowToast.getTextOfLatestToast());
         pickToday(order);
         assertEquals(LocalDate.now().toString(), ((TextView) order.findViewById(R.id.tv_date)).getText().toString());
 
         ViewGroup adult = (ViewGroup) ((ViewGroup) order.findViewById(R.id.ll_tickets)).getChildAt(0);
-        adult.findViewById(R.id.tv_plus).performClick();
-        adult.findViewById(R.id.tv_plus).performClick();
+        tap(adult.findViewById(R.id.tv_plus));
+        tap(adult.findViewById(R.id.tv_plus));
         assertEquals("¥240", ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
         assertEquals("取票人姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_name)).setText("张三");
         ((TextView) order.findViewById(R.id.et_idCard)).setText("110105199001011234");
         ((TextView) order.findViewById(R.id.et_phone)).setText("1380000");
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_phone)).setText("13800000001");
-        order.findViewById(R.id.btn_submit).performClick();
+        tap(order.findViewById(R.id.btn_submit));
 
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = shadowOf(order).getNextStartedActivity()) != null);
@@ -118,7 +119,7 @@ public class ScenicJobsTest extends AppTest {
 
     /** Opens the price calendar from the order screen, taps today's cell, and hands the result back. */
     private static void pickToday(OrderWriteActivity order) {
-        order.findViewById(R.id.rl_date).performClick();
+        tap(order.findViewById(R.id.rl_date));
         Intent open = shadowOf(order).getNextStartedActivity();
         assertEquals("301", open.getStringExtra("id"));
         CalendarActivity calendar = launch(CalendarActivity.class, open);
@@ -127,9 +128,10 @@ public class ScenicJobsTest extends AppTest {
         GridView grid = find(view, GridView.class);
         int position = 0;
         while (!String.valueOf(LocalDate.now().getDayOfMonth()).equals(grid.getAdapter().getItem(position).toString())) position++;
-        View cell = grid.getAdapter().getView(position, null, grid);
+        ScreenText.layOut(grid);
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
         assertTrue(ScreenText.of(calendar).toString(), ((CommonCalendarView.GridViewHolder) cell.getTag()).mPriceTv.getText().toString().matches("¥ 1[23]0起"));
-        grid.performItemClick(cell, position, position);
+        ScreenText.tapItem(grid, position);
         assertTrue(calendar.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         shadowOf(order).receiveResult(open, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());

@@ -31,7 +31,7 @@ public class TopicJobsTest extends JianghuAppTest {
 
     /** Picks the topic type 摄影 on the type screen the release form opens. */
     private static void pickType(TopicReleaseActivity form) {
-        form.findViewById(R.id.rl_type).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_type));
         TopicTypeActivity types = launch(TopicTypeActivity.class, next(form));
         waitShown(types, "摄影");
         tap(types, "摄影");
@@ -69,19 +69,19 @@ public class TopicJobsTest extends JianghuAppTest {
     @Test
     public void publishTopicWithImage() throws Exception {
         TopicReleaseActivity form = launch(TopicReleaseActivity.class, intentFor(TopicReleaseActivity.class));
-        form.findViewById(R.id.tv_release).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_release));
         waitToast("请选择话题类型！");
         pickType(form);
-        form.findViewById(R.id.tv_release).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_release));
         waitToast("请输入话题标题！");
         ((EditText) form.findViewById(R.id.et_title)).setText("雪山下的营地");
-        form.findViewById(R.id.tv_release).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_release));
         waitToast("请输入话题内容！");
         firstTextBlock(form).setText("营地就在湖边");
-        form.findViewById(R.id.ibtn_img).performClick();
+        ScreenText.tap(form.findViewById(R.id.ibtn_img));
         form.onActivityResult(1, Activity.RESULT_OK, pickedPhoto());
         waitFor(() -> ((ViewGroup) ((ViewGroup) form.findViewById(R.id.et_content)).getChildAt(0)).getChildCount() >= 3);
-        form.findViewById(R.id.tv_release).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_release));
         waitToast("发布成功");
         JsonObject topic = server.store().findBy("topics", "title", "雪山下的营地");
         assertEquals("T02", topic.get("kindCode").getAsString());
@@ -94,7 +94,7 @@ public class TopicJobsTest extends JianghuAppTest {
         TopicReleaseActivity form = launch(TopicReleaseActivity.class, intentFor(TopicReleaseActivity.class));
         pickType(form);
         ((EditText) form.findViewById(R.id.et_title)).setText("草稿里的话题");
-        form.findViewById(R.id.iv_back).performClick();
+        ScreenText.tap(form.findViewById(R.id.iv_back));
         tap(form, "离开");
         waitToast("保存成功");
         JsonObject draft = server.store().findBy("topic_drafts", "title", "草稿里的话题");
@@ -124,17 +124,17 @@ public class TopicJobsTest extends JianghuAppTest {
         tap(my, "我的星空话题");
         TopicDetailActivity detail = launch(TopicDetailActivity.class, next(my));
         waitShown(detail, "我的星空话题");
-        detail.findViewById(R.id.iv_right).performClick();
+        ScreenText.tap(detail.findViewById(R.id.iv_right));
         tap(detail, "编辑");
         TopicReleaseActivity form = launch(TopicReleaseActivity.class, next(detail));
         ((EditText) form.findViewById(R.id.et_title)).setText("我的银河话题");
-        form.findViewById(R.id.tv_release).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_release));
         waitToast("发布成功");
         assertEquals("我的银河话题", server.store().find("topics", id).get("title").getAsString());
 
         detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", id));
         waitShown(detail, "我的银河话题");
-        detail.findViewById(R.id.iv_right).performClick();
+        ScreenText.tap(detail.findViewById(R.id.iv_right));
         tap(detail, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("topics", id));
@@ -145,11 +145,11 @@ public class TopicJobsTest extends JianghuAppTest {
     public void commentReplyAndDelete() {
         TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1301"));
         waitShown(detail, "必须是阿拉善！");
-        detail.findViewById(R.id.ll_comment).performClick();
-        detail.findViewById(R.id.tv_send).performClick();
+        ScreenText.tap(detail.findViewById(R.id.ll_comment));
+        ScreenText.tap(detail.findViewById(R.id.tv_send));
         waitToast("评论内容不能为空！");
         ((EditText) detail.findViewById(R.id.et_send)).setText("我选川西");
-        detail.findViewById(R.id.tv_send).performClick();
+        ScreenText.tap(detail.findViewById(R.id.tv_send));
         waitToast("发送成功");
         waitShown(detail, "我选川西");
 
@@ -159,7 +159,7 @@ public class TopicJobsTest extends JianghuAppTest {
         waitShown(all, "必须是阿拉善！");
         pause(1500);
         ((EditText) all.findViewById(R.id.edt_jh_comment_all_reply_content)).setText("同意");
-        all.findViewById(R.id.tv_jh_comment_all_to_reply).performClick();
+        ScreenText.tap(all.findViewById(R.id.tv_jh_comment_all_to_reply));
         waitToast("评论成功");
         assertEquals("1703", server.store().findBy("comments", "content", "同意").get("parentId").getAsString());
 
@@ -175,10 +175,10 @@ public class TopicJobsTest extends JianghuAppTest {
     public void likeAndUnlikeTopic() {
         TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1303"));
         waitShown(detail, "京郊必吃农家菜");
-        detail.findViewById(R.id.ll_agree).performClick();
+        ScreenText.tap(detail.findViewById(R.id.ll_agree));
         waitFor(() -> server.store().find("topics", "1303").get("pointCount").getAsInt() == 4);
         waitShown(detail, "4");
-        detail.findViewById(R.id.ll_agree).performClick();
+        ScreenText.tap(detail.findViewById(R.id.ll_agree));
         waitFor(() -> server.store().find("topics", "1303").get("pointCount").getAsInt() == 3);
     }
 }

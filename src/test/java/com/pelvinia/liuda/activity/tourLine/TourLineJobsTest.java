@@ -47,6 +47,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Issue 11: tour lines, their maps, and the detail pages' album, share, navigate and call. */
 public class TourLineJobsTest extends AppTest {
@@ -70,7 +71,7 @@ public class TourLineJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(a).contains("京郊长城自驾两日游"));
         assertTrue(ScreenText.of(a).contains("北京胡同美食之旅"));
         GridView cities = (GridView) visible(a, R.id.cityGv);
-        cities.performItemClick(cities.getChildAt(1), 1, 1);
+        ScreenText.tapItem(cities, 1);
         waitFor(() -> ScreenText.of(a).contains("坝上草原穿越"));
         click(a, "坝上草原穿越");
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -100,7 +101,7 @@ public class TourLineJobsTest extends AppTest {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().where("collections", "tourLineId", "201").size());
 
-        visible(a, R.id.tv_remind).performClick();
+        tap(visible(a, R.id.tv_remind));
         Intent remind = shadowOf(a).getNextStartedActivity();
         assertEquals("2011", remind.getStringExtra("id"));
         TravelRemindActivity r = launch(TravelRemindActivity.class, remind);
@@ -120,11 +121,11 @@ public class TourLineJobsTest extends AppTest {
         waitShown(() -> visible(a, R.id.ll_notReached) != null);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the next location fix
         waitShown(() -> visible(a, R.id.iv_lighten) != null);
-        visible(a, R.id.iv_lighten).performClick();
+        tap(visible(a, R.id.iv_lighten));
         Intent light = shadowOf(a).getNextStartedActivity();
         MapNameActivity m = launch(MapNameActivity.class, light);
         assertTrue(ScreenText.of(m).contains("慕田峪烽火台"));
-        m.findViewById(R.id.iv_choosePhoto).performClick();
+        tap(m.findViewById(R.id.iv_choosePhoto));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), m.getString(R.string.string_Gallery));
         File photo = File.createTempFile("card", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -136,9 +137,9 @@ public class TourLineJobsTest extends AppTest {
         shadowOf(a).receiveResult(light, Activity.RESULT_OK, null);
         waitShown(() -> visible(a, R.id.iv_gift) != null);
         int coins = server.store().find("users", "1").get("currency").getAsInt();
-        visible(a, R.id.iv_gift).performClick();
+        tap(visible(a, R.id.iv_gift));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(coins + 50, server.store().find("users", "1").get("currency").getAsInt());
     }
@@ -147,14 +148,14 @@ public class TourLineJobsTest extends AppTest {
     @Test
     public void tourLinePointMap() {
         GamelineDetailsActivity d = openLine("201");
-        d.findViewById(R.id.tv_drawnMap).performClick();
+        tap(d.findViewById(R.id.tv_drawnMap));
         TourLineActivity a = launch(TourLineActivity.class, shadowOf(d).getNextStartedActivity());
         waitFor(() -> visible(a, R.id.imgLayout) != null && ((ViewGroup) visible(a, R.id.imgLayout)).getChildCount() > 1);
         ImageLayout map = (ImageLayout) visible(a, R.id.imgLayout);
-        map.getChildAt(1).performClick();
+        tap(map.getChildAt(1));
         shadowOf(a.getMainLooper()).idle();
         assertTrue(ScreenText.of(a).contains("古北水镇"));
-        visible(a, R.id.rl_bottomCard).performClick();
+        tap(visible(a, R.id.rl_bottomCard));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ScenicspotDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
@@ -164,10 +165,10 @@ public class TourLineJobsTest extends AppTest {
     @Test
     public void viewAlbumPhotos() {
         GamelineDetailsActivity d = openLine("201");
-        d.findViewById(R.id.tv_album).performClick();
+        tap(d.findViewById(R.id.tv_album));
         AlbumListActivity a = launch(AlbumListActivity.class, shadowOf(d).getNextStartedActivity());
         waitFor(() -> visible(a, R.id.rl_album_list_item) != null);
-        visible(a, R.id.rl_album_list_item).performClick();
+        tap(visible(a, R.id.rl_album_list_item));
         Intent pager = shadowOf(a).getNextStartedActivity();
         assertEquals(AlbumMediaDetailsActivity.class.getName(), pager.getComponent().getClassName());
         AlbumMediaDetailsActivity p = launch(AlbumMediaDetailsActivity.class, pager);
@@ -181,7 +182,7 @@ public class TourLineJobsTest extends AppTest {
         tapMenu(d, R.id.action_more);
         shadowOf(d.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_weibo).performClick();
+        tap(sheet.findViewById(R.id.tv_weibo));
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -190,15 +191,15 @@ public class TourLineJobsTest extends AppTest {
     public void navigateToAPlace() {
         FoodDetailActivity f = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
         waitFor(() -> ScreenText.of(f).size() > 3);
-        f.findViewById(R.id.ll_location).performClick();
+        tap(f.findViewById(R.id.ll_location));
         shadowOf(f.getMainLooper()).idle();
         Intent address = shadowOf(f).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
         AddressActivity a = launch(AddressActivity.class, address);
-        a.findViewById(R.id.tv_download).performClick();
+        tap(a.findViewById(R.id.tv_download));
         shadowOf(a.getMainLooper()).idle();
         DialogFragment dialog = dialogOf(a);
-        dialog.getDialog().findViewById(R.id.tv_gaode).performClick();
+        tap(dialog.getDialog().findViewById(R.id.tv_gaode));
         Intent market = shadowOf(a).getNextStartedActivity();
         assertEquals("market://details?id=com.autonavi.minimap", market.getDataString());
     }
@@ -209,11 +210,11 @@ public class TourLineJobsTest extends AppTest {
         FoodDetailActivity f = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
         waitFor(() -> ScreenText.of(f).size() > 3);
         String phone = server.store().find("foods", "601").get("phone").getAsString();
-        f.findViewById(R.id.ll_phone).performClick();
+        tap(f.findViewById(R.id.ll_phone));
         shadowOf(f.getMainLooper()).idle();
         DialogFragment dialog = dialogOf(f);
         assertEquals(phone, ((TextView) dialog.getDialog().findViewById(R.id.tv_dialog_content)).getText().toString());
-        dialog.getDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btn_dialog_ok));
         Intent call = shadowOf(f).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + phone, call.getDataString());
@@ -268,7 +269,7 @@ public class TourLineJobsTest extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
         shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
     }
 

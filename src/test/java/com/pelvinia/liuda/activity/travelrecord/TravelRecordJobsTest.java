@@ -1,5 +1,6 @@
 package com.pelvinia.liuda.activity.travelrecord;
 
+import com.pelvinia.liuda.ScreenText;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -72,17 +73,17 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         PoiSearch.setTestPois(Collections.singletonList(new PoiItem("司马台长城", new LatLonPoint(40.65, 117.28), "北京市", "密云区", "古北口")));
 
         TravelRecordAddActivity form = launch(TravelRecordAddActivity.class, intentFor(TravelRecordAddActivity.class));
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请至少上传一张图片或者一段视频");
 
-        form.findViewById(R.id.ib_travel_add_link_topic).performClick();
+        ScreenText.tap(form.findViewById(R.id.ib_travel_add_link_topic));
         Intent asked = next(form);
         TravelLinkTopicListActivity topics = launch(TravelLinkTopicListActivity.class, asked);
         waitShown(topics, "长城脚下拍星空");
         tap(topics, "长城脚下拍星空");
         answer(form, topics, asked);
 
-        form.findViewById(R.id.rl_travel_add_location).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_travel_add_location));
         asked = next(form);
         TravelLocationActivity place = launch(TravelLocationActivity.class, asked);
         waitShown(place, "司马台长城");
@@ -90,7 +91,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(place, "完成");
         answer(form, place, asked);
 
-        form.findViewById(R.id.rl_travel_add_permission).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_travel_add_permission));
         asked = next(form);
         TravelAddPermissionActivity who = launch(TravelAddPermissionActivity.class, asked);
         tap(who, "粉丝可见");
@@ -101,7 +102,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         int uploads = server.store().list("uploads").size();
         form.onActivityResult(2, Activity.RESULT_OK, pickedPhoto());
         waitUploaded(uploads);
-        form.findViewById(R.id.tv_title_right).performClick();
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("发布成功");
         JsonObject record = server.store().findBy("travels", "content", "星空下的长城");
         assertEquals("1302", record.get("topicId").getAsString());
@@ -115,7 +116,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
     public void travelDraftSaveReopenDelete() {
         TravelRecordAddActivity form = launch(TravelRecordAddActivity.class, intentFor(TravelRecordAddActivity.class));
         ((EditText) form.findViewById(R.id.et_travel_add_content)).setText("还没写完的游记");
-        form.findViewById(R.id.rl_left).performClick();
+        ScreenText.tap(form.findViewById(R.id.rl_left));
         tap(form, "保存");
         waitToast("保存草稿成功");
         JsonObject draft = server.store().findBy("travel_drafts", "content", "还没写完的游记");
@@ -143,7 +144,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(notes, "要删掉的游记");
         TravelRecordDetailsActivity detail = launch(TravelRecordDetailsActivity.class, next(notes));
         waitShown(detail, "要删掉的游记");
-        detail.findViewById(R.id.rl_travel_details_right).performClick();
+        ScreenText.tap(detail.findViewById(R.id.rl_travel_details_right));
         tap(detail, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("travels", id));

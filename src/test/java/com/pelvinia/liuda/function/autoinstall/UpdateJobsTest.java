@@ -29,6 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Job 1.2: check for an app update and download it. */
 public class UpdateJobsTest extends AppTest {
@@ -62,7 +63,7 @@ public class UpdateJobsTest extends AppTest {
         assertEquals("新版本：修复了若干问题", ((TextView) dialog.findViewById(R.id.tv_updateMsg)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_next).getVisibility());
 
-        dialog.findViewById(R.id.tv_onUpdate).performClick();
+        tap(dialog.findViewById(R.id.tv_onUpdate));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
