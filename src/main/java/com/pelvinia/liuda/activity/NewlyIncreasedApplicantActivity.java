@@ -173,7 +173,8 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
     /*询问是否用查到的资料填充*/
     private void filling(ApplyMemberVo applyMemberVo1) {
         // The record is stored before the dialog opens. okClick reads it back from the field, and
-        // addApplicant later uses its id, so saving after a prefill updates that record.
+        // addApplicant later uses its id, so saving after a prefill updates that record; cancel
+        // drops it.
         this.applyMemberVo1 = applyMemberVo1;
         OneFillingDataDialog.newInstance(this, null).setOnOkKeyClick(new OneFillingDataDialog.OnOkKeyClick() {
             @Override
@@ -185,6 +186,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
             public void onCancel() {
                 // On cancel, focus goes back to the ID field so the user can correct the number.
                 // Leaving the field again will start a new lookup.
+                NewlyIncreasedApplicantActivity.this.applyMemberVo1 = null;
                 edtIdNum.requestFocus();
                 edtIdNum.setFocusableInTouchMode(true);
                 edtIdNum.setFocusable(true);

@@ -130,6 +130,8 @@ public class HeroMeetJobsTest extends AppTest {
         NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
                 intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
         assertTrue(shows(a, "新增报名人"));
+        lookUp(a, "110101199001011234");
+        tapInDialog(a, com.pelvinia.liuda.dialog.OneFillingDataDialog.class, R.id.btn_dialog_cancel);
         ((EditText) a.findViewById(R.id.edt_id_num)).setText("11010119950505123X");
         ((EditText) a.findViewById(R.id.edt_applicant_name)).setText("李雷");
         tap(a.findViewById(R.id.ll_sex));
@@ -151,6 +153,7 @@ public class HeroMeetJobsTest extends AppTest {
         assertEquals("hero", saved.get("kind").getAsString());
         assertEquals("1", saved.get("sex").getAsString());
         assertEquals("A", saved.get("blood").getAsString());
+        assertEquals("张三", server.store().find("members", "1102").get("name").getAsString());
 
         NewlyIncreasedApplicantActivity view = launch(NewlyIncreasedApplicantActivity.class,
                 intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 0)
@@ -189,11 +192,7 @@ public class HeroMeetJobsTest extends AppTest {
         loginAs(DEMO);
         NewlyIncreasedApplicantActivity a = launch(NewlyIncreasedApplicantActivity.class,
                 intentFor(NewlyIncreasedApplicantActivity.class).putExtra("flag", 1));
-        EditText idCard = a.findViewById(R.id.edt_id_num);
-        idCard.requestFocus();
-        idCard.setText("110101199001011234");
-        a.findViewById(R.id.edt_applicant_name).requestFocus();
-        waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.pelvinia.liuda.dialog.OneFillingDataDialog));
+        lookUp(a, "110101199001011234");
         tapInDialog(a, com.pelvinia.liuda.dialog.OneFillingDataDialog.class, R.id.btn_dialog_ok);
         assertTrue(shows(a, "张三"));
         assertTrue(shows(a, "O型"));

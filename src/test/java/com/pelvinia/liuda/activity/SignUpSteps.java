@@ -8,11 +8,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.dialog.OneFillingDataDialog;
 import com.pelvinia.liuda.model.request.PayPageParam;
 
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,15 @@ public final class SignUpSteps {
         Intent pay = next(a);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         return (PayPageParam) pay.getSerializableExtra("payParam");
+    }
+
+    /** Types an ID number on file into the applicant form and leaves the field, so the form offers that record. */
+    public static void lookUp(FragmentActivity a, String idCard) {
+        EditText field = a.findViewById(R.id.edt_id_num);
+        field.requestFocus();
+        field.setText(idCard);
+        a.findViewById(R.id.edt_applicant_name).requestFocus();
+        AppTest.waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OneFillingDataDialog));
     }
 
     /** Clicks a view of the open dialog of this type. */

@@ -186,7 +186,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
     /**
      * Stores the looked-up record so that a later save in addApplicant() reuses its id.
      * setOutCancel(false) keeps the dialog from closing on an outside tap, so the user has to
-     * choose explicitly. Cancelling hands focus back to the ID number field.
+     * choose explicitly. Cancelling drops the record and hands focus back to the ID number field.
      */
     private void filling(ExploreMemberInfo exploreMemberInfo1) {
         this.exploreMemberInfo1 = exploreMemberInfo1;
@@ -200,6 +200,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
 
             @Override
             public void onCancel() {
+                ExploreMemberEditActivity.this.exploreMemberInfo1 = null;
                 edt_id_num.requestFocus();
                 edt_id_num.setFocusableInTouchMode(true);
                 edt_id_num.setFocusable(true);

@@ -117,6 +117,8 @@ public class ExploreJobsTest extends AppTest {
         ExploreMemberEditActivity a = launch(ExploreMemberEditActivity.class,
                 intentFor(ExploreMemberEditActivity.class).putExtra("flag", 1).putExtra("type", "2"));
         assertTrue(shows(a, "新增报名人"));
+        lookUp(a, "110101199203031111");
+        tapInDialog(a, com.pelvinia.liuda.dialog.OneFillingDataDialog.class, R.id.btn_dialog_cancel);
         type(a, R.id.edt_id_num, "110101199707071234");
         type(a, R.id.edt_applicant_name, "孙七");
         tap(a.findViewById(R.id.ll_sex));
@@ -144,6 +146,7 @@ public class ExploreJobsTest extends AppTest {
         assertEquals("research", saved.get("kind").getAsString());
         assertEquals("0", saved.get("sex").getAsString());
         assertEquals("地质研究所", saved.get("unit").getAsString());
+        assertEquals("赵六", server.store().find("members", "1104").get("name").getAsString());
     }
 
     /** A picker row opens the member's details; its delete button removes the member on the server. */
