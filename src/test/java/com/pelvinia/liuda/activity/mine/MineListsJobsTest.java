@@ -13,6 +13,7 @@ import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.HomeActivity;
+import com.pelvinia.liuda.activity.topic.TopicDetailActivity;
 import com.pelvinia.liuda.activity.tourLine.GamelineDetailsActivity;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.fragment.MineFragment;
@@ -104,13 +105,20 @@ public class MineListsJobsTest extends AppTest {
         Intent edit = shadowOf(mine).getNextStartedActivity();
         assertEquals(HomePageSettingActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("USER"));
+        click(mine, "长城脚下拍星空");
+        assertEquals(TopicDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
         HomePageActivity other = launch(HomePageActivity.class, intentFor(HomePageActivity.class).putExtra("id", "2"));
         waitShown(() -> ScreenText.of(other).contains("Amy"));
+        assertNull("no settings on another user's page", visible(other, R.id.iv_right));
         server.store().removeWhere("follows", f -> f.get("userId").getAsString().equals("1") && f.get("targetId").getAsString().equals("2"));
         tap(visible(other, R.id.btn_follow));
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().where("follows", f -> f.get("userId").getAsString().equals("1") && f.get("targetId").getAsString().equals("2")).size());
+
+        loginAs("13900000120");
+        HomePageActivity empty = launch(HomePageActivity.class, intentFor(HomePageActivity.class));
+        waitShown(() -> ScreenText.of(empty).contains("蹓跶0120"));
     }
 
     /** 2.J22: people I follow, searched; a blank search is refused; a row opens their page. */
@@ -156,6 +164,7 @@ public class MineListsJobsTest extends AppTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_designation)).getText().toString().contains("小有名气"));
         assertEquals(2, PreferenceStore.getInstance().getUserLevel());
         assertTrue(((TextView) a.findViewById(R.id.tv_levelMsg)).getText().toString().contains("300"));
+        assertEquals("1200 of 3000", 40, ((android.widget.ProgressBar) a.findViewById(R.id.primaryProgress)).getProgress());
         tap(a.findViewById(R.id.tv_guide));
         assertEquals(MyMissionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
