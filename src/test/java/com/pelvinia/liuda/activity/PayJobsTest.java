@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,9 @@ public class PayJobsTest extends AppTest {
         PayActivity pay = openPayPage("13800000093");
         assertTrue(ScreenText.of(pay).containsAll(java.util.Arrays.asList("古北水镇", "¥240", "确认支付 ¥240")));
         String orderId = ((PayPageParam) pay.getIntent().getSerializableExtra("payParam")).getOrderId();
+        assertFalse(pay.findViewById(R.id.ll_pay_details).isShown());
+        tap(pay.findViewById(R.id.tv_detail));
+        assertTrue(pay.findViewById(R.id.ll_pay_details).isShown());
 
         tap(pay.findViewById(R.id.btn_confirm));
         waitFor(() -> server.store().find("orders", orderId).get("payType").getAsInt() == 0);
@@ -79,6 +83,8 @@ public class PayJobsTest extends AppTest {
         PayResultActivity page = launch(PayResultActivity.class, result);
         assertTrue(ScreenText.of(page).containsAll(java.util.Arrays.asList("支付失败，请稍后再试", "古北水镇", "¥240")));
         assertEquals("待付款", server.store().find("orders", orderId).get("orderStatusText").getAsString());
+        tap(page.findViewById(R.id.tv_look_order));
+        assertEquals(com.pelvinia.liuda.activity.mine.MyOrderActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 1.25 / 2.J17: paid through the Alipay stand-in's test hook, with the server told by markPaid. */
