@@ -257,6 +257,12 @@ final class TravelApi {
         return Math.max(0, min);
     }
 
+    /** What a spot's tickets cost above their price on this day (the price calendar's rule): its weekendExtra on Saturdays and Sundays. */
+    private static int dayExtra(JsonObject scenic, LocalDate d) {
+        boolean weekend = d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY;
+        return weekend ? Json.integer(scenic, "weekendExtra") : 0;
+    }
+
     private static final Pattern DATE = Pattern.compile("(\\d{4})\\D+(\\d{1,2})\\D+(\\d{1,2})");
 
     /** Reads the first y-M-d date in the text (the app's date formats vary), or gives the default. */
@@ -287,8 +293,7 @@ final class TravelApi {
             JsonArray out = new JsonArray();
             LocalDate d = LocalDate.now();
             for (int i = 0; i < 60; i++, d = d.plusDays(1)) {
-                boolean weekend = d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY;
-                int price = Json.integer(s, "price") + (weekend ? Json.integer(s, "weekendExtra") : 0);
+                int price = Json.integer(s, "price") + dayExtra(s, d);
                 out.add(Json.obj("date", d.toString(), "price", String.valueOf(price)));
             }
             return out;
@@ -300,12 +305,13 @@ final class TravelApi {
             if (!r.s("getTkPhone").matches("1\\d{10}")) throw new Req.Refuse("请输入正确的手机号");
             JsonArray items = new JsonArray();
             double total = 0;
+            int extra = dayExtra(s, date(r.s("date"), LocalDate.now()));
             for (JsonObject t : Json.objects(r.body(), "tickets")) {
                 int n = Json.integer(t, "count");
                 if (n <= 0) continue;
                 JsonObject kind = null;
                 for (JsonObject k : Json.objects(s, "amTickets")) if (Json.str(k, "type").equals(Json.str(t, "ticketId")) || Json.str(k, "typeName").equals(Json.str(t, "typeText"))) kind = k;
-                double price = kind != null ? Json.num(kind, "amount") : Json.num(t, "amount");
+                double price = kind != null ? Json.num(kind, "amount") + extra : Json.num(t, "amount");
                 total += price * n;
                 items.add(Json.obj("id", Json.str(t, "ticketId"), "name", kind != null ? Json.str(kind, "typeName") : Json.str(t, "typeText"),
                         "price", price, "amount", price * n, "count", n, "date", r.s("date", Json.str(t, "date"))));
@@ -447,7 +453,7 @@ final class TravelApi {
             JsonArray out = new JsonArray();
             for (JsonObject m : st.where("maps", "tourLineId", r.s("tlId"))) {
                 JsonObject o = m.deepCopy();
-                o.addProperty("status", mapStatus(r.uid(), Json.str(m, "id")));
+                o.addProperty("status", shownStatus(r.uid(), m));
                 o.addProperty("sT_TL_BASICINFO_Id", Json.str(m, "tourLineId"));
                 out.add(o);
             }
@@ -472,14 +478,13 @@ final class TravelApi {
         });
         server.on("/api/Map/GetMapGift", true, r -> {
             JsonObject m = find("maps", r.id(), "图鉴不存在");
-            if (mapStatus(r.uid(), r.id()) == 0) throw new Req.Refuse("请先点亮图鉴");
+            if (shownStatus(r.uid(), m) == 0) throw new Req.Refuse("请先点亮图鉴");
             return Json.obj("id", Json.str(m, "id"), "type", Json.integer(m, "giftType"), "value", Json.str(m, "giftValue"));
         });
         server.on("/api/Map/GetRightNow", true, r -> {
             JsonObject m = find("maps", r.id(), "图鉴不存在");
-            int status = mapStatus(r.uid(), r.id());
-            if (status == 0) throw new Req.Refuse("请先点亮图鉴");
-            if (status == 2) throw new Req.Refuse("奖励已领取");
+            if (shownStatus(r.uid(), m) == 0) throw new Req.Refuse("请先点亮图鉴");
+            if (mapStatus(r.uid(), r.id()) == 2) throw new Req.Refuse("奖励已领取");
             JsonObject u = r.user();
             int value = Json.integer(m, "giftValue");
             switch (Json.integer(m, "giftType")) {
@@ -499,6 +504,19 @@ final class TravelApi {
     private int mapStatus(String uid, String mapId) {
         JsonObject p = st.where("map_progress", x -> Json.str(x, "userId").equals(uid) && Json.str(x, "mapId").equals(mapId)).stream().findFirst().orElse(null);
         return p == null ? 0 : Json.integer(p, "status");
+    }
+
+    /**
+     * The status a card shows. The line's prize (type 2) is never lit itself: the screen shows it
+     * "not reached" (0) until the line's other cards are all lit, then its open button (2).
+     */
+    private int shownStatus(String uid, JsonObject m) {
+        int status = mapStatus(uid, Json.str(m, "id"));
+        if (Json.integer(m, "type") != 2 || status != 0) return status;
+        for (JsonObject o : st.where("maps", "tourLineId", Json.str(m, "tourLineId"))) {
+            if (!Json.str(o, "id").equals(Json.str(m, "id")) && mapStatus(uid, Json.str(o, "id")) == 0) return 0;
+        }
+        return 2;
     }
 
     private JsonObject setMapStatus(String uid, String mapId, int status) {

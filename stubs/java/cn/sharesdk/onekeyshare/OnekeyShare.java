@@ -1,11 +1,15 @@
 // Stand-in for ShareSDK's one-key share sheet. There is no share service or client app here, so
 // show() shares nothing and reports onError to the callback (on the main thread), as the SDK does
-// when the target platform's client app is missing. The setters only keep the values.
+// when the target platform's client app is missing. Only a test may make it answer otherwise,
+// through setTestAnswer (the platform's answer: completed or cancelled). The setters only keep
+// the values.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -20,6 +24,14 @@ public class OnekeyShare {
     private String text;
     private String imageUrl;
     private String url;
+    private static volatile Boolean testCompleted;
+
+    /**
+     * Test hook: later shares answer onComplete (true) or onCancel (false); null restores onError.
+     */
+    public static void setTestAnswer(Boolean completed) {
+        testCompleted = completed;
+    }
 
     public void disableSSOWhenAuthorize() {
     }
@@ -58,9 +70,18 @@ public class OnekeyShare {
             return;
         }
         final Platform target = ShareSDK.getPlatform(platform);
+        final Boolean completed = testCompleted;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (completed != null) {
+                    if (completed) {
+                        l.onComplete(target, 9, new HashMap<String, Object>());
+                    } else {
+                        l.onCancel(target, 9);
+                    }
+                    return;
+                }
                 // 9: the "share" action.
                 l.onError(target, 9, new IllegalStateException(
                         "sharing to " + platform + " is not available (stand-in: no client app)"));

@@ -54,9 +54,9 @@ public class CostDetailDialog extends AlertDialog {
         dialogWindow.setAttributes(p);     //设置生效
 
 
-        int coinage = 0;
+        double coinage = 0;
         if (liudaInfo != null) {
-            coinage = liudaInfo.getCount();
+            coinage = liudaInfo.getAmount();
         }
         // Amount due = sum of amount × buyCount, minus the lucky packet, minus coinage; e.g. 2 ×
         // 50 − 10 − 5 = 85. Coinage is 0 when liudaInfo is null.
@@ -65,7 +65,7 @@ public class CostDetailDialog extends AlertDialog {
         // turns it into "85".
         tvTotal.setText("¥" + StringUtils2.stripTrailingZeros(String.valueOf(sub)));
         if (liudaInfo != null) {
-            tvLiudaCoinage.setText("-¥" + coinage);
+            tvLiudaCoinage.setText("-¥" + StringUtils2.stripTrailingZeros(String.valueOf(coinage)));
         }
         tvLuckypacket.setText("-¥" + StringUtils2.stripTrailingZeros(String.valueOf(luckyPacket)));
         // The coinage row shows only when liudaInfo was supplied, even if its count is 0.

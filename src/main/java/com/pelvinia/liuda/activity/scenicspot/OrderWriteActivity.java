@@ -66,6 +66,8 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
     private ScenicspotDetailsEntity mDetailsEntity;
     private List<TicketKindItemEntity> tickets = new ArrayList<>();
     private List<TextView> countViews = new ArrayList<>();
+    private List<TextView> priceViews = new ArrayList<>();
+    private double dayPrice;
     private String date;
     private HotelDIKouInfo dikouInfo;
     private CurrencyDeduction.Result deduction;
@@ -105,6 +107,7 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                 findViewById(R.id.tv_detail), findViewById(R.id.btn_submit));
         cbCurrency.setOnCheckedChangeListener(this);
 
+        dayPrice = Double.parseDouble(mDetailsEntity.getPrice());
         if (mDetailsEntity.getAmTickets() != null) {
             tickets.addAll(mDetailsEntity.getAmTickets());
         }
@@ -115,7 +118,9 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
             ticket.setBuyCount(0);
             View row = inflater.inflate(R.layout.layout_order_ticket_item, llTickets, false);
             ((TextView) row.findViewById(R.id.tv_ticketKind)).setText(ticket.getTypeName());
-            ((TextView) row.findViewById(R.id.tv_ticketPrice)).setText("¥" + StringUtils2.stripTrailingZeros("" + ticket.getAmount()));
+            TextView tvPrice = (TextView) row.findViewById(R.id.tv_ticketPrice);
+            tvPrice.setText("¥" + StringUtils2.stripTrailingZeros("" + ticket.getAmount()));
+            priceViews.add(tvPrice);
             TextView tvCount = (TextView) row.findViewById(R.id.tv_count);
             tvCount.setText("0");
             countViews.add(tvCount);
@@ -150,6 +155,20 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
         redPacket = 0;
         redPacketId = null;
         tvRedPacket.setText("");
+        refreshPrice();
+    }
+
+    /**
+     * 票价按所选日期计：价格日历的当日价与原价之差加到每个票种上
+     */
+    private void setDayPrice(String price) {
+        double change = Double.parseDouble(price) - dayPrice;
+        dayPrice += change;
+        for (int i = 0; i < tickets.size(); i++) {
+            TicketKindItemEntity ticket = tickets.get(i);
+            ticket.setAmount(ticket.getAmount() + change);
+            priceViews.get(i).setText("¥" + StringUtils2.stripTrailingZeros("" + ticket.getAmount()));
+        }
         refreshPrice();
     }
 
@@ -349,6 +368,10 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                 if (priceEntity != null && priceEntity.getDate() != null) {
                     date = priceEntity.getDate().length() > 10 ? priceEntity.getDate().substring(0, 10) : priceEntity.getDate();
                     tvDate.setText(date);
+                    // 价格日历里只有文字（无价）的日子不改票价
+                    if (!FormValidator.getInstance().isChineseOnly(priceEntity.getPrice())) {
+                        setDayPrice(priceEntity.getPrice());
+                    }
                 }
                 break;
             case REQUEST_REDPACKET:

@@ -1,9 +1,11 @@
 package com.pelvinia.liuda.activity.scenicspot;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,9 +20,12 @@ import com.pelvinia.liuda.model.request.PayPageParam;
 import com.pelvinia.liuda.view.calendar.CommonCalendarView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 
 import static com.pelvinia.liuda.ScreenText.click;
@@ -70,7 +75,7 @@ public class ScenicJobsTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.ll_kindInfo).getVisibility());
     }
 
-    /** 2.J6: buy two adult tickets for today and go on to pay; the server holds the unpaid order. */
+    /** 2.J6: two adult tickets for the coming Saturday at its calendar price, less coins, then pay; the server holds the unpaid order. */
     @Test
     public void j6BuyTicketForDate() {
         ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class,
@@ -87,13 +92,22 @@ public class ScenicJobsTest extends AppTest {
 
         tap(order.findViewById(R.id.btn_submit));
         assertEquals("请选择出行日期", ShadowToast.getTextOfLatestToast());
-        pickToday(order);
-        assertEquals(LocalDate.now().toString(), ((TextView) order.findViewById(R.id.tv_date)).getText().toString());
+        LocalDate saturday = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.SATURDAY));
+        pickDay(order, saturday);
+        assertEquals(saturday.toString(), ((TextView) order.findViewById(R.id.tv_date)).getText().toString());
 
         ViewGroup adult = (ViewGroup) ((ViewGroup) order.findViewById(R.id.ll_tickets)).getChildAt(0);
         tap(adult.findViewById(R.id.tv_plus));
         tap(adult.findViewById(R.id.tv_plus));
-        assertEquals("¥240", ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("¥260", ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
+        waitFor(() -> "可用260蹓跶币抵扣".equals(((TextView) order.findViewById(R.id.tv_currency)).getText().toString()));
+        tap(order.findViewById(R.id.cb_currency));
+        assertEquals("¥234", ((TextView) order.findViewById(R.id.tv_total)).getText().toString());
+        tap(order.findViewById(R.id.tv_detail));
+        Dialog cost = ShadowDialog.getLatestDialog();
+        assertEquals("-¥26", ((TextView) cost.findViewById(R.id.tv_liudaCoinage)).getText().toString());
+        assertEquals("¥234", ((TextView) cost.findViewById(R.id.tv_total)).getText().toString());
+        tap(cost.findViewById(R.id.rl_dialogmain));
         tap(order.findViewById(R.id.btn_submit));
         assertEquals("取票人姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) order.findViewById(R.id.et_name)).setText("张三");
@@ -109,28 +123,32 @@ public class ScenicJobsTest extends AppTest {
         assertEquals(PayActivity.class.getName(), pay[0].getComponent().getClassName());
         PayPageParam param = (PayPageParam) pay[0].getSerializableExtra("payParam");
         assertEquals("OrderWriteActivity", param.getType());
-        assertEquals("240", param.getTotalAmount());
+        assertEquals("234", param.getTotalAmount());
         assertTrue(param.getUrl().endsWith("/api/Scenic/RestartOrderApply"));
         JsonObject stored = server.store().find("orders", param.getOrderId());
         assertEquals("scenic", stored.get("kind").getAsString());
-        assertEquals(240, stored.get("realPay").getAsDouble(), 0);
+        assertEquals(234, stored.get("realPay").getAsDouble(), 0);
+        assertEquals(260, stored.get("amount").getAsDouble(), 0);
         assertEquals("待付款", stored.get("orderStatusText").getAsString());
     }
 
-    /** Opens the price calendar from the order screen, taps today's cell, and hands the result back. */
-    private static void pickToday(OrderWriteActivity order) {
+    /** Opens the price calendar from the order screen, taps the day's cell (weekend price), and hands the result back. */
+    private static void pickDay(OrderWriteActivity order, LocalDate day) {
         tap(order.findViewById(R.id.rl_date));
         Intent open = shadowOf(order).getNextStartedActivity();
         assertEquals("301", open.getStringExtra("id"));
         CalendarActivity calendar = launch(CalendarActivity.class, open);
         CommonCalendarView view = calendar.findViewById(R.id.calendarView);
         waitFor(() -> find(view, GridView.class) != null);
-        GridView grid = find(view, GridView.class);
+        if (day.getMonth() != LocalDate.now().getMonth()) ScreenText.click(calendar, ">");
+        ViewPager pager = find(view, ViewPager.class);
+        ScreenText.layOut(pager);
+        GridView grid = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) grid = (GridView) pager.getChildAt(i);
         int position = 0;
-        while (!String.valueOf(LocalDate.now().getDayOfMonth()).equals(grid.getAdapter().getItem(position).toString())) position++;
-        ScreenText.layOut(grid);
+        while (!String.valueOf(day.getDayOfMonth()).equals(grid.getAdapter().getItem(position).toString())) position++;
         View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        assertTrue(ScreenText.of(calendar).toString(), ((CommonCalendarView.GridViewHolder) cell.getTag()).mPriceTv.getText().toString().matches("¥ 1[23]0起"));
+        assertEquals("¥ 130起", ((CommonCalendarView.GridViewHolder) cell.getTag()).mPriceTv.getText().toString());
         ScreenText.tapItem(grid, position);
         assertTrue(calendar.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());

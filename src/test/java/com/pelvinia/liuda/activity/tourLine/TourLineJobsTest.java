@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,6 +30,8 @@ import com.pelvinia.liuda.activity.album.AlbumMediaDetailsActivity;
 import com.pelvinia.liuda.activity.food.FoodDetailActivity;
 import com.pelvinia.liuda.activity.scenicspot.ScenicspotDetailsActivity;
 import com.pelvinia.liuda.view.imgdots.ImageLayout;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +65,7 @@ public class TourLineJobsTest extends AppTest {
     @After
     public void noFix() {
         AMapLocationClient.setTestLocation(null);
+        OnekeyShare.setTestAnswer(null);
     }
 
     /** 2.J8: hot destinations list the first city's lines; another city reloads; a line opens its page. */
@@ -108,10 +112,11 @@ public class TourLineJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(r).stream().anyMatch(t -> t.contains("长城")));
     }
 
-    /** 2.J11: near a card's place it unlocks; a photo lights it; its gift is received. */
+    /** 2.J11: near a card's place it unlocks; a photo lights it; its gift is received; with the line's cards lit its prize opens. */
     @Test
     public void collectMapCardsAlongALine() throws Exception {
         loginAs("13800000001");
+        server.store().insert("map_progress", JsonParser.parseString("{userId:'1',mapId:'1602',status:1}").getAsJsonObject());
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(40.43);
         fix.setLongitude(116.56);
@@ -142,6 +147,13 @@ public class TourLineJobsTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(coins + 50, server.store().find("users", "1").get("currency").getAsInt());
+
+        waitShown(() -> visible(a, R.id.iv_prizeOpen) != null);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        tap(visible(a, R.id.iv_prizeOpen));
+        waitFor(() -> ShadowDialog.getLatestDialog() != gift && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickup));
+        waitFor(() -> !server.store().where("redpackets", "name", "长城大奖红包").isEmpty());
     }
 
     /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place. */
@@ -175,15 +187,19 @@ public class TourLineJobsTest extends AppTest {
         assertEquals("1", ((TextView) p.findViewById(R.id.tv_album_details_all_num)).getText().toString());
     }
 
-    /** 1.28, 2.J13: the share sheet of a line's page fetches the share text; the ShareSDK stand-in answers. */
+    /** 1.28, 2.J13: the share sheet of a line's page fetches the share text; a completed share is told to the server. */
     @Test
     public void shareADetailPage() {
+        loginAs("13800000001");
+        OnekeyShare.setTestAnswer(true);
         GamelineDetailsActivity d = openLine("201");
         tapMenu(d, R.id.action_more);
         shadowOf(d.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.tv_weibo));
-        waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> server.store().where("shares", "targetId", "201").size() == 1);
+        assertEquals(1, server.store().where("task_done", "key", "FirstShare").size());
     }
 
     /** 1.29: with no map app the address screen offers the map apps' market pages. */
