@@ -190,8 +190,9 @@ public class HotelJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The calendar's day cells a user can tap, in screen order. */
+    /** The calendar's day cells a user can tap, in screen order, as the screen now shows them. */
     private static List<View> enabledDays(Activity a) {
+        ScreenText.layOut(a.getWindow().getDecorView());
         List<View> days = new ArrayList<>();
         for (View v : views(a.getWindow().getDecorView(), R.id.select_ly_day)) if (v.isEnabled() && v.isShown()) days.add(v);
         return days;
