@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 
@@ -143,10 +144,13 @@ public class ScenicJobsTest extends AppTest {
         if (day.getMonth() != LocalDate.now().getMonth()) ScreenText.click(calendar, ">");
         ViewPager pager = find(view, ViewPager.class);
         ScreenText.layOut(pager);
-        GridView grid = null;
-        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) grid = (GridView) pager.getChildAt(i);
-        int position = 0;
-        while (!String.valueOf(day.getDayOfMonth()).equals(grid.getAdapter().getItem(position).toString())) position++;
+        YearMonth month = YearMonth.from(day);
+        int leading = month.atDay(1).getDayOfWeek().getValue() % 7, position = leading + day.getDayOfMonth() - 1;
+        GridView grid = null; // the month's page: its blank cells and days
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            GridView g = (GridView) pager.getChildAt(i);
+            if (g.getCount() == leading + month.lengthOfMonth() && g.getItemAtPosition(leading).equals(1)) grid = g;
+        }
         View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
         assertEquals("¥ 130起", ((CommonCalendarView.GridViewHolder) cell.getTag()).mPriceTv.getText().toString());
         ScreenText.tapItem(grid, position);
