@@ -167,6 +167,7 @@ public class AWDSearchActivity extends BaseActivity {
                                 }
                                 // Forces requestDone to build a fresh adapter for the new keyword.
                                 isFirst = true;//是否第一次显示页面
+                                sPage = 1;
                                 pl_awd_search.showLoading();//显示加载中
                                 // The request uses the trimmed text, but key keeps the untrimmed
                                 // text, so refresh, load-more and retry send the untrimmed
@@ -381,6 +382,8 @@ public class AWDSearchActivity extends BaseActivity {
                 hideInputMethod();//隐藏键盘
                 // key is set first so later refresh and load-more use this history term.
                 key = searchKey;//关键字
+                isFirst = true;
+                sPage = 1;
                 edt_search.setText(searchKey);//关键字
                 searchHttpData(searchKey);
                 edt_search.clearFocus();//操作输入框失去焦点

@@ -3,6 +3,7 @@ package com.pelvinia.liuda.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 
 import java.time.Duration;
 
@@ -37,7 +40,7 @@ public class LaunchTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    /** First launch of a version: the config is fetched, and the skip ring opens the home screen. */
+    /** First launch of a version: the config is fetched, the clip plays to its end and opens the home screen; so does the full skip ring. */
     @Test
     public void firstLaunchFetchesConfigAndSkipsToHome() {
         LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -46,11 +49,15 @@ public class LaunchTest extends AppTest {
 
         tap(splash.findViewById(R.id.progressView));
         assertNull("no skip before the ring is full", shadowOf(splash).getNextStartedActivity());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) splash.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        holder.getCallbacks().forEach(callback -> callback.surfaceCreated(holder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        tap(splash.findViewById(R.id.progressView));
         Intent home = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("the clip played to its end", HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        tap(splash.findViewById(R.id.progressView));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         NoScrollViewPager pager = activity.findViewById(R.id.vp);

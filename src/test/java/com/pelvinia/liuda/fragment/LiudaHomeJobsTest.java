@@ -3,6 +3,7 @@ package com.pelvinia.liuda.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
@@ -34,9 +35,15 @@ public class LiudaHomeJobsTest extends AppTest {
         return home;
     }
 
-    /** 1.6: banners, category grid, map entry and hot tour lines show; taps open their screens; pull reloads. */
+    /** 1.6: banners, category grid, map entry and hot tour lines show; taps open their screens; more pages show; pull reloads. */
     @Test
     public void browseHomeTab() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject line = server.store().find("tourlines", "201").deepCopy();
+            line.addProperty("id", "90" + i);
+            line.addProperty("title", "游线" + i);
+            server.store().insert("tourlines", line);
+        }
         HomeActivity home = openLiudaTab();
         List<String> texts = ScreenText.of(home);
         assertTrue(texts.toString(), texts.contains("京郊长城自驾两日游"));
@@ -58,6 +65,8 @@ public class LiudaHomeJobsTest extends AppTest {
         PullToRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
         LiudaFragment tab = (LiudaFragment) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LiudaFragment).findFirst().get();
+        tab.onLoadMore(refresh); // the second page of hot lines shows under the first
+        waitFor(() -> { ScreenText.layOut(hot); return ScreenText.of(home).contains("游线10"); });
         RecyclerView.Adapter before = ((RecyclerView) home.findViewById(R.id.liudaRcv)).getAdapter();
         tab.onRefresh(refresh);
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.liudaRcv)).getAdapter() != before);
