@@ -57,19 +57,31 @@ public class AWDJobsTest extends AppTest {
         waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** 1.9: an empty search is refused; a keyword lists the matching content, whose row opens it. */
+    /** 1.9: an empty search is refused; a keyword lists the matching content, whose row opens it; a new or history search after more pages starts from page 1. */
     @Test
     public void searchAwdContent() {
         AWDSearchActivity search = launch(AWDSearchActivity.class, intentFor(AWDSearchActivity.class));
         type(search, R.id.edt_search, "");
         assertEquals("搜索条件不能为空", ShadowToast.getTextOfLatestToast());
-        type(search, R.id.edt_search, "塔克拉玛干");
+        type(search, R.id.edt_search, "草原");
+        waitFor(() -> ScreenText.of(search).contains("2026草原英雄会"));
+        pullUp(search.findViewById(R.id.ptrl_awd_search));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        type(search, R.id.edt_search, "塔克拉玛干"); // a new search starts again from page 1
         waitFor(() -> ScreenText.of(search).contains("穿越塔克拉玛干远征"));
         assertTrue(!ScreenText.of(search).contains("2026草原英雄会"));
         click(search, "穿越塔克拉玛干远征");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ExploreDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("type"));
+        ShadowToast.reset();
+        pullUp(search.findViewById(R.id.ptrl_awd_search));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        search.findViewById(R.id.edt_search).requestFocus();
+        ((TextView) search.findViewById(R.id.edt_search)).setText("");
+        click(search, "草原"); // so does a search from the history
+        waitFor(() -> ScreenText.of(search).contains("2026草原英雄会"));
+        assertTrue(!ScreenText.of(search).contains("穿越塔克拉玛干远征"));
 
         type(search, R.id.edt_search, "没有这个");
         waitFor(() -> ScreenText.of(search).contains("没有找到您想要的信息"));
