@@ -106,6 +106,7 @@ public class AWDJobsTest extends AppTest {
 
     /** Taps the nearest clickable view around the visible text (in its row), as a finger on that row would. */
     public static void click(Activity a, String text) {
+        ScreenText.layOut(a.getWindow().getDecorView()); // the rows a finger sees, at the screen's size
         View v = find(a.getWindow().getDecorView(), text);
         assertTrue("no view shows " + text, v != null);
         View tap;

@@ -152,6 +152,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                 // Team ranking always uses type 0 regardless of the event.
                 menu = 2;
                 type = 0;
+                pageIndex = 1;
                 findRank();
                 break;
             case R.id.btn_personal:
@@ -163,6 +164,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                     type = 5;
                 else
                     type = 0;
+                pageIndex = 1;
                 findRank();
                 break;
         }
@@ -201,6 +203,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
             public void onTabReselected(int position) {
                 // Reselecting the current tab reloads that group's ranking.
                 groupIndex = position;
+                pageIndex = 1;
                 findRank();
             }
         });
@@ -212,9 +215,9 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onPageSelected(int position) {
-                // Every page change loads the ranking for the newly shown group; pageIndex is not
-                // reset here.
+                // Every page change loads the ranking for the newly shown group from page 1.
                 groupIndex = position;
+                pageIndex = 1;
                 findRank();
             }
 
@@ -442,6 +445,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
         tv_title.setText(lst_event.get(i).name);
         eventId = lst_event.get(i).id;
         groupIndex = 0;
+        pageIndex = 1;
         isOpen = false;
         iv_choose.setRotation(0);
         ll_event.setVisibility(View.GONE);

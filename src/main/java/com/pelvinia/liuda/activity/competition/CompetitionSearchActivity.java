@@ -175,6 +175,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 							imm.hideSoftInputFromWindow(edt_search.getWindowToken(), 0); //强制隐藏键盘
 							ll_search_history.setFocusableInTouchMode(true);
 							key = edt_search.getText().toString().trim();
+							pageIndex = 1;
 							findCompetitionSearch();
 							break;
 					}

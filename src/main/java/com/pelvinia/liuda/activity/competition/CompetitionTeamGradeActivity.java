@@ -141,8 +141,9 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
     tabs.setOnTabReselectedListener(new PagerSlidingTabStrip.OnTabReselectedListener() {
       @Override
       public void onTabReselected(int position) {
-        // Reselecting a tab reloads the current group without resetting pageIndex.
+        // Reselecting a tab reloads the current group from page 1.
         groupCode = lst_group.get(position).code;
+        pageIndex = 1;
         findTeam();
       }
     });
@@ -154,9 +155,8 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
 
       @Override
       public void onPageSelected(int position) {
-        // Switching groups keeps the current pageIndex, so after a load-more the new group is
-        // fetched from that page and appended.
         groupCode = lst_group.get(position).code;
+        pageIndex = 1;
         findTeam();
       }
 

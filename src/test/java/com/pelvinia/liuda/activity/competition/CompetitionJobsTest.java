@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 import static com.pelvinia.liuda.activity.AWDJobsTest.click;
 import static com.pelvinia.liuda.activity.AWDJobsTest.find;
+import static com.pelvinia.liuda.activity.AWDJobsTest.pullUp;
 import static com.pelvinia.liuda.activity.AWDJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +58,7 @@ public class CompetitionJobsTest extends AppTest {
         next(list, CompetitionRankActivity.class);
     }
 
-    /** 1.11: an empty search is refused; a keyword finds its competition, which opens; no match says so. */
+    /** 1.11: an empty search is refused; a keyword finds its competition, which opens; a new search after more pages starts from page 1; no match says so. */
     @Test
     public void searchCompetitions() {
         CompetitionSearchActivity search = launch(CompetitionSearchActivity.class, intentFor(CompetitionSearchActivity.class));
@@ -68,6 +69,10 @@ public class CompetitionJobsTest extends AppTest {
         assertFalse(ScreenText.of(search).contains("2026阿拉善越野拉力赛"));
         click(search, "2025冬季冰雪挑战赛");
         assertEquals("702", next(search, CompetitionDetailActivity.class).getStringExtra("id"));
+        pullUp(search.findViewById(R.id.ptrl_explore_list));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        type(search, R.id.edt_search, "阿拉善"); // a new search starts again from page 1
+        waitFor(() -> ScreenText.of(search).contains("2026阿拉善越野拉力赛"));
         type(search, R.id.edt_search, "没有这个");
         waitFor(() -> ScreenText.of(search).contains("没有找到您想要的信息"));
     }
@@ -194,7 +199,7 @@ public class CompetitionJobsTest extends AppTest {
         assertEquals(before, server.store().list("drivers").size());
     }
 
-    /** 1.15: grades per group tab and race, crowd groups, team grades, and the grade search. */
+    /** 1.15: grades per group tab and race, crowd groups, team grades (another tab from page 1 after more pages), and the grade search. */
     @Test
     public void gradesAndGroups() {
         CompetitionDetailActivity detail = openDetail("701");
@@ -210,6 +215,10 @@ public class CompetitionJobsTest extends AppTest {
         tap(grade.findViewById(R.id.tv_right));
         CompetitionTeamGradeActivity team = launch(CompetitionTeamGradeActivity.class, next(grade, CompetitionTeamGradeActivity.class));
         waitFor(() -> ScreenText.of(team).containsAll(Arrays.asList("沙漠之狐", "蹓跶车队", "总积分：96")));
+        pullUp(team.findViewById(R.id.ptrl_team_list));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        click(team, "B组"); // another tab starts again from page 1
+        waitFor(() -> ScreenText.of(team).contains("风驰车队") && !ScreenText.of(team).contains("沙漠之狐"));
 
         click(grade, "A组");
         tap(grade.findViewById(R.id.btn_2));
@@ -240,14 +249,19 @@ public class CompetitionJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(search).contains("没有找到您想要的信息"));
     }
 
-    /** 1.16: the annual rankings by group, personal and team, by event, and the ranking search. */
+    /** 1.16: the annual rankings by group, personal and team, by event (each from page 1 after more pages), and the ranking search. */
     @Test
     public void annualRankings() {
         CompetitionRankActivity rank = launch(CompetitionRankActivity.class, intentFor(CompetitionRankActivity.class));
         waitFor(() -> ScreenText.of(rank).containsAll(Arrays.asList("A组", "B组", "王磊", "150积分", "刘洋")));
-        tap(rank.findViewById(R.id.btn_team));
+        pullUp(rank.findViewById(R.id.ptrl_explore_list));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+        tap(rank.findViewById(R.id.btn_team)); // 车队, and below another event, start again from page 1
         waitFor(() -> !ScreenText.of(rank).contains("王磊"));
         assertTrue(ScreenText.of(rank).contains("沙漠之狐"));
+        ShadowToast.reset();
+        pullUp(rank.findViewById(R.id.ptrl_explore_list));
+        waitFor(() -> "已经全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
         tap(rank.findViewById(R.id.tv_title));
         waitFor(() -> ScreenText.of(rank).contains("2025冬季冰雪挑战赛"));
         click(rank, "2025冬季冰雪挑战赛");
@@ -310,6 +324,7 @@ public class CompetitionJobsTest extends AppTest {
     private static void tapInDialog(int id, String text) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
+        ScreenText.layOut(d.getWindow().getDecorView()); // the rows a user sees, at the screen's size
         View v = id != 0 ? d.findViewById(id) : find(d.getWindow().getDecorView(), text);
         assertNotNull(v);
         tap(v);
@@ -318,6 +333,7 @@ public class CompetitionJobsTest extends AppTest {
 
     /** The list row (direct child of the list) that shows the text. */
     private static View rowOf(Activity a, String text) {
+        ScreenText.layOut(a.getWindow().getDecorView());
         View v = find(a.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, v);
         while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
