@@ -99,7 +99,7 @@ public class AWDSearchActivity extends BaseActivity {
     private int sLocation = 0;
     /**
      * While true, the next successful result builds a new adapter instead of appending to the old
-     * one; a new keyboard search sets it back to true.
+     * one; a new keyboard or history search sets it back to true.
      */
     private boolean isFirst = true;
     private AWDSearchAdapter awdSearchAdapter;

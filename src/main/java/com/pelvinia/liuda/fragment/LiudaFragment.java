@@ -232,7 +232,7 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
                         refreshLayout.loadmoreFinish(0);
                         if (hotLineEntitys != null) {
                             mHotLineEntitys.addAll(hotLineEntitys);
-                            viewAdapter.notifyItemChanged(3);
+                            viewAdapter.notifyItemChanged(3);//热门推荐一行
                             refreshLayout.loadmoreFinish(0);
                         } else {
                             ToastUtils.showOnce(getActivity(),"已经全部加载完毕");

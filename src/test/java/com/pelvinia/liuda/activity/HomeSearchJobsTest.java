@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.view.LoadingView;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.hotel.HotelDetailsActivity;
 import com.pelvinia.liuda.activity.scenicspot.HistorySearchActivity;
@@ -124,6 +125,7 @@ public class HomeSearchJobsTest extends AppTest {
         EditText box = s.findViewById(R.id.ed_content);
         for (String w : new String[]{"历史一", "历史二", "历史三", "历史四", "历史五", "历史六", "坝上"}) {
             search(box, w);
+            waitFor(() -> !LoadingView.isShow()); // each answer in before the next word, as a user waits
         }
         box.setText("");
         ViewGroup chips = s.findViewById(R.id.flowView);
