@@ -365,6 +365,7 @@ final class CommonApi {
             JsonObject t = findAny(r.s("id"));
             JsonObject base = st.config().getAsJsonObject("share");
             String title = t == null ? Json.str(base, "title") : Json.str(t, "title") + Json.str(t, "name");
+            if (title.isEmpty() && t != null) title = Json.str(t, "content"); // a travel record has only its text
             String img = t == null ? "" : Json.str(t, "pictures") + Json.str(t, "firstPhoto") + Json.str(t, "coverImage");
             return Json.obj("shareTitle", title, "shareContext", Json.str(base, "context"),
                     "shareUrl", Json.str(base, "url") + "?type=" + r.s("type") + "&id=" + r.s("id"), "shareImage", img.isEmpty() ? Json.str(base, "image") : img);

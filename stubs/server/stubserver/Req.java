@@ -124,15 +124,17 @@ public final class Req {
     /** A JSON array member of the body, as strings (a single value gives a one-item list). */
     public List<String> list(String name) {
         List<String> out = new ArrayList<>();
+        boolean array = false;
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
             if (!e.getKey().equalsIgnoreCase(name)) continue;
             if (e.getValue().isJsonArray()) {
+                array = true;
                 for (JsonElement x : e.getValue().getAsJsonArray()) out.add(x.isJsonPrimitive() ? x.getAsString() : x.toString());
             } else if (!e.getValue().isJsonNull()) {
                 out.add(e.getValue().getAsString());
             }
         }
-        if (out.isEmpty() && has(name)) for (String p : s(name).split("[,;]")) if (!p.isEmpty()) out.add(p);
+        if (out.isEmpty() && !array && has(name)) for (String p : s(name).split("[,;]")) if (!p.isEmpty()) out.add(p);
         return out;
     }
 

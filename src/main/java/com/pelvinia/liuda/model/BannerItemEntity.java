@@ -27,4 +27,20 @@ public class BannerItemEntity implements Serializable {
     public String getAdvertisingContent() {
         return advertisingContent;
     }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAdvertisingContent(String advertisingContent) {
+        this.advertisingContent = advertisingContent;
+    }
 }

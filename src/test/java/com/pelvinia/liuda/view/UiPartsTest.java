@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,8 +19,10 @@ import android.widget.TextView;
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.jingchen.pulltorefresh.PullableRecyclerView;
 import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.model.topic.TopicContentVo;
 import com.pelvinia.liuda.view.banner.Banner;
 import com.pelvinia.liuda.view.banner.loader.ImageLoader;
+import com.pelvinia.liuda.view.richtext.RichTextEditor;
 import com.pelvinia.liuda.view.typeview.ProgressLayout;
 
 import org.junit.Before;
@@ -40,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
-/** The UI parts the screens rely on: ProgressLayout states, the banner's click position, pull-to-refresh. */
+/** The UI parts the screens rely on: ProgressLayout states, the banner's click position, pull-to-refresh, the topic editor. */
 @RunWith(RobolectricTestRunner.class)
 public class UiPartsTest {
 
@@ -199,5 +202,19 @@ public class UiPartsTest {
         layout.loadmoreFinish(0);
         drag(layout, 240, 500, 100);
         assertEquals(Arrays.asList("refresh", "refresh", "loadMore", "loadMore"), calls);
+    }
+
+    @Test
+    public void richTextEditorPutsPicturesAtTheCursorInOrder() {
+        RichTextEditor editor = new RichTextEditor(host);
+        show(editor, 480, 800);
+        EditText first = (EditText) ((ViewGroup) editor.getChildAt(0)).getChildAt(0);
+        first.setText("湖边营地");
+        first.setSelection(2);
+        editor.insertImage("", "http://img/1.png", 0.0);
+        editor.insertImage("", "http://img/2.png", 0.0);
+        List<String> blocks = new ArrayList<>();
+        for (TopicContentVo block : editor.getEditData()) blocks.add(block.content);
+        assertEquals(Arrays.asList("湖边", "http://img/1.png", "http://img/2.png", "营地"), blocks);
     }
 }

@@ -684,8 +684,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
     }
 
     /**
-     * Unlike releaseTopic, a draft being re-saved sends its id as id. details is lst_content as
-     * last read and is not read again here.
+     * Unlike releaseTopic, a draft being re-saved sends its id as id.
      */
     private void saveTopicDraft() {
         LoadingView.showLoading(this);//网络请求中显示
@@ -695,7 +694,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
             publishTopicParam.id = topicVo.id;
         }
         publishTopicParam.kind = kindCode;
-        publishTopicParam.details = lst_content;
+        publishTopicParam.details = et_content.getEditData();
         //创建请求数据
         final DataRepeater build = builder.
                 setUrl("http://mobile-api.example/api/Topic/SaveTopicDraft")//url

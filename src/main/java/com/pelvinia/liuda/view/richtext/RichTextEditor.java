@@ -153,7 +153,8 @@ public class RichTextEditor extends ScrollView {
 
     /**
      * Puts an image at the cursor of the text block being edited: the text after the cursor moves
-     * into a new block under the image; at the start of a block the image goes above it.
+     * into a new block under the image, where the cursor goes; at the start of a block the image
+     * goes above it.
      */
     public void insertImage(final String imagePath, final String serverData, final double aspectRatio) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -186,6 +187,9 @@ public class RichTextEditor extends ScrollView {
         } else {
             edit.setText(text.substring(0, cursor));
             addEditTextAtIndex(index + 1, text.substring(cursor));
+            lastFocusEdit = (EditText) allLayout.getChildAt(index + 1);
+            lastFocusEdit.requestFocus();
+            lastFocusEdit.setSelection(0);
             addImageViewAtIndex(index + 1, imagePath, serverData, aspectRatio);
         }
     }

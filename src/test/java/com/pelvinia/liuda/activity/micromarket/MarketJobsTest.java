@@ -39,13 +39,15 @@ public class MarketJobsTest extends JianghuAppTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    /** 3.20: the market opens on 新品; a kind tab lists that kind. */
+    /** 3.20: the market opens on 新品; a kind tab lists that kind; the banner opens its page. */
     @Test
     public void browseMarket() {
         MicroMarketListActivity market = launch(MicroMarketListActivity.class, intentFor(MicroMarketListActivity.class));
         waitShown(market, "九成新帐篷");
         tap(market, "土特产");
         waitShown(market, "正宗坝上莜面，5斤装");
+        ScreenText.tap(market.findViewById(R.id.banner_market_list));
+        assertEquals("http://stub.example/market/spring", next(market).getStringExtra("weburl"));
     }
 
     /** 3.21: an item's detail, and calling its seller. */
@@ -119,6 +121,7 @@ public class MarketJobsTest extends JianghuAppTest {
         tap(form, "保存");
         waitToast("保存草稿成功");
         JsonObject draft = server.store().findBy("market_drafts", "title", "没想好价钱的帐篷");
+        assertEquals(0, draft.getAsJsonArray("files").size());
 
         MicroMarketDraftActivity drafts = launch(MicroMarketDraftActivity.class, intentFor(MicroMarketDraftActivity.class));
         waitShown(drafts, "没想好价钱的帐篷");

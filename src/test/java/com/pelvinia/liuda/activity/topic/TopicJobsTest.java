@@ -2,6 +2,9 @@ package com.pelvinia.liuda.activity.topic;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +53,9 @@ public class TopicJobsTest extends JianghuAppTest {
         TopicMainActivity main = launch(TopicMainActivity.class, intentFor(TopicMainActivity.class));
         waitShown(main, "美食");
         tap(main, "美食");
-        waitShown(main, "柴锅鱼、贴饼子，还有什么？");
-        assertTrue(ScreenText.of(main).stream().noneMatch(t -> t.contains("说说你最想去的自驾路线")));
+        View all = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(0).getView();
+        waitFor(() -> ScreenText.find(all, "说说你最想去的自驾路线") == null); // the 全部 page; 最新 beside it lists all
+        assertNotNull(ScreenText.find(all, "柴锅鱼、贴饼子，还有什么？"));
         TopicMainActivity essence = launch(TopicMainActivity.class, intentFor(TopicMainActivity.class).putExtra("index", 2));
         waitShown(essence, "春天去哪儿自驾？");
     }
@@ -94,6 +99,7 @@ public class TopicJobsTest extends JianghuAppTest {
         TopicReleaseActivity form = launch(TopicReleaseActivity.class, intentFor(TopicReleaseActivity.class));
         pickType(form);
         ((EditText) form.findViewById(R.id.et_title)).setText("草稿里的话题");
+        firstTextBlock(form).setText("草稿正文");
         ScreenText.tap(form.findViewById(R.id.iv_back));
         tap(form, "离开");
         waitToast("保存成功");
@@ -106,6 +112,7 @@ public class TopicJobsTest extends JianghuAppTest {
         assertEquals("draft", reopen.getStringExtra("SOURCE"));
         TopicReleaseActivity again = launch(TopicReleaseActivity.class, reopen);
         waitFor(() -> "草稿里的话题".equals(((EditText) again.findViewById(R.id.et_title)).getText().toString()));
+        waitFor(() -> "草稿正文".equals(firstTextBlock(again).getText().toString()));
         tap(drafts, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("topic_drafts", draft.get("id").getAsString()));

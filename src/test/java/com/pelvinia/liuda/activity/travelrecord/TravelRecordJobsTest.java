@@ -149,4 +149,12 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         waitToast("删除成功");
         assertNull(server.store().find("travels", id));
     }
+
+    /** 3.19: the share sheet of a travel record is titled with the record's text. */
+    @Test
+    public void shareTravelRecord() throws Exception {
+        try (java.util.Scanner answer = new java.util.Scanner(new java.net.URL(server.baseUrl() + "/api/Share/GetShare?id=1401&type=7").openStream(), "UTF-8")) {
+            assertTrue(answer.useDelimiter("\\A").next().contains("\"shareTitle\":\"周末去了古北水镇，夜景太美了\""));
+        }
+    }
 }
