@@ -120,6 +120,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(form, "保存");
         waitToast("保存草稿成功");
         JsonObject draft = server.store().findBy("travel_drafts", "content", "还没写完的游记");
+        assertEquals(0, draft.get("access").getAsInt()); // 谁可以看 left at 公开
 
         MyDraftActivity drafts = launch(MyDraftActivity.class, intentFor(MyDraftActivity.class));
         waitShown(drafts, "还没写完的游记");
