@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.widget.EditText;
 
@@ -22,7 +23,10 @@ import com.pelvinia.liuda.activity.mine.MyTravelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +113,24 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         assertEquals(1, record.get("access").getAsInt());
         assertTrue(record.toString(), record.get("place").getAsString().contains("司马台长城"));
         assertTrue(record.toString(), record.getAsJsonArray("files").size() == 1);
+    }
+
+    /** 3.14: write a record with a recorded video; its first frame is uploaded as the cover. */
+    @Test
+    public void writeTravelRecordWithVideo() throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        Files.write(video.toPath(), new byte[64]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        TravelRecordAddActivity form = launch(TravelRecordAddActivity.class, intentFor(TravelRecordAddActivity.class));
+        ((EditText) form.findViewById(R.id.et_travel_add_content)).append("长城的风");
+        int uploads = server.store().list("uploads").size();
+        form.onActivityResult(909, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
+        waitFor(() -> server.store().list("uploads").size() == uploads + 2);
+        pause(500);
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
+        waitToast("发布成功");
+        JsonObject file = server.store().findBy("travels", "content", "长城的风").getAsJsonArray("files").get(0).getAsJsonObject();
+        assertTrue(file.toString(), file.get("videoPath").getAsString().startsWith("http") && file.get("imagePath").getAsString().startsWith("http"));
     }
 
     /** 3.15: leaving a filled form saves a draft; the draft list reopens it and deletes it. */
