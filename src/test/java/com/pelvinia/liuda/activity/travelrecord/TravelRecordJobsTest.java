@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.widget.EditText;
 
@@ -22,7 +23,10 @@ import com.pelvinia.liuda.activity.mine.MyTravelActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +115,24 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         assertTrue(record.toString(), record.getAsJsonArray("files").size() == 1);
     }
 
+    /** 3.14: write a record with a recorded video; its first frame is uploaded as the cover. */
+    @Test
+    public void writeTravelRecordWithVideo() throws Exception {
+        File video = File.createTempFile("video", ".mp4");
+        Files.write(video.toPath(), new byte[64]);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        TravelRecordAddActivity form = launch(TravelRecordAddActivity.class, intentFor(TravelRecordAddActivity.class));
+        ((EditText) form.findViewById(R.id.et_travel_add_content)).append("长城的风");
+        int uploads = server.store().list("uploads").size();
+        form.onActivityResult(909, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
+        waitFor(() -> server.store().list("uploads").size() == uploads + 2);
+        pause(500);
+        ScreenText.tap(form.findViewById(R.id.tv_title_right));
+        waitToast("发布成功");
+        JsonObject file = server.store().findBy("travels", "content", "长城的风").getAsJsonArray("files").get(0).getAsJsonObject();
+        assertTrue(file.toString(), file.get("videoPath").getAsString().startsWith("http") && file.get("imagePath").getAsString().startsWith("http"));
+    }
+
     /** 3.15: leaving a filled form saves a draft; the draft list reopens it and deletes it. */
     @Test
     public void travelDraftSaveReopenDelete() {
@@ -120,6 +142,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(form, "保存");
         waitToast("保存草稿成功");
         JsonObject draft = server.store().findBy("travel_drafts", "content", "还没写完的游记");
+        assertEquals(0, draft.get("access").getAsInt()); // 谁可以看 left at 公开
 
         MyDraftActivity drafts = launch(MyDraftActivity.class, intentFor(MyDraftActivity.class));
         waitShown(drafts, "还没写完的游记");
@@ -148,5 +171,13 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(detail, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("travels", id));
+    }
+
+    /** 3.19: the share sheet of a travel record is titled with the record's text. */
+    @Test
+    public void shareTravelRecord() throws Exception {
+        try (java.util.Scanner answer = new java.util.Scanner(new java.net.URL(server.baseUrl() + "/api/Share/GetShare?id=1401&type=7").openStream(), "UTF-8")) {
+            assertTrue(answer.useDelimiter("\\A").next().contains("\"shareTitle\":\"周末去了古北水镇，夜景太美了\""));
+        }
     }
 }
