@@ -1,6 +1,7 @@
 package com.pelvinia.liuda;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -36,7 +37,7 @@ public final class ScreenText {
     }
 
     /**
-     * Taps the view as a finger does: lays its window out on the 1080×1920 screen and fails unless
+     * Taps the view as a finger does: lays its window out on the screen and fails unless
      * the view is shown there with a size, then clicks it.
      */
     public static void tap(View view) {
@@ -52,12 +53,13 @@ public final class ScreenText {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    /** Lays the view's window out on the 1080×1920 screen. */
+    /** Lays the view's window out on the screen (1080×1920 unless a test asks for a taller one). */
     public static void layOut(View view) {
         View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static void assertShown(View view) {

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.8 (browse the AWD tab) and 1.9 (search AWD content). */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class AWDJobsTest extends AppTest {
 
     /** 1.8: the AWD tab shows the three kinds of rows; the grid and a row open their screens. */

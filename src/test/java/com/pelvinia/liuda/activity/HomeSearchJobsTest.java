@@ -53,7 +53,7 @@ public class HomeSearchJobsTest extends AppTest {
 
     /** 1.7: the typed word finds tour lines, scenic spots, hotels and food; the type picker narrows it; rows open their screens. */
     @Test
-    @Config(qualifiers = "h1600dp")
+    @Config(qualifiers = "+h1600dp")
     public void searchFromHomeTab() {
         HomeSearchActivity s = homeSearch();
         search(s.findViewById(R.id.ed_content), "长城");

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 1.10 to 1.16 (competitions: browse, search, details, sign-up, drivers, grades, rankings) and 1.37 (pay-detail overlay). */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class CompetitionJobsTest extends AppTest {
 
     private static final String DEMO = "13800000001";

@@ -71,7 +71,7 @@ public class OrderJobsTest extends AppTest {
 
     /** 2.J15: the tabs list the orders; pay, cancel and open a row; the title picks a single list. */
     @Test
-    @Config(qualifiers = "h1200dp")
+    @Config(qualifiers = "+h1200dp")
     public void j15ListMyOrdersPayCancelAndOpen() {
         login("13800000095");
         JsonObject a = order("scenic", 402010, "待付款", "301", "古北水镇");
