@@ -20,6 +20,8 @@ import com.pelvinia.liuda.activity.jianghu.JianghuAppTest;
 import com.pelvinia.liuda.activity.mine.MyDraftActivity;
 import com.pelvinia.liuda.activity.mine.MyTravelActivity;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -173,11 +175,19 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         assertNull(server.store().find("travels", id));
     }
 
-    /** 3.19: the share sheet of a travel record is titled with the record's text. */
+    /** 3.19: a travel record's share sheet fetches its share text; a completed share is told to the server. */
     @Test
-    public void shareTravelRecord() throws Exception {
-        try (java.util.Scanner answer = new java.util.Scanner(new java.net.URL(server.baseUrl() + "/api/Share/GetShare?id=1401&type=7").openStream(), "UTF-8")) {
-            assertTrue(answer.useDelimiter("\\A").next().contains("\"shareTitle\":\"周末去了古北水镇，夜景太美了\""));
+    public void shareTravelRecord() {
+        OnekeyShare.setTestAnswer(true);
+        try {
+            TravelRecordDetailsActivity detail = launch(TravelRecordDetailsActivity.class, intentFor(TravelRecordDetailsActivity.class).putExtra("id", "1401"));
+            waitShown(detail, "周末去了古北水镇，夜景太美了");
+            ScreenText.tap(detail.findViewById(R.id.rl_travel_details_share));
+            tap(detail, "微博");
+            waitToast("分享成功");
+            waitFor(() -> server.store().where("shares", "targetId", "1401").size() == 1);
+        } finally {
+            OnekeyShare.setTestAnswer(null);
         }
     }
 }
