@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.click;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.dialogOf;
-import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.find;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.visible;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.waitShown;
 import static org.junit.Assert.assertEquals;
@@ -261,7 +260,7 @@ public class MineListsJobsTest extends AppTest {
     }
 
     private static int textColour(Activity a, String text) {
-        return ((TextView) find(a.getWindow().getDecorView(), text)).getCurrentTextColor();
+        return ((TextView) ScreenText.find(a.getWindow().getDecorView(), text)).getCurrentTextColor();
     }
 
     private static void idle() {

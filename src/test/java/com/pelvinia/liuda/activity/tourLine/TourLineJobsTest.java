@@ -280,25 +280,13 @@ public class TourLineJobsTest extends AppTest {
     }
 
     static void click(View root, String text) {
-        View v = find(root, text);
+        View v = ScreenText.find(root, text);
         assertTrue("no " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         tap(v);
         shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
-    }
-
-    public static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** The first shown view with this id. */
