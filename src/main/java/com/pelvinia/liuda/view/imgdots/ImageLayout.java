@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class ImageLayout extends FrameLayout {
     }
 
     public void setImgBg(String url) {
-        ImageLoader2.loadImage(getContext(), url, imageView);
+        ImageLoader2.loadImageWithError(getContext(), url, imageView, R.drawable.icon_default_3_5);
     }
 
     public void setOnItemClickListener(ImageLayoutItemListener listener) {

@@ -16,6 +16,7 @@ import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.LoginActivity;
 import com.pelvinia.liuda.activity.PayActivity;
 import com.pelvinia.liuda.activity.WebActivity;
+import com.pelvinia.liuda.activity.album.AlbumTypesActivity;
 import com.pelvinia.liuda.activity.mine.MyDriverActivity;
 import com.pelvinia.liuda.model.request.PayPageParam;
 
@@ -77,7 +78,7 @@ public class CompetitionJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(search).contains("没有找到您想要的信息"));
     }
 
-    /** 1.12: the details, the tabs in the web view, the cost page, a related article, grades, and sign-up behind the login. */
+    /** 1.12: the details, the cover's album, the tabs in the web view, the cost page, a related article, grades, and sign-up behind the login. */
     @Test
     public void viewCompetitionDetails() {
         CompetitionDetailActivity detail = openDetail("701");
@@ -95,6 +96,8 @@ public class CompetitionJobsTest extends AppTest {
         assertEquals("http://stub.example/Event/Rules/701", next(detail, WebActivity.class).getStringExtra("weburl"));
         tap(detail.findViewById(R.id.ll_grade));
         assertEquals("701", next(detail, CompetitionGradeActivity.class).getStringExtra("CompetitionId"));
+        tap(detail.findViewById(R.id.iv_background));
+        next(detail, AlbumTypesActivity.class);
         tap(detail.findViewById(R.id.tv_sign));
         next(detail, LoginActivity.class);
 

@@ -1,7 +1,9 @@
 package com.pelvinia.liuda.activity.hotel;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -27,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.pelvinia.liuda.ScreenText.click;
+import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.dialogOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +83,7 @@ public class HotelJobsTest extends AppTest {
         opened.pause().stop().destroy();
     }
 
-    /** 2.J4: pick two nights, two rooms, a red packet, pass the input checks, and go on to pay. */
+    /** 2.J4: pick two nights, two rooms, an arrival time, a red packet, pass the input checks, and go on to pay. */
     @Test
     public void j4BookRoomAndPay() {
         ActivityController<HotelDetailsActivity> opened = Robolectric.buildActivity(HotelDetailsActivity.class,
@@ -112,6 +115,17 @@ public class HotelJobsTest extends AppTest {
         waitFor(() -> coins.getText().toString().equals("暂无足够蹓跶币抵扣"));
         tap(order.findViewById(R.id.tv_hotel_order_room_num_up));
         assertEquals(money(total * 2), text(order, R.id.tv_hotel_order_price));
+        tap(order.findViewById(R.id.et_hotel_order_go_time));
+        shadowOf(order.getMainLooper()).idle();
+        Dialog picker = dialogOf(order).getDialog();
+        View wheel = picker.findViewById(R.id.dpv_hotel_time_select);
+        ScreenText.layOut(wheel);
+        float from = wheel.getHeight() / 2f, to = from - wheel.getHeight() / 5f; // up by one of the wheel's five rows
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 100, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 100, to, 0));
+        tap(picker.findViewById(R.id.tv_dpv_ok));
+        assertTrue(text(order, R.id.et_hotel_order_go_time).endsWith(" 19:00"));
         tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入入住人姓名", ShadowToast.getTextOfLatestToast());
         waitFor(() -> views(order.findViewById(R.id.rv_hotel_order_in_members), R.id.et_hotel_order_member_name).size() == 2);

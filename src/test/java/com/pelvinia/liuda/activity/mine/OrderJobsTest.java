@@ -17,6 +17,7 @@ import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.ApplyRefundActivity;
 import com.pelvinia.liuda.activity.ApplyRefundResultActivity;
+import com.pelvinia.liuda.activity.NewlyIncreasedApplicantActivity;
 import com.pelvinia.liuda.activity.PayActivity;
 import com.pelvinia.liuda.dialog.ChooseRefundReasonDialog;
 import com.pelvinia.liuda.activity.scenicspot.ScenicspotDetailsActivity;
@@ -169,6 +170,20 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> ScreenText.of(refund).contains("已申请成功，请耐心等待"));
         assertEquals("退款中", text(o, "orderStatusText"));
         assertEquals("行程有变无法前往", text(o, "why"));
+    }
+
+    /** 2.J16: a paid hero-meet order's traveller row opens the traveller's page, whose 申请退款 opens the refund form. */
+    @Test
+    public void j16HeroTravellerApplyForRefund() {
+        login("13800000097");
+        JsonObject o = order("hero", 201010, "已付款", "902", "2026草原英雄会");
+        HeroClubOrderDetailsActivity detail = launch(HeroClubOrderDetailsActivity.class, intentFor(HeroClubOrderDetailsActivity.class).putExtra("id", text(o, "orderNo")));
+        waitFor(() -> ScreenText.of(detail).contains("张三"));
+        tap(row(detail, "张三"));
+        NewlyIncreasedApplicantActivity traveller = launch(NewlyIncreasedApplicantActivity.class, shadowOf(detail).getNextStartedActivity());
+        tap(find(traveller.getWindow().getDecorView(), "申请退款"));
+        ApplyRefundsActivity refund = launch(ApplyRefundsActivity.class, shadowOf(traveller).getNextStartedActivity());
+        assertTrue(ScreenText.of(refund).containsAll(Arrays.asList("2026草原英雄会", "¥120")));
     }
 
     /** 1.36: the refund form without an endpoint (nothing opens it): a reason from the dialog, and its result page. */

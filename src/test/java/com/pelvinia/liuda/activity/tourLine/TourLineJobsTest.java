@@ -156,7 +156,7 @@ public class TourLineJobsTest extends AppTest {
         waitFor(() -> !server.store().where("redpackets", "name", "长城大奖红包").isEmpty());
     }
 
-    /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place. */
+    /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place, the map closes it. */
     @Test
     public void tourLinePointMap() {
         GamelineDetailsActivity d = openLine("201");
@@ -171,6 +171,8 @@ public class TourLineJobsTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ScenicspotDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("301", next.getStringExtra("id"));
+        tap(map.getChildAt(0));
+        assertTrue(visible(a, R.id.rl_bottomCard) == null);
     }
 
     /** 1.27: the line's album lists its photos; a photo opens the pager. */

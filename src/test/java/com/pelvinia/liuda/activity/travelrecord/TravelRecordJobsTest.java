@@ -50,11 +50,18 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         shadowOf(form).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** 3.12: the travel record tabs list records; 推荐 holds the chosen ones. */
+    /** 3.12: the travel record tabs list records; 推荐 holds the chosen ones; in the grid a cell opens its record. */
     @Test
     public void browseTravelRecords() {
         TravelRecordListActivity list = launch(TravelRecordListActivity.class, intentFor(TravelRecordListActivity.class).putExtra("index", 2));
         waitShown(list, "周末去了古北水镇，夜景太美了");
+        ScreenText.tap(list.findViewById(R.id.rl_travel_list_type));
+        ScreenText.layOut(list.getWindow().getDecorView());
+        tap(list, "老蹓");
+        Intent open = next(list);
+        assertEquals(TravelRecordDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", server.store().find("travels", open.getStringExtra("id")).get("userId").getAsString());
+        ScreenText.tap(list.findViewById(R.id.rl_travel_list_type));
     }
 
     /** 3.13: a record's detail shows its text, place and comments. */
