@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -34,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.pelvinia.liuda.ScreenText.find;
 import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J15 (my orders), 2.J16 (order details), 2.J18 (refunds) and 2.J26 (red packets). */
@@ -103,7 +103,7 @@ public class OrderJobsTest extends AppTest {
 
         tap(list.findViewById(R.id.ll_orderType));
         shadowOf(Looper.getMainLooper()).idle();
-        TextView unpaid = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待付款");
+        View unpaid = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待付款");
         tap(unpaid);
         waitFor(() -> ScreenText.of(list).contains("古北水镇") && !ScreenText.of(list).contains("长城脚下山居酒店"));
     }
@@ -231,17 +231,5 @@ public class OrderJobsTest extends AppTest {
         assertTrue("the dialog shows no " + text, v != null);
         tap(v);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
