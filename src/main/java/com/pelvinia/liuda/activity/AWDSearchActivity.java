@@ -328,7 +328,7 @@ public class AWDSearchActivity extends BaseActivity {
                                     awdSearchAdapter.items.addAll(awd_search);
                                     // Starts at the first new row: on page 2 with size 10 the
                                     // range is 10 to 19.
-                                    awdSearchAdapter.notifyItemRangeChanged((sPage - 1) * sPageSize, sPageSize);
+                                    awdSearchAdapter.notifyItemRangeInserted(awdSearchAdapter.items.size() - awd_search.size(), awd_search.size());
                                     linearLayoutManager.scrollToPositionWithOffset(sLocation, AppFlags.scrollOffset);
                                 }
                             }
@@ -343,15 +343,22 @@ public class AWDSearchActivity extends BaseActivity {
                         } else {//什么都没搜索出来
                             // Reached only when the result is null or empty and no load-more is
                             // pending.
+                            if (sIsRefresh) {
+                                sIsRefresh = false;
+                                ptrl_awd_search.refreshFinish(0);//刷新成功
+                            }
                             search_explore_recycler.removeAllViews();
                             pl_awd_search.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "没有找到您想要的信息", "");
                         }
                     } else {//服务器加载失败
                         // On failure both pending flags are cleared so the next response is not
                         // taken for a load-more or refresh.
+                        final boolean retryLoadMore = sIsLoadMore;
+                        final boolean retryRefresh = sIsRefresh;
                         if (sIsLoadMore) {
                             ptrl_awd_search.loadmoreFinish(1);//加载失败
                             sIsLoadMore = false;
+                            sPage -= 1;
                         }
                         if (sIsRefresh) {
                             ptrl_awd_search.refreshFinish(1);//刷新失败
@@ -362,6 +369,11 @@ public class AWDSearchActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // Retries with the current page number, so a failed load-more
                                 // retries the page that failed.
+                                if (retryLoadMore) {
+                                    sPage += 1;
+                                }
+                                sIsLoadMore = retryLoadMore;
+                                sIsRefresh = retryRefresh;
                                 searchHttpData(key);
                             }
                         });
