@@ -113,9 +113,9 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                     //列表
                     if (dataRepeater.isFromCache()) {
                         if (isRefresh && ptrl_hero_list != null) {
-                            // Argument 0 is passed on success and argument 1 on load-more failure,
+                            // Argument 0 is passed on success and argument 1 on failure,
                             // so the value tells the layout whether the action succeeded.
-                            ptrl_hero_list.loadmoreFinish(0);
+                            ptrl_hero_list.refreshFinish(0);
                             isRefresh = false;
                         }
 
@@ -142,7 +142,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                         ToastUtils.show(HeroMeetActivity.this, "" + dataRepeater.getStatus().getMessage());
 
                         if (isRefresh && ptrl_hero_list != null) {
-                            ptrl_hero_list.loadmoreFinish(0);
+                            ptrl_hero_list.refreshFinish(1);
                             isRefresh = false;
                         }
 
@@ -170,16 +170,18 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
 
                         // An empty page shows the "all loaded" toast but still runs the notify and
                         // scroll below.
+                        int start = mAdapter.getItemCount();
                         if (dataList != null) {
                             mAdapter.items.addAll(dataList);
                         }
-                        // Example: page 3 with pageSize 10 refreshes positions 20 to 29.
-                        mAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
+                        // New rows are reported as inserted after the rows already shown, banner included.
+                        mAdapter.notifyItemRangeInserted(start, mAdapter.getItemCount() - start);
                         linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.scrollOffset);
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
                         ToastUtils.show(HeroMeetActivity.this, "" + dataRepeater.getStatus().getMessage());
 
+                        page = page - 1;
                         if (isLoadMore && ptrl_hero_list != null) {
                             ptrl_hero_list.loadmoreFinish(1);
                             isLoadMore = false;
