@@ -254,7 +254,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
         tvTitle.setText(heroMeetDetailVo.title);
         // For type 3, and only while status is neither "3" nor "4", the count is shown as
         // real/limit, e.g. "5/20已报名". Otherwise the server's status text is shown.
-        if (heroMeetDetailVo.type == 3 && (!heroMeetDetailVo.getStatus().equals("3") && !heroMeetDetailVo.getStatus().equals("4"))) {
+        if (heroMeetDetailVo.type == 3 && (!"3".equals(heroMeetDetailVo.getStatus()) && !"4".equals(heroMeetDetailVo.getStatus()))) {
             tvReportCount.setText(heroMeetDetailVo.getRealNumber() + "/" + heroMeetDetailVo.number + "已报名");
         } else {
             tvReportCount.setText(heroMeetDetailVo.getActivitieStatus());
