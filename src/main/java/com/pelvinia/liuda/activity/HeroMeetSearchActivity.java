@@ -210,8 +210,9 @@ public class HeroMeetSearchActivity extends BaseActivity {
         SearchHistoryManager.getInstance().show(this, gv_search_history, new SearchHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String keyword) {
-                // Choosing a history item searches directly. It does not reset sPage or isFirst,
-                // so those keep whatever values the previous search left.
+                // Choosing a history item searches directly, starting again from the first page.
+                isFirst=true;
+                sPage=1;
                 key=keyword;
                 edtSearch.setText(keyword);
                 edtSearch.clearFocus();
@@ -313,7 +314,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
             switch (repeater.getCacheKey()) {
                 case "HEROLIST_SEARCH":
                     // isFromCache() is used here as the success flag. Every other result goes to
-                    // the error branch, which shows the status message and a retry.
+                    // the error branch, which shows the status message and, unless loading more, a retry.
                     if (repeater.isFromCache()) {
                         Log.e(TAG,"------------"+repeater.getCacheKey());
                         JsonListParser<HeroMeetHomeVo> parser = new JsonListParser<>();
@@ -330,6 +331,10 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         if(list == null || list.size()==0){
                             mSearchRecycler.removeAllViews();
                             if (!sIsLoadMore) {
+                                if (sIsRefresh) {
+                                    ptrl_hero_search.refreshFinish(0);
+                                    sIsRefresh = false;
+                                }
                                 pl_hero_search_list.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "没有找到您想要的信息", "");
                                 break;
                             }
@@ -379,6 +384,8 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         if (sIsLoadMore) {
                             ptrl_hero_search.loadmoreFinish(1);
                             sIsLoadMore = false;
+                            sPage = sPage - 1;
+                            break;
                         }
                         if (sIsRefresh) {
                             ptrl_hero_search.refreshFinish(1);
