@@ -288,13 +288,13 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
 
     /**
      * Restarts this activity with an "index" extra, which onNewIntent reads to pick the tab. On
-     * success it keeps the current tab; on failure it falls back to preIndex and updates
+     * success it opens the jianghu tab; on failure it falls back to preIndex and updates
      * currentIndex to match.
      */
     private void toHomeActivity(boolean type) {
         Intent i = new Intent(this, HomeActivity.class);
         if (type) {
-            i.putExtra("index", currentIndex);
+            i.putExtra("index", 2);
         } else {
             currentIndex = preIndex;
             i.putExtra("index", preIndex);
