@@ -50,6 +50,7 @@ public class LoadingActivity extends BaseActivity implements RequestCallback {
     RoundProgressBar progressView;
 
     private MediaPlayer mediaPlayer;
+    private boolean isPlayStarted = false;
     private   PushMessageEntity msgEntity;
 
     /**
@@ -240,7 +241,12 @@ public class LoadingActivity extends BaseActivity implements RequestCallback {
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            play();
+            if (isPlayStarted) {
+                mediaPlayer.setDisplay(holder);
+            } else {
+                isPlayStarted = true;
+                play();
+            }
         }
 
         @Override
