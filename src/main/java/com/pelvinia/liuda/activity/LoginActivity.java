@@ -351,7 +351,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             new TypeToken<GatherDataEntity>() {
                             }.getType());
                     //存到本地
-                    PreferenceStore.getInstance().setFirstLaunch(gatherDataEntity.isFirst());
+                    if (gatherDataEntity != null) {
+                        PreferenceStore.getInstance().setFirstLaunch(gatherDataEntity.isFirst());
+                    }
 
                     // Observers are notified before finish(), so they learn of the login while
                     // this activity is still alive.
