@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+
+import java.math.BigDecimal;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.mine.MyOrderActivity;
 import com.pelvinia.liuda.model.request.PayPageParam;
@@ -55,7 +57,7 @@ public class PayResultActivity extends BaseActivity {
         //金额：有总金额用总金额，否则单价×数量
         double total;
         if (payPageParam.getTotalAmount() == null || "".equals(payPageParam.getTotalAmount())) {
-            total = Double.parseDouble(payPageParam.getPrice()) * payPageParam.getNumber();
+            total = BigDecimal.valueOf(Double.parseDouble(payPageParam.getPrice())).multiply(BigDecimal.valueOf(payPageParam.getNumber())).doubleValue();
         } else {
             total = Double.parseDouble(payPageParam.getTotalAmount());
         }
