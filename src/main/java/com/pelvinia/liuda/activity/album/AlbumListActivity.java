@@ -137,13 +137,22 @@ public class AlbumListActivity extends BaseActivity {
                             if (cacheAlbumVos == null || cacheAlbumVos.size() == 0) {
                                 ToastUtils.show2(AlbumListActivity.this, "已经全部加载完毕");
                             } else {
+                                int start = listAdapter.items.size();
                                 listAdapter.items.addAll(cacheAlbumVos);
-                                // New rows are announced by range. For example, page 3 with 40 per
-                                // page covers positions 80 to 119.
-                                listAdapter.notifyItemRangeChanged((pageIndex - 1) * pageCount, pageCount);
+                                // New rows are announced by range, starting at the previous end of
+                                // the list and spanning the rows just appended.
+                                listAdapter.notifyItemRangeInserted(start, cacheAlbumVos.size());
                             }
                         }
                     } else {
+                        if (isRefresh) {
+                            isRefresh = false;
+                            ptrl_album_list.refreshFinish(1);
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            ptrl_album_list.loadmoreFinish(1);
+                        }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
                         ToastUtils.show2(AlbumListActivity.this, "" + repeater.getStatus().getMessage());
                     }
