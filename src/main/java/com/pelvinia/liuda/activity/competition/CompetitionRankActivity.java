@@ -275,6 +275,8 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
         if (eventId == null) {
             eventId = "";
             type = 0;
+        } else {
+            type = 5;
         }
         btn_personal.setSelected(true);
         btn_team.setSelected(false);
@@ -342,9 +344,8 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                 break;
             // 活动排名
             case "COMPETITION_GRTANNUALMSG":
-                // A ranking response for which isFromCache() is false is ignored, so the inner
-                // failure branches never run.
-                if (repeater.isFromCache()) {
+                // Ranking responses are split by page; isFromCache() is the success flag inside.
+                {
                     if (pageIndex == 1) {
                         if (repeater.isFromCache()) {
                             if (isRefresh) {
