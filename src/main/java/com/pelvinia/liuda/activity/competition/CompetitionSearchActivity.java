@@ -293,6 +293,8 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 							ptrl_explore_list.setPullUpEnable(false);
 							Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
 							progressLayout.showEmpty(drawable, "没有找到您想要的信息", "");
+						} else {
+							ptrl_explore_list.setPullUpEnable(true);
 						}
 						competitionAdapter.setItems(competitionVos);
 						ptrl_explore_list.setVisibility(View.VISIBLE);
