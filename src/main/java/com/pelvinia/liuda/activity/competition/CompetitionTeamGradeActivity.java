@@ -122,13 +122,14 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
     lst_group = (ArrayList<CompetitionGroupVo>) getIntent().getSerializableExtra("group");
     eventId = getIntent().getStringExtra("CompetitionId");
 
-    // finish() does not return, so the code below still runs; with an empty group list, groupCode
-    // stays empty and findTeam() returns early.
+    // finish() does not return, so with an empty eventId the code below still runs; with an empty
+    // group list the method returns right after finish().
     if (TextUtils.isEmpty(eventId)) {
       this.finish();
     }
     if (lst_group == null || lst_group.size() == 0) {
       this.finish();
+      return;
     } else {
       groupCode = lst_group.get(0).code;
     }
@@ -177,8 +178,8 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
   private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-      // The page is advanced before the request and not rolled back on failure, so a retry asks
-      // for the next page.
+      // The page is advanced before the request and stepped back if it comes back empty, so
+      // another pull asks for the same page again.
       pageIndex++;
       isLoadMore = true;
       findTeam();
@@ -266,6 +267,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
             } else {
               progressLayout.showContent();
               adapter_grade.setData(lst_grade, 6);
+              ptrl_team_list.setPullUpEnable(true);
               ptrl_team_list.setVisibility(View.VISIBLE);
             }
           } else {
@@ -283,9 +285,10 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
             }
             List<CompetitonGradeVo> lst_tmg = new JsonListParser<CompetitonGradeVo>().parseList(
                 response.getJson(), CompetitonGradeVo.class);
-            // An empty later page means the end of the data; pageIndex has already moved on, so
-            // another pull asks for the page after it.
+            // An empty later page means the end of the data; pageIndex is stepped back, so
+            // another pull asks for the same page again.
             if (lst_tmg == null || lst_tmg.size() == 0) {
+              pageIndex--;
               ToastUtils.show2(this, "已经全部加载完毕");
             } else {
               lst_grade.addAll(lst_tmg);
