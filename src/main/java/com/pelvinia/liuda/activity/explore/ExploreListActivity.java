@@ -72,8 +72,8 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
 
 
     /**
-     * The page number is bumped before the request goes out, and a failed load-more does not lower
-     * it again, so the next pull asks for the page after the one that failed.
+     * The page number is bumped before the request goes out, and a failed load-more lowers it
+     * again, so the next pull asks for the same page once more.
      */
     private PullToRefreshLayout.OnPullListener pullListener = new PullToRefreshLayout.OnPullListener() {
         @Override
@@ -202,17 +202,20 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         // one increments page again.
                         if (data == null || data.size() == 0) {
                             ToastUtils.show2(ExploreListActivity.this, "已经全部加载完毕");
+                        } else {
+                            int start = adapter.getItemCount();
+                            adapter.items.addAll(data);
+                            // This marks the rows of the page that was just fetched as inserted at
+                            // the end of the list.
+                            adapter.notifyItemRangeInserted(start, data.size());
                         }
-                        adapter.items.addAll(data);
-                        // This marks the range of the page that was just fetched. For example,
-                        // page 3 with pageSize 10 covers positions 20 to 29.
-                        adapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
                         // Scrolls back to the first row that was visible when the pull started, so
                         // the new rows do not move the view.
                         linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.scrollOffset);
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
                         ToastUtils.show2(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
+                        page--;
                         if (isLoadMore) {
                             ptrl_explore_list.loadmoreFinish(1);
                             isLoadMore = false;
