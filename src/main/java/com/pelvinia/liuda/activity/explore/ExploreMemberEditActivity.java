@@ -666,7 +666,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 // The list route parses the detail JSON from the "details" extra, so that extra
                 // must be present. The refund amount is fixed at 0.0 and the request is always
                 // marked as an exam.
-                if (source.equals("SOURCELIST")) {
+                if ("SOURCELIST".equals(source)) {
                     DiscoverDetailVo detailVo = new Gson().fromJson(detailsvo, DiscoverDetailVo.class);
                     ApplyRefundsEntity refundsEntity = new ApplyRefundsEntity.Builder()
                             .setAmount(Double.parseDouble("0.0"))
@@ -682,7 +682,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                     Intent intent = new Intent(this, ApplyRefundsActivity.class);
                     intent.putExtra("obj", refundsEntity);
                     startActivity(intent);
-                } else if (source.equals("SOURCELISTORDER")) {
+                } else if ("SOURCELISTORDER".equals(source)) {
 
                     // The order route uses the price of the travel at index pos, and sets the exam
                     // flag only when the active type equals "科考".
@@ -745,9 +745,8 @@ public class ExploreMemberEditActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        // In view mode (flag 0), source stays null when the "source" extra is absent. init() and
-        // getApplicantInfoById() check for null, but the btn_apply_out branch in onClick calls
-        // source.equals directly.
+        // In view mode (flag 0), source stays null when the "source" extra is absent. init(),
+        // getApplicantInfoById() and the btn_apply_out branch in onClick all allow for null.
         if (flag == 1) {
 
             setTitle("新增报名人", "", "完成", R.drawable.icon_back, 0);
