@@ -60,14 +60,14 @@ public class ExploreQuitResultActivity extends BaseActivity {
     }
 
     /**
-     * Back opens the explore list instead of just finishing this screen. Returning false passes
-     * the key on, so the default back handling still runs afterwards.
+     * Back opens the explore list instead of just finishing this screen. The key is then passed to
+     * the superclass, so the default back handling still runs afterwards.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             openActivity(ExploreListActivity.class);
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }
