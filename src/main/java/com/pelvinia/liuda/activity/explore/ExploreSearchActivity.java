@@ -140,6 +140,7 @@ public class ExploreSearchActivity extends BaseActivity {
                              * 显示加载状态
                              */
                             isFirst = true;
+                            sPage = 1;
                             // 异步加载数据中
                             pl_explore_search.showLoading();
                             /******请求网络数据keys******/
@@ -203,9 +204,10 @@ public class ExploreSearchActivity extends BaseActivity {
         SearchHistoryManager.getInstance().show(this, gv_explore_search_history, new SearchHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String keys) {
-                // Search from history starts at whatever sPage holds now; it is not reset to 1
-                // here.
+                // Search from history starts again at page 1 and replaces the shown list.
                 key = keys;
+                sPage = 1;
+                isFirst = true;
                 edt_search.setText(keys);
                 edt_search.clearFocus();
                 searchHttpData(keys);
@@ -271,12 +273,16 @@ public class ExploreSearchActivity extends BaseActivity {
                         if ((items1 == null || items1.size() == 0) && !sIsLoadMore) {
                             //没有数据且不是加载更多的时候 需要显示空状态
                             search_explore_recycler.removeAllViews();
+                            if (sIsRefresh) {
+                                sIsRefresh = false;
+                                ptrl_explore_search.refreshFinish(0);
+                            }
                             pl_explore_search.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "\u6ca1\u6709\u627e\u5230\u60a8\u60f3\u8981\u7684\u4fe1\u606f", "");
                         } else {
                             pl_explore_search.showContent();
-                            // isFirst is set back to true by every keyboard search, so the first
-                            // response after a new search replaces the list and re-attaches the
-                            // adapter; history taps leave it unchanged.
+                            // isFirst is set back to true by every keyboard search and history
+                            // tap, so the first response after a new search replaces the list and
+                            // re-attaches the adapter.
                             if (isFirst) {
                                 isFirst = false;
                                 //初始化Adapter
