@@ -243,6 +243,8 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                             adapter.setData(null, bannerVos);
                             Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                             progressLayout.showEmpty(drawable, "暂无数据", "");
+                        } else {
+                            ptrl_food_list.setPullUpEnable(true);
                         }
                     }else {
                         if(isRefresh){
