@@ -151,6 +151,8 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 // Until the deduction info from getDeductible arrives, typing updates nothing.
                 if (null != info) {
                     String sb = et_money.getText().toString().trim();
+                    moneyRedpacket = 0;
+                    redpacketId = "";
                     // Empty, "0." and "0" count as no amount: the red packet row is reset and the
                     // coin row returns to its initial text without a count.
                     if ("".equals(sb) || "0.".equals(sb) || "0".equals(sb)) {
@@ -410,7 +412,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
         // moneyliuda is a coin count: it is passed as liuDaDeduction unchanged and subtracted from
         // the typed amount at its cash value.
         double deduct = moneyliuda;
-        if (cb_liuda.isChecked()) {
+        if (cb_liuda.isChecked() && null != info) {
             deduct = moneyliuda;
             // Nothing here keeps moneyActual from going below zero when the deductions exceed the
             // typed amount.
