@@ -173,8 +173,8 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // event is null when the action comes from the IME send button rather than a
-                    // key, so this dereference depends on a key event being present.
-                    switch (event.getAction()) {
+                    // key, so that case is treated like the key-up half.
+                    switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                         // Only the key-up half triggers a search, so one Enter press runs a single
                         // request instead of two.
                         case KeyEvent.ACTION_UP:
@@ -190,8 +190,9 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                                 ll_search_history.setFocusableInTouchMode(true);
                                 key=edt_search.getText().toString().trim();
 
-                                // pageIndex is not reset here, so a new search made after paging
-                                // requests the current page number.
+                                // pageIndex is reset here, so a new search made after paging
+                                // requests the first page.
+                                pageIndex = 1;
                                 findFood();
                             }
 
@@ -344,13 +345,13 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                         // shows the empty view.
                         if (foodVos == null || foodVos.size() == 0) {
                             adapter.setData((ArrayList<FoodVo>) null);
-                            // Pull-up stays disabled after this; no line shown here turns it back
-                            // on.
+                            // Pull-up stays disabled until a later search returns results.
                             ptrl_food_list.setPullUpEnable(false);
                             Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                             progressLayout.showEmpty(drawable, "没有找到您想要的信息", "");
                             return;
                         }
+                        ptrl_food_list.setPullUpEnable(true);
                         adapter.setData(foodVos);
 
                     } else {
@@ -449,7 +450,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
             // only through finish above.
             isOk = false;
         }
-        return isOk;
+        return keyCode == KeyEvent.KEYCODE_BACK ? isOk : super.onKeyDown(keyCode, event);
     }
 
 }
