@@ -187,11 +187,11 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                         payPageParam.setTitle(hotelDetails.getName());
                         payPageParam.setImg(hotelDetails.getPictures());
                         payPageParam.setDetailsTips(HotelDateSelect.day + "晚总价");
-                        payPageParam.setNumber(3);
-                        // The per-unit price is the room total divided by the 3 passed to
-                        // setNumber, so the two values must change together. For example, a total
-                        // of "300" gives "100.0".
-                        payPageParam.setPrice(Double.parseDouble(roomdetailsVo.getTotal()) / 3 + "");
+                        payPageParam.setNumber(Integer.parseInt(tv_hotel_order_room_num.getText().toString()));
+                        // The per-unit price is the single-room total, and setNumber gets the room
+                        // count, so the two values must change together. For example, a total
+                        // of "300" gives "300.0".
+                        payPageParam.setPrice(Double.parseDouble(roomdetailsVo.getTotal()) + "");
                         payPageParam.setUrl("http://mobile.tourapp.example/api/Hotel/RestartOrderApply");
                         // The pay page receives the displayed price, which already has the red
                         // packet and coin deductions subtracted.
@@ -433,9 +433,10 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
     private void setDikouInfo(HotelDIKouInfo infok) {
         if (infok.getIsCanRedPacket() == 0) {
             et_hotel_order_hongbao.setText("无可用");
-            // When no red packet is usable, the row's click listener is removed so the picker
-            // cannot open.
+            // When no red packet is usable, the click listeners of the row and its text field are
+            // removed so the picker cannot open.
             ll_hotel_order_hongbao.setOnClickListener(null);
+            et_hotel_order_hongbao.setOnClickListener(null);
             et_hotel_order_hongbao.setTextColor(getResources().getColor(R.color.colorc));
         } else {
             et_hotel_order_hongbao.setText("未选择红包");
@@ -456,11 +457,14 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
             // This is the money value coins may cover: total × rooms × currencyRate. For example,
             // 200 × 2 × 0.1 = 40.
             double e = Double.parseDouble(roomdetailsVo.getTotal()) * Integer.parseInt(tv_hotel_order_room_num.getText().toString()) * infok.getCurrencyRate();
-            // If the coins held, converted at currencyCashRate, are worth less than that value, no
-            // deduction is set. Any earlier liudabiDikou value is left unchanged.
+            // If the coins held, converted at currencyCashRate, are worth less than that value, the
+            // deduction is cleared and the box is made unclickable.
             if (infok.getCurrencyTotal() * infok.getCurrencyCashRate() < e) {
                 et_hotel_order_liudabi.setText("暂无足够蹓跶币抵扣");
                 et_hotel_order_liudabi.setTextColor(getResources().getColor(R.color.colorc));
+                liudabiDikou = 0;
+                cb_hotel_order_liudabi.setClickable(false);
+                cb_hotel_order_liudabi.setOnCheckedChangeListener(null);
             } else {
                 // The deduction is rounded down to whole money, and the coin count is rounded up.
                 // For example, e = 40.7 gives 40, and with a cash rate of 0.1 that is 400 coins.
@@ -504,10 +508,11 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                     redPackageId = data.getStringExtra("id");
                     Log.e(TAG, "----------" + redpacket);
                     // A red packet value of "0" means none was chosen. The amount is cleared and
-                    // the price is not recomputed.
+                    // the price is recomputed.
                     if ("0".equals(redpacket)) {
                         redPackage = 0;
                         tv_pay_activity_hongbao_total.setText("无可用");
+                        refreshPrice();
                     } else {
                         // A chosen red packet is parsed as money and applied right away through
                         // refreshPrice.
