@@ -157,6 +157,7 @@ public class HotelDetailsActivity extends BaseActivity {
                             rl_hotel_details_head.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                             tv_head_title.setTextColor(Color.argb(0, 0, 0, 0));
                             view_title_line.setVisibility(View.GONE);
+                            hasTitle = false;
                         } else {
                             // hasTitle makes the solid-header switch and icon reloads run once per
                             // crossing of the threshold, not on every scroll event past it.
