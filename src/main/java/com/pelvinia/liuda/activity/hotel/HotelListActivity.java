@@ -205,9 +205,9 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                                     break;
                                 }
                                 hotelListAdapter.items.addAll(hotelListItemList);
-                                // The range is computed from the page number. For page 3 with
-                                // pageSize 10, that is positions 20 to 29.
-                                hotelListAdapter.notifyItemRangeChanged((page-1) * pageSize, pageSize);
+                                // The inserted range starts at the old list end and covers the
+                                // appended rows.
+                                hotelListAdapter.notifyItemRangeInserted(hotelListAdapter.items.size() - hotelListItemList.size(), hotelListItemList.size());
                                 // This restores the scroll position recorded when load-more
                                 // started.
                                 linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.scrollOffset);
@@ -236,6 +236,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                         if (isLoadMore) {
                             ptrl_hotel_list.loadmoreFinish(1);
                             isLoadMore=!isLoadMore;
+                            page-=1;
                         }
                         if (isRefresh) {
                             ptrl_hotel_list.refreshFinish(1);
@@ -438,8 +439,8 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 }else{
                     starTypeId = hmStartTypeBean.id;
                 }
-                // page is not reset here, so the filtered request uses whatever page the list last
-                // loaded.
+                // The filtered request starts again from the first page.
+                page =1;
                 requestData();
                 cancelFilter();
                 break;
@@ -451,6 +452,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                 // priceTypeId.
                 HotelFilterVo.HmStartTypeBean hmPriceTypeBean = hfv_hotel_filter_price.getCheckChildren();
                 isFirst =true;
+                page =1;
                 if (hmPriceTypeBean ==null) {
                     priceTypeId="";
                 }else{
