@@ -245,6 +245,7 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
             }
         } else {
             LoadingView.dismissLoading();
+            progressLayout.showContent();
             ToastUtils.showOnce(this, dataRepeater.getStatus().getMessage());
         }
     }
