@@ -469,10 +469,8 @@ public class MicroMarketAddActivity extends BaseActivity {
             case R.id.ib_travel_add_link_img:
                 int mimeType = PictureMimeType.ofImage();
                 int size = imgs.size();
-                int size1 = marketItemEntity != null && marketItemEntity.getFiles() != null
-                        ? marketItemEntity.getFiles().size() : 0;
 
-                pickMedia(mimeType, 9 - (size + size1), TYPE_IMG);
+                pickMedia(mimeType, 9 - size, TYPE_IMG);
                 break;
             case R.id.ib_travel_add_link_video:
                 openCamera();
@@ -746,9 +744,7 @@ public class MicroMarketAddActivity extends BaseActivity {
 
         //判断图片title列表是否为空
         int size = imgs.size();
-        int size1 = marketItemEntity != null && marketItemEntity.getFiles() != null
-                ? marketItemEntity.getFiles().size() : 0;
-        int size2 = size + size1;
+        int size2 = size;
         if (size2 == 0) {
             iv_travel_add_img.setVisibility(View.GONE);
             ib_travel_add_link_video.setClickable(true);
@@ -785,7 +781,7 @@ public class MicroMarketAddActivity extends BaseActivity {
             AsyncHttpClient client = new AsyncHttpClient();
             client.addHeader("token", PreferenceStore.getInstance().getSession().getToken());
             String url = "http://mliuda.example/api/MicroMarket/MicroMarketPicUploadForFile";       //上传至微市场图片
-            String filePath = imgs.get(i);
+            final String filePath = imgs.get(i);
             File file  = new File(filePath);
 
             RequestParams params = new RequestParams();
@@ -793,11 +789,10 @@ public class MicroMarketAddActivity extends BaseActivity {
             client.post(AppFlags.serverUrl(url), params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    Log.e(TAG, "-----" + imgs.get(i) + "-----上传失败");
+                    Log.e(TAG, "-----" + filePath + "-----上传失败");
                     ToastUtils.show2(MicroMarketAddActivity.this,"上传失败");
-                    ll_travel_add_imgs.removeAllViews();
-                    imgPath.clear();
-                    imgs.clear();
+                    imgs.remove(filePath);
+                    refreshImgList(2);
                 }
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
