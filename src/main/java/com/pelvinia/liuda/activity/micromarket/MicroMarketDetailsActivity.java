@@ -168,8 +168,10 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                         ll_travel_details_bottom_edit.setVisibility(View.GONE);
                         // This is set before refreshComment() so that the onCommentOk triggered by
                         // the refresh scrolls to the new comment, then clears the flag.
-                        isScrollDown = true;
-                        jianghuCommentFragment.refreshComment();
+                        if (null != jianghuCommentFragment) {
+                            isScrollDown = true;
+                            jianghuCommentFragment.refreshComment();
+                        }
                     } else {
                         // 错误请求回調
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
