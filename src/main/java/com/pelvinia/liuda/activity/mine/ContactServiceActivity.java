@@ -215,6 +215,10 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
                     entity.setQuestions(question);
                     entity.setQuestionTime("刚刚");
                     mQuestions.add(entity);
+                    if (issueAdapter == null) {
+                        showMainView();
+                        break;
+                    }
                     issueAdapter.notifyDataSetChanged();
                     if (issueAdapter.getItemCount() > 0) {
                         msgRv.scrollToPosition(issueAdapter.getItemCount() - 1);
