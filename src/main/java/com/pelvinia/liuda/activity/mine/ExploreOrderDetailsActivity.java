@@ -450,6 +450,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
             if (dataRepeater.getCacheKey().equals("DETAILS")) {
                 showErrorView(status.getCode());
             } else {
+                LoadingView.dismissLoading();
                 ToastUtils.showOnce(getBaseContext(), status.getMessage());
             }
         }
