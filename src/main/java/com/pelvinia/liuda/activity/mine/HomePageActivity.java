@@ -440,6 +440,10 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
                         LoadingView.dismissLoading();
                     }
                     ptrl_homepage_list.refreshFinish(0);
+                    if (isLoadMore) {
+                        ptrl_homepage_list.loadmoreFinish(0);
+                        isLoadMore = false;
+                    }
                     JsonListParser<HomePageListVo> response1 = new JsonListParser<>();
                     ArrayList<HomePageListVo> list = (ArrayList<HomePageListVo>) response1.parseList(response.getJson(),
                             HomePageListVo.class);
@@ -508,6 +512,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         } else {
 
             StatusInfo info = response.getStatus();
+            LoadingView.dismissLoading();
             switch (response.getCacheKey()) {
                 case "USERINFO":
                     ToastUtils.show(this, info.getMessage());
