@@ -94,9 +94,11 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
 
     private void init() {
         userinfoEntity = (UserinfoEntity) getIntent().getSerializableExtra("USER");
-        // finish() does not return from init(); with a null extra the loads below still run and
-        // dereference userinfoEntity.
-        if (userinfoEntity == null) finish();
+        // With a null extra the activity finishes and init() returns before the loads below.
+        if (userinfoEntity == null) {
+            finish();
+            return;
+        }
         dataDispatcher = new DataDispatcher(HomePageSettingActivity.this, this);
         // 右侧按钮
         tv_right.setText("完成");
@@ -207,7 +209,7 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
      * 上传用户信息
      */
     private void updateUserInfo() {
-        // Loading is dismissed only in the success branch of requestDone.
+        // Loading is dismissed in requestDone.
         LoadingView.showLoading(HomePageSettingActivity.this);
         ModifyUserParam data = new ModifyUserParam();
         data.coverMapUrl = userinfoEntity.getCoverMapUrl();
@@ -297,8 +299,8 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
      */
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        // Success is handled only when isFromCache() is true; any other result only shows the
-        // status message.
+        // Success is handled only when isFromCache() is true; any other result dismisses loading
+        // and shows the status message.
         if (dataRepeater.isFromCache()) {
             switch (dataRepeater.getCacheKey()) {
                 case "PERSONAL_USER_MODIFY":
@@ -312,6 +314,7 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                     break;
             }
         } else {
+            LoadingView.dismissLoading();
             ToastUtils.show2(this, dataRepeater.getStatus().getMessage());
 
         }
