@@ -245,17 +245,17 @@ public class MyIMGModifyActivity extends BaseActivity {
                 }
 
                 switch (requestCode) {
-                    // Request code 1 comes from the gallery and 2 from the camera, yet 1 uploads
-                    // an avatar and 2 uploads a cover whatever the mode is.
+                    // Request code 1 comes from the gallery and 2 from the camera; both upload
+                    // to the endpoint that matches the mode.
                     case 1:
 
-                        uploadHeadImg(imgs.get(0));
+                        if ("head".equals(soucre)) uploadHeadImg(imgs.get(0)); else uploadBg(imgs.get(0));
 
                         break;
 
                     case 2:
 
-                        uploadBg(imgs.get(0));
+                        if ("head".equals(soucre)) uploadHeadImg(imgs.get(0)); else uploadBg(imgs.get(0));
 
                         break;
 
