@@ -106,6 +106,7 @@ public class MyOrderActivity extends BaseActivity implements
     private List<OrderEntity> mOrderEntitys;
     private int page = 1;
     private OrderAdapter orderAdapter;
+    private DividerItemDecoration decoration;
     private String currentOrderType = "我的订单";
     /**
      * Holds the row index of the last cancel or pay action. The reply handler reads it later, so
@@ -241,6 +242,7 @@ public class MyOrderActivity extends BaseActivity implements
         // and the fragments handle it instead.
         if (progressLayout.getVisibility() == View.VISIBLE) {
             LoadingView.showLoading(this);
+            page = 1;
             requestOrders();
         }
     }
@@ -353,13 +355,16 @@ public class MyOrderActivity extends BaseActivity implements
             LoadingView.dismissLoading();
             StatusInfo statusInfo = request.getStatus();
             // Only a first-page order load shows the full error view; load-more, cancel and pay
-            // failures just show a toast with the server message.
+            // failures show a toast with the server message, and load-more also ends its spinner.
             if (request.getCacheKey().equals("ORDERS") && page == 1) {
                 // The code 1 passed on failure, as opposed to 0 on success, is handed to the
                 // refresh layout.
                 refreshLayout.refreshFinish(1);
                 showErrorView(statusInfo.getCode());
             } else {
+                if (request.getCacheKey().equals("ORDERS")) {
+                    refreshLayout.loadmoreFinish(1);
+                }
                 ToastUtils.showOnce(getBaseContext(), statusInfo.getMessage());
             }
         }
@@ -396,9 +401,11 @@ public class MyOrderActivity extends BaseActivity implements
         orderRv.setLayoutManager(layoutManager);
         orderAdapter = new OrderAdapter(this, mOrderEntitys);
         orderRv.setAdapter(orderAdapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(10);
-        // A new decoration is added on every call, and earlier ones are not removed before it.
-        orderRv.addItemDecoration(decoration);
+        if (decoration == null) {
+            // The decoration is added once, on the first call, and kept for later calls.
+            decoration = new DividerItemDecoration(10);
+            orderRv.addItemDecoration(decoration);
+        }
         orderAdapter.setClickListener(this);
     }
 
@@ -420,7 +427,7 @@ public class MyOrderActivity extends BaseActivity implements
         currentOrderType = type;
         tvTitle.setText(type);
         // "我的订单" shows the tabbed pager; any other type hides it and loads that type into the
-        // single list, using the current page value.
+        // single list, starting again from page one.
         if (type.equals("我的订单")) {
             llAllLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
@@ -430,6 +437,7 @@ public class MyOrderActivity extends BaseActivity implements
             progressLayout.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
             progressLayout.showLoading();
+            page = 1;
             requestOrders();
         }
     }
