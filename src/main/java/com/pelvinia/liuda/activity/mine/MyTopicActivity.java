@@ -219,17 +219,18 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
     private void initData() {
         userId = getIntent().getStringExtra("id");
         userName = getIntent().getStringExtra("name");
-        // finish() only schedules the close and does not return, so the code below still runs.
+        // finish() only schedules the close and does not return, so each check returns after it.
         if (TextUtils.isEmpty(userId)) {
             finish();
+            return;
         }
         //获取登录缓存信息
         sessionEntity = PreferenceStore.getInstance().getSession();
         if (sessionEntity == null || TextUtils.isEmpty(sessionEntity.getUserid())) {
             finish();
+            return;
         }
-        // userId is used here even when the checks above have called finish(). A null extra would
-        // throw at this call.
+        // The checks above return early, so userId and sessionEntity are set here.
         if (!userId.equals(sessionEntity.getUserid())) {
             isMe = false;
             tv_title.setText(userName + "的话题");
@@ -434,8 +435,9 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to the screen reloads the page that pageIndex currently holds. isRefresh is
+        // Every return to the screen reloads from the first page. isRefresh is
         // not set, so no refresh header is closed.
+        pageIndex = 1;
         findTopic();
     }
     @Override
