@@ -305,20 +305,27 @@ public class MyTravelActivity extends BaseActivity {
                 case "TRAVEL_LIST":
                     //请求微游记列表
                     if (repeater.isFromCache()) {
-                        Log.e(TAG, repeater.getJson());
+                        Log.e(TAG, "" + repeater.getJson());
                         if (repeater.getJson() != null && !"null".equals(repeater.getJson())) {
                             JsonListParser<TravelListItem> parser = new JsonListParser<>();
                             List<TravelListItem> travelListItems = parser.parseList(repeater.getJson(), TravelListItem.class);
                             // An empty page 1 disables pull-up and shows the empty view. An empty
-                            // later page only shows a toast, and it returns before the load-more
-                            // footer is closed and before isLoadMore is cleared.
+                            // later page only shows a toast and closes the load-more footer.
                             if (travelListItems == null || travelListItems.size() == 0) {
                                 if (pageIndex == 1) {
                                     ptrl_travel_fragment_list.setPullUpEnable(false);
                                     pl_mine_travel.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "暂无微游记~ ", "");
+                                    if (isRefresh) {
+                                        isRefresh = false;
+                                        ptrl_travel_fragment_list.refreshFinish(0);
+                                    }
                                     return;
                                 } else {
                                     ToastUtils.show2(MyTravelActivity.this, "已经全部加载完毕");
+                                    if (isLoadMore) {
+                                        isLoadMore = false;
+                                        ptrl_travel_fragment_list.loadmoreFinish(0);
+                                    }
                                     return;
                                 }
                             }
@@ -326,6 +333,7 @@ public class MyTravelActivity extends BaseActivity {
                             // With pageIndex 3, for example, only the append runs.
                             if (pageIndex == 1) {
                                 Log.e(TAG, travelListItems.toString());
+                                ptrl_travel_fragment_list.setPullUpEnable(true);
                                 travelListAdapter.items = travelListItems;
                                 travelListAdapter.notifyDataSetChanged();
                             }
@@ -351,6 +359,7 @@ public class MyTravelActivity extends BaseActivity {
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
+                            pageIndex--;
                         }
                         if (isRefresh) {
                             ptrl_travel_fragment_list.refreshFinish(1);
