@@ -121,7 +121,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
 
     private void addListener() {
         // Must run before any request so the refresh event is not missed; unregistered in
-        // finish().
+        // finish() or onDestroy().
         EventBus.getDefault().register(this);
         dataManager = new DataDispatcher(this, this);
         ivGoback.setOnClickListener(this);
@@ -133,13 +133,21 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void finish() {
-        // Unregistering and cancelling here only covers exits through finish(); the activity also
-        // leaves through the system without calling it.
+        // Exits through the system without finish() are covered in onDestroy().
         super.finish();
         EventBus.getDefault().unregister(this);
         // Cancels every request tagged with this activity's TAG, which all three requests below
         // use as their name.
         RequestManager.getInstance().cancel(TAG);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        RequestManager.getInstance().cancel(TAG);
+        super.onDestroy();
     }
 
     @Override
@@ -180,8 +188,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
         dialog.setOnItemClickListener(new ChooseBaseDialog.DialogClickListener() {
             @Override
             public void onConfirm() {
-                // The loading dialog is dismissed in requestDone only on success; on failure the
-                // error view is shown instead.
+                // The loading dialog is dismissed in requestDone on success and on failure.
                 LoadingView.showLoading(ScenicOrderDetailsActivity.this);
                 requestCancelOrder();
             }
@@ -272,9 +279,12 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                     break;
             }
         } else {
-            // A failed cancel or pay request also lands here and replaces the whole page with the
-            // error view, even though the details had already loaded.
-            showErrorView(repeater.getStatus().getCode());
+            // Only a failed details request replaces the page with the error view; a failed cancel
+            // or pay request keeps the loaded order page.
+            LoadingView.dismissLoading();
+            if ("DETAILS".equals(repeater.getCacheKey())) {
+                showErrorView(repeater.getStatus().getCode());
+            }
         }
     }
 
@@ -376,12 +386,14 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                 tvUsername.setText(travelEntity.getName());
                 tvPhone.setText(travelEntity.getPhone());
                 // Shows the first 3 and the last characters from index 15 on, with six asterisks
-                // between; an 18-character number keeps 3 + 3 visible characters. A value shorter
-                // than 15 characters makes substring throw, and a null value fails here before
-                // anything is set.
-                String idCard = travelEntity.getiDcard().substring(0, 3)
-                        + "******"
-                        + travelEntity.getiDcard().substring(15);
+                // between; an 18-character number keeps 3 + 3 visible characters. A missing value
+                // or one shorter than 15 characters is shown as it is.
+                String idCard = travelEntity.getiDcard();
+                if (idCard != null && idCard.length() >= 15) {
+                    idCard = idCard.substring(0, 3)
+                            + "******"
+                            + idCard.substring(15);
+                }
                 tvCardNo.setText(idCard);
             }
         } else {
