@@ -88,10 +88,14 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
     }
 
     /**
-     * Needs at least one entry in calendarEntitys, since it reads the first and last items.
+     * Shows only the content view when calendarEntitys is empty, since the bounds need the first
+     * and last items.
      */
     private void setMainView() {
         progressLayout.showContent();
+        if (calendarEntitys.isEmpty()) {
+            return;
+        }
         // 1.遍历list按照年月划分成Map集合
         for (CalendarPriceEntity entity : calendarEntitys){
             // Keeps the text before the last '-', so a yyyy-MM-dd date gives its yyyy-MM month
