@@ -125,6 +125,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                 // started.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchContent = edSearchContent.getText().toString();
+                    page = 1;
                     if (StringUtils2.isNotEmpty(searchContent)) {
                         // Stored under the same "liuda_home" type that initView queries, so every
                         // non-empty search shows up in the history list.
@@ -338,6 +339,11 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     }
                     break;
                 case "Hotel":
+                    if (page == 1) {
+                        refreshLayout.refreshFinish(0);
+                    } else {
+                        refreshLayout.loadmoreFinish(0);
+                    }
                     SearchResultEntity resultEntity = (SearchResultEntity) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<SearchResultEntity>(){}.getType());
                     if (resultEntity.getHotelCount()==0) {
                         showEmptyView();
@@ -417,6 +423,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
     public void onHistoryItemClickListener(int position) {
         edSearchContent.clearFocus();
         searchContent = historys.get(position);
+        page = 1;
         edSearchContent.setText(searchContent);
         KeyboardUtils2.hideKeyboard(edSearchContent, this);
         LoadingView.showLoading(this);
