@@ -169,6 +169,11 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
             ticket.setAmount(ticket.getAmount() + change);
             priceViews.get(i).setText("¥" + StringUtils2.stripTrailingZeros("" + ticket.getAmount()));
         }
+        if (change != 0) {
+            redPacket = 0;
+            redPacketId = null;
+            tvRedPacket.setText("");
+        }
         refreshPrice();
     }
 
