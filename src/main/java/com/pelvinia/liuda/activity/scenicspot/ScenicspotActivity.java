@@ -96,7 +96,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Creates a fresh adapter each time page 1 arrives, so the adapter only exists after the first
-     * successful load; load-more relies on that.
+     * successful load; load-more calls this too if it is still absent.
      */
     private void setMianView() {
         progressLayout.showContent();
@@ -222,7 +222,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
                 refreshLayout.refreshFinish(0);
                 scenicspotEntitys.clear();
                 // A null parse result on page 1 shows the empty view; on later pages it only
-                // toasts that everything has been loaded, and the page counter stays advanced.
+                // toasts that everything has been loaded, and the page counter is rolled back.
                 if (items != null) {
                     scenicspotEntitys.addAll(items);
                     setMianView();
@@ -233,18 +233,25 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
                 refreshLayout.loadmoreFinish(0);
                 if (items != null) {
                     scenicspotEntitys.addAll(items);
-                    // potAdapter is created on page 1 by setMianView; reaching here without a
-                    // successful page 1 would dereference null.
-                    potAdapter.notifyDataSetChanged();
+                    // potAdapter is created on page 1 by setMianView; without a successful page 1
+                    // it is created here.
+                    if (potAdapter == null) {
+                        setMianView();
+                    } else {
+                        potAdapter.notifyDataSetChanged();
+                    }
                 } else {
+                    page--;
                     ToastUtils.showOnce(getBaseContext(), "已经全部加载完毕");
                 }
             }
         } else {
             if (page == 1)
                 refreshLayout.refreshFinish(1);
-            else
+            else {
+                page--;
                 refreshLayout.loadmoreFinish(1);
+            }
         }
     }
 }
