@@ -236,9 +236,9 @@ public class ScenicspotDetailsActivity extends BaseActivity
             foldLayout.addItemView(views);
         }
         // 是否显示更多票型
-        int price = 0;
+        double price = 0;
         if (StringUtils2.isNotEmpty(entity.getPrice()))
-            price = Integer.valueOf(entity.getPrice());
+            price = Double.valueOf(entity.getPrice());
         llKindInfo.setVisibility(entity.getSource() == 2 || price == 0 ? View.GONE : View.VISIBLE);
     }
 
