@@ -617,11 +617,12 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
 
     public void init() {
         // SOURCE selects the list type and KEY is an optional first keyword. A missing SOURCE
-        // finishes the activity, but the rest of init still runs.
+        // finishes the activity and skips the rest of init.
         source = getIntent().getStringExtra("SOURCE");
         searchStr = getIntent().getStringExtra("KEY");
         if (TextUtils.isEmpty(source)) {
             finish();
+            return;
         }
         tv_cancel.setOnClickListener(this);
         et_search.setFocusableInTouchMode(true);
