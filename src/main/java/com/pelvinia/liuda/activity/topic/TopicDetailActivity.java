@@ -562,7 +562,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 			}
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 
