@@ -226,23 +226,31 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
 
             }
         });
-        // This listener uses moreMenu, collectMenu and infoEntity without null checks, so it
-        // expects the menu to be inflated and details loaded before the app bar changes state.
+        // This listener skips the menu icon updates until the menu is inflated and details are
+        // loaded.
         appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.COLLAPSED) {
                     isFold = true;
                     toolbar.setNavigationIcon(R.drawable.icon_back);
-                    moreMenu.setIcon(R.drawable.icon_more);
+                    if (moreMenu != null) {
+                        moreMenu.setIcon(R.drawable.icon_more);
+                    }
                     tvTitle.setVisibility(View.VISIBLE);
-                    refreshCollectIcon(infoEntity.getIsCollectionEnum());
+                    if (infoEntity != null && collectMenu != null) {
+                        refreshCollectIcon(infoEntity.getIsCollectionEnum());
+                    }
                 } else {
                     isFold = false;
                     toolbar.setNavigationIcon(R.drawable.icon_back2);
-                    moreMenu.setIcon(R.drawable.icon_more_white);
+                    if (moreMenu != null) {
+                        moreMenu.setIcon(R.drawable.icon_more_white);
+                    }
                     tvTitle.setVisibility(View.GONE);
-                    refreshCollectIcon(infoEntity.getIsCollectionEnum());
+                    if (infoEntity != null && collectMenu != null) {
+                        refreshCollectIcon(infoEntity.getIsCollectionEnum());
+                    }
                 }
             }
         });
@@ -386,7 +394,9 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
                     Integer val = (Integer) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<Integer>() {
                     }.getType());
                     LoadingView.dismissLoading();
-                    infoEntity.setIsCollectionEnum(val);
+                    if (infoEntity != null) {
+                        infoEntity.setIsCollectionEnum(val);
+                    }
                     isChange = true;
                     refreshCollectIcon(val);
                     // Unboxing val throws if the body was empty or could not be parsed.
