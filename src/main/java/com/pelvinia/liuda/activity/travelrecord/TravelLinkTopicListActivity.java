@@ -85,9 +85,9 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                     switch (key != null ? key.getAction() : KeyEvent.ACTION_UP) {
                         case KeyEvent.ACTION_UP:
                             TravelLinkTopicListActivity.this.key = et_travel_add_topic_search.getText().toString();
-                            // A new search resets to page 0 and isFirst, so the reply rebuilds the
+                            // A new search resets to page 1 and isFirst, so the reply rebuilds the
                             // adapter from scratch instead of refreshing or appending.
-                            TravelLinkTopicListActivity.this.page = 0;
+                            TravelLinkTopicListActivity.this.page = 1;
                             TravelLinkTopicListActivity.this.isFirst = true;
                             // An empty query is rejected before the keyboard is hidden or a
                             // request is sent, but the page and isFirst resets above have already
@@ -212,10 +212,10 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                             ptrl_travel_add_topic.loadmoreFinish(0);
                             // Load more appends the page to the existing items; b(0) ends the pull
                             // in the success state.
+                            int start = travelTopicListAdapter.items.size();
                             travelTopicListAdapter.items.addAll(list);
-                            // The changed range starts at page*pageSize, e.g. page 2 with pageSize
-                            // 10 gives rows 20 to 29.
-                            travelTopicListAdapter.notifyItemRangeChanged(page * pageSize, pageSize);
+                            // The new rows are reported as inserted after the rows already shown.
+                            travelTopicListAdapter.notifyItemRangeInserted(start, list.size());
                         }
 
                     } else {
@@ -231,11 +231,13 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                         }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());//服务器错误
                         ToastUtils.show2(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMessage());
-                        // The error view offers a retry that reissues the request with the current
-                        // page and key.
+                        // The error view offers a retry that reloads from the first page with the
+                        // current key.
                         pl_travel_add_topic.showError(getResources().getDrawable(R.drawable.expression_load_failure), repeater.getStatus().getMessage() + "", "", "重新加载", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                page = 1;
+                                isFirst = true;
                                 requestData();
                             }
                         });
