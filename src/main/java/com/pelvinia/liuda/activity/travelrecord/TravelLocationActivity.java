@@ -68,7 +68,7 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
     private PoiResult poiResult;
     private List<TravelLocationVo> Datalist= new ArrayList<>();
     private AMapLocation aMapLocation;
-    private TravelLocationVo vo;
+    private TravelLocationVo vo = new TravelLocationVo(false,"","",0,0);
     /**
      * Entry point from onCreate. Without fine location permission it only asks and returns, and
      * the rest of the setup is resumed from onRequestPermissionsResult.
@@ -156,7 +156,7 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
             public void onItemClick(TravelLocationVo vo) {
                 cb_travel_location_no_select.setChecked(false);
                 // The selection is copied field by field into the activity's own vo, which
-                // onLocationChanged must have created first; this is what the finish button
+                // onLocationChanged resets on each fix; this is what the finish button
                 // returns.
                 TravelLocationActivity.this.vo.setCheck(vo.isCheck());
                 TravelLocationActivity.this.vo.setDetails(vo.getDetails());
@@ -229,8 +229,8 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
                 break;
             case R.id.tv_title_right:
                 Intent intent1 = new Intent();
-                // vo is only set after a successful fix, so this reads a null vo when no location
-                // has arrived yet.
+                // vo starts empty, so this returns an empty location with zero coordinates when no
+                // location has arrived yet.
                 intent1.putExtra("location",vo.getTitle());
                 intent1.putExtra("latitude",vo.getLatitude());
                 intent1.putExtra("longitude",vo.getLongitude());
