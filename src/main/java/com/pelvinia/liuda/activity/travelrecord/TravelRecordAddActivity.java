@@ -159,7 +159,6 @@ public class TravelRecordAddActivity extends BaseActivity {
                         finish();
                     } else {
                         LoadingView.dismissLoading();
-                        finish();
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
                         ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
@@ -833,6 +832,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
+                        videos.clear();//删除没有上传成功的视频
                         imgs.remove(0);//删除没有上传成功的视频缩略图
                         refreshImgList(TYPE_IMG);
                     }
@@ -1010,6 +1010,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     imgs.clear();//移除视频之后，同时清空图片。
                 if (imgPath.size() > 0)
                     imgPath.clear();//移除视频之后，同时清空图片。
+                currentFile = new TravelAddParam.FilesBean();
                 refreshImgList(TYPE_VIDEO);
             }
         });
