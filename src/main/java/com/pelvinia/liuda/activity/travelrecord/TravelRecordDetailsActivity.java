@@ -279,8 +279,8 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     // page position + 1.
                     if (positionOffset > oldViewPagerpix) {
                         //手动向左滑动
-                        int oldPos = position + 1;
-                        int newPos = position;
+                        int oldPos = (position + 1) % detailsVo.getFiles().size();
+                        int newPos = position % detailsVo.getFiles().size();
 
                         // 350 dp is the fallback height for a file with no aspect ratio, or an
                         // empty one.
@@ -322,8 +322,8 @@ public class TravelRecordDetailsActivity extends BaseActivity {
 
                     } else if (positionOffset < oldViewPagerpix) {
                         //手动向右滑动
-                        int oldPos = position + 1;
-                        int newPos = position;
+                        int oldPos = (position + 1) % detailsVo.getFiles().size();
+                        int newPos = position % detailsVo.getFiles().size();
 
                         Log.e(TAG, "onPageScrolled: oldPos--" + oldPos + "----newPos" + newPos);
 
@@ -475,7 +475,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
             cb_travel_details_like.setChecked(true);
         }
         //顶部的显示 图片数字 设置为图片的张数
-        tv_travel_details_img_count.setText(detailsVo.getFiles().size() + "");
+        tv_travel_details_img_count.setText((detailsVo.getFiles() == null ? 0 : detailsVo.getFiles().size()) + "");
         ImageLoader2.loadRoundedImage(this, detailsVo.getHead(), iv_travel_list_item_head, 0, R.drawable.icon_default_1_1);
         tv_travel_details_nickname.setText(detailsVo.getNickName() + "");
         tv_travel_details_pub_time.setText(detailsVo.getPublishTime());
