@@ -54,7 +54,9 @@ import com.pelvinia.liuda.view.flow.FlowLayout;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TravelRecordEditActivity extends BaseActivity {
     /**
@@ -86,6 +88,7 @@ public class TravelRecordEditActivity extends BaseActivity {
     private List<String> imgs = new ArrayList<>();
     private List<TravelAddParam.FilesBean> videoPath = new ArrayList<>();
     private List<TravelAddParam.FilesBean> imgPath = new ArrayList<>();
+    private Map<String, TravelAddParam.FilesBean> uploadedImgs = new HashMap<>();
     private String location;
     private double latitude;
     private double longitude;
@@ -174,7 +177,7 @@ public class TravelRecordEditActivity extends BaseActivity {
             public void onClick(View view) {
                 // The index was captured when this tile was built. It stays valid because the
                 // refresh after each removal rebuilds every tile.
-                imgs.remove(index);
+                imgPath.remove(uploadedImgs.remove(imgs.remove(index)));
                 refreshImgList(2);
             }
         });
@@ -215,6 +218,7 @@ public class TravelRecordEditActivity extends BaseActivity {
                 // Video mode holds one video, so it is always at index 0. Deleting it returns the
                 // screen to image mode.
                 videos.remove(0);
+                imgs.clear();
                 refreshImgList(1);
             }
         });
@@ -408,6 +412,7 @@ public class TravelRecordEditActivity extends BaseActivity {
      */
     private void upload(final int finalI, final int finalItype, final double aspectRatioF) {
         if (finalItype == 1) {
+            final String imgSrc = imgs.get(finalI);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -423,7 +428,9 @@ public class TravelRecordEditActivity extends BaseActivity {
                             Log.e(TAG, "---------上传成功-----" + finalItype + " ---\n" + path);
                             ImageUploadVo data = new Gson().fromJson(path, ImageUploadVo.class);
                             if (finalItype == 1) {
-                                imgPath.add(new TravelAddParam.FilesBean(aspectRatioF + "", data.getData(), ""));
+                                TravelAddParam.FilesBean bean = new TravelAddParam.FilesBean(aspectRatioF + "", data.getData(), "");
+                                uploadedImgs.put(imgSrc, bean);
+                                imgPath.add(bean);
                             } else {
                                 videoPath.add(new TravelAddParam.FilesBean(aspectRatioF + "", "", data.getData()));
                             }
