@@ -270,7 +270,7 @@ public class AWDHomeMAdapter extends RecyclerView.Adapter implements View.OnClic
                     Log.e("看是不是同一个控件", "onBindViewHolder: "+timerView );
                     timerView.startTimer(Integer.parseInt(recommend.getByTime()));
                     timerViews.put(position, timerView);
-                }else if(recommend.getByTime() != null && !"".equals(recommend.getByTime()) && Integer.parseInt(recommend.getByTime()) == 0 ){
+                }else{
                     heroHolder.ttv_timer.setVisibility(View.GONE);
                 }
 
