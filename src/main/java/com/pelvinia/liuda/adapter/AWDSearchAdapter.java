@@ -65,12 +65,9 @@ public class AWDSearchAdapter extends CommonRecyclerViewAdapter<RecommendVo> imp
             if (mRecommendVo.getByTime() != null && !"".equals(mRecommendVo.getByTime())) {
                 rct.startTimer(Integer.parseInt(mRecommendVo.getByTime()));
             }
-            // The flag is only made visible, never hidden, so a recycled holder can keep showing
-            // it for an item whose heroType is not 1.
-            if (mRecommendVo.getHeroType() == 1) {
-                TextView mtv_self_flag = (TextView) holder.findView(R.id.tv_self_flag);
-                mtv_self_flag.setVisibility(View.VISIBLE);
-            }
+            // The flag is shown only for an item whose heroType is 1 and hidden otherwise.
+            TextView mtv_self_flag = (TextView) holder.findView(R.id.tv_self_flag);
+            mtv_self_flag.setVisibility(mRecommendVo.getHeroType() == 1 ? View.VISIBLE : View.GONE);
             holder.setText(R.id.tv_report_count, mRecommendVo.getActivitieStatus());
             holder.setText(R.id.tv_location, mRecommendVo.getPlace());
             holder.setText(R.id.tv_start_date, mRecommendVo.getActiveTimeRange());
