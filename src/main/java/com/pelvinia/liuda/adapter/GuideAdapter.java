@@ -32,8 +32,7 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener{
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(imageViews[position]);
-        // The click listener reports this value, which is the last page instantiated rather than
-        // one tied to the clicked view.
+        // Records the last page instantiated; the click listener resolves the clicked view instead.
         currentIndex = position;
         imageViews[position].setOnClickListener(this);
         return imageViews[position];
@@ -47,6 +46,11 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        pagerClickListener.onPageClick(currentIndex);
+        for (int i = 0; i < imageViews.length; i++) {
+            if (imageViews[i] == v) {
+                pagerClickListener.onPageClick(i);
+                return;
+            }
+        }
     }
 }
