@@ -85,13 +85,15 @@ public class HotGamelineAdapter extends RecyclerView.Adapter {
         holder.tvLineTitle.setText(item.getTitle());
 
         // Labels join as each label plus two spaces, e.g. ["a","b"] gives "a  b  ". With null
-        // labels the text is not set, so a recycled card keeps the previous item's labels.
+        // labels the text is cleared.
         if(item.getLabels() != null) {
             StringBuffer sb = new StringBuffer("");
             for(String s : item.getLabels()) {
                 sb.append(s).append("  ");
             }
             holder.tvLineInfo.setText(sb.toString());
+        } else {
+            holder.tvLineInfo.setText("");
         }
 
         holder.tvGamelineTag.setText(item.getThrottleName());
