@@ -91,6 +91,7 @@ public class JhHomeSearchResultAdapter extends RecyclerView.Adapter {
         View splitlineView;
         @BindView(R.id.tv_more)
         TextView tvMore;
+        DividerItemDecoration divider;
 
         public MarketHolder(View itemView) {
             super(itemView);
@@ -316,8 +317,10 @@ public class JhHomeSearchResultAdapter extends RecyclerView.Adapter {
                     adapter.setMode(1);
                     marketHolder.resultRv.setAdapter(adapter);
 
-                    DividerItemDecoration divider = new DividerItemDecoration(height);
-                    marketHolder.resultRv.addItemDecoration(divider);
+                    if (marketHolder.divider == null) {
+                        marketHolder.divider = new DividerItemDecoration(height);
+                        marketHolder.resultRv.addItemDecoration(marketHolder.divider);
+                    }
                 }
 
                 marketHolder.tvMore.setOnClickListener(new View.OnClickListener() {
