@@ -190,9 +190,12 @@ public class JiangHuMainAdapter extends RecyclerView.Adapter{
                 // Divider spacing of 5 dp, converted to pixels for the current screen density.
                 int dp2px = DisplayUtils.dp2px(5.0F);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dp2px);
-                // addItemDecoration adds without removing, so every rebind of this row stacks
-                // another 5 dp divider.
-                marketHolder.marketRv.addItemDecoration(dividerItemDecoration);
+                // The divider is added once per holder, so rebinding this row keeps a single 5 dp
+                // divider.
+                if (marketHolder.dividerItemDecoration == null) {
+                    marketHolder.marketRv.addItemDecoration(dividerItemDecoration);
+                    marketHolder.dividerItemDecoration = dividerItemDecoration;
+                }
                 // Hides the market header when there are no market items; it is never set back to
                 // visible, so a recycled holder stays hidden.
                 if (marketAdapter.getItemCount()==0){
@@ -283,6 +286,7 @@ public class JiangHuMainAdapter extends RecyclerView.Adapter{
         TextView tvMarketTitle;
         @BindView(R.id.marketRv)
         RecyclerView marketRv;
+        DividerItemDecoration dividerItemDecoration;
 
         public MarketHolder(View itemView) {
             super(itemView);
