@@ -53,11 +53,11 @@ public class JianghuTravelAdapter extends BaseQuickAdapter {
     /**
      * Builds "# topic # content" as two separate clickable regions. The topic part reports a topic
      * click and the content part reports an item click, both for the position captured at bind
-     * time. A null content leaves the view's text unchanged, so a recycled view may keep the
-     * previous item's text.
+     * time. A null content clears the view's text.
      */
     private void bindClickableText(TextView textView, String topicName, String content, final int position) {
         if (content == null) {
+            textView.setText(null);
             return;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder("");
