@@ -69,6 +69,7 @@ public class MyRedPacketAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(ViewHolder viewholder, final int position) {
         RedPacketVo redPacket = redPackets.get(position);
+        viewholder.itemView.setOnClickListener(null);
         // The amount goes through String.valueOf, so a boxed null shows as the text "null" instead
         // of throwing.
         viewholder.tv_money.setText(String.valueOf(redPacket.amount));
