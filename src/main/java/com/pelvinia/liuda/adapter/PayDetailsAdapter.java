@@ -56,6 +56,8 @@ public class PayDetailsAdapter extends CommonRecyclerViewAdapter<PayDetailVo> {
         //数量
         if (value.count != null && !"".equals(value.count) && !"1".equals(value.count)){
             holder.setText(R.id.tv_count,"×" + value.count);
+        } else {
+            holder.setText(R.id.tv_count,"");
         }
         this.setPriceColor(holder);
         //价格
