@@ -19,6 +19,10 @@ import com.pelvinia.liuda.view.timeview.TimerTextView;
 public class RecommendDriveAdapter extends CommonRecyclerViewAdapter<RecommendVo> implements ListenerWithPosition.OnClickWithPositionListener {
     private AWDHomeListOnItemClickListener itemClickListener;
 
+    public void setItemClickListener(AWDHomeListOnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public void bindItem(CommonRecyclerViewHolder holder, RecommendVo userSimpleModel) {
         // The item is re-read by the holder's position rather than taken from the parameter, so
@@ -112,7 +116,7 @@ public class RecommendDriveAdapter extends CommonRecyclerViewAdapter<RecommendVo
 
     @Override
     public void onClick(View v, int position, Object data) {
-        // Clicks are ignored until a listener is set; nothing here assigns itemClickListener.
+        // Clicks are ignored until a listener is set through setItemClickListener.
         if (null != itemClickListener) {
             itemClickListener.onItemClick(items.get(position));
         }
