@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class SchedulingChildAdapter extends BaseQuickAdapter {
     /**
-     * One flag is shared by all rows, so toggling one row flips the state that the next row's
-     * toggle starts from.
+     * Holds the state most recently applied by a row's toggle; each row derives its next state
+     * from its own web view height.
      */
     private boolean expanded;
     private ChildAdapterListener listener;
@@ -131,8 +131,8 @@ public class SchedulingChildAdapter extends BaseQuickAdapter {
         helper.setOnClickListener(R.id.ll_toAll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the shared flag, then hides the blur overlay while expanded.
-                expanded = !expanded;
+                // Flips this row's own state, then hides the blur overlay while expanded.
+                expanded = ((LinearLayout.LayoutParams) webView.getLayoutParams()).height != LinearLayout.LayoutParams.WRAP_CONTENT;
                 helper.setVisible(R.id.iv_gaussBlur, !expanded);
                 updateExpandState(webView, toAllText, toAllTag, expanded);
             }
