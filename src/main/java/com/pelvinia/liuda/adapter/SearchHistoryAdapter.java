@@ -23,6 +23,15 @@ public class SearchHistoryAdapter extends BaseAdapter {
     private List<SearchHistoryItem> items;
     private OnItemClickListener listener;
 
+    public SearchHistoryAdapter(Context context, List<SearchHistoryItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         Log.e("适配器", "list.size()-------" + items.size());
@@ -59,8 +68,10 @@ public class SearchHistoryAdapter extends BaseAdapter {
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listener is used without a null check, so a tap before one is assigned throws.
-                listener.onItemClick(items.get(position).getTitle());
+                // Taps are ignored until a listener is assigned.
+                if (listener != null) {
+                    listener.onItemClick(items.get(position).getTitle());
+                }
             }
         });
 
