@@ -33,7 +33,7 @@ public class AlbumListAdapter extends CommonRecyclerViewAdapter<AlbumListItem> i
 
     @Override
     public void bindItem(CommonRecyclerViewHolder holder, AlbumListItem item) {
-        // Type 1 hides the play overlay; the type 2 branch never sets it visible, so any other
+        // Type 1 hides the play overlay and type 2 shows it; any other
         // type leaves whatever state a recycled holder had.
         if (item.getType() == 1) {//照片
             ImageView iv_album = holder.findView(R.id.iv_album_list_item);
@@ -52,6 +52,7 @@ public class AlbumListAdapter extends CommonRecyclerViewAdapter<AlbumListItem> i
             RelativeLayout.LayoutParams mLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, coverHeight);
             iv_video.setLayoutParams(mLayoutParams2);
             ImageLoader2.loadImageWithPlaceholder(context, TextUtils.isEmpty(item.getImagePath()) ? "" : item.getImagePath().trim(), iv_video, 0);
+            holder.setVisibility(R.id.iv_album_list_item_play, View.VISIBLE);
         }
         holder.setOnClickListeners(this, R.id.rl_album_list_item);
     }
