@@ -67,14 +67,17 @@ public class CompetitonGradeAdapter extends RecyclerView.Adapter<CompetitonGrade
             }
         }
 
-        // This chain is separate from the mode 0 check, so mode 0 also runs the final else branch
-        // afterwards. That branch re-shows ll_end and hides tv_grades again.
-        if (mode == 3) {
+        // This chain continues the mode 0 check, so mode 0 does not run the final else branch,
+        // which would re-show ll_end and hide tv_grades again.
+        else if (mode == 3) {
             holder.ll_end.setVisibility(View.VISIBLE);
             holder.tv_grades.setVisibility(View.GONE);
             holder.tv_grade.setText(gradeVo.sroce + "积分");
             // The total score is shown with its label prefix, e.g. 300 gives "总积分：300".
             holder.tv_grade_total.setText("总积分：" + gradeVo.totalSroce);
+            holder.tv_grade_total.setVisibility(View.VISIBLE);
+            holder.ll_bottom.setVisibility(View.VISIBLE);
+            holder.tv_user_name.setVisibility(View.VISIBLE);
             holder.tv_number.setVisibility(View.GONE);
             holder.tv_user_name.setText(gradeVo.team);
             holder.tv_user_fleetname.setVisibility(View.GONE);
@@ -108,6 +111,9 @@ public class CompetitonGradeAdapter extends RecyclerView.Adapter<CompetitonGrade
             holder.tv_user_fleetname.setText(gradeVo.team);
             holder.tv_grade.setText(gradeVo.sroce + "积分");
             holder.tv_grade_total.setText("总积分：" + gradeVo.totalSroce);
+            holder.tv_grade_total.setVisibility(View.VISIBLE);
+            holder.ll_bottom.setVisibility(View.VISIBLE);
+            holder.tv_user_name.setVisibility(View.VISIBLE);
             holder.tv_user_name.setText(gradeVo.driverName);
         }
         // Medals here come from list position, not ranking. The data must already be sorted, and
