@@ -52,10 +52,11 @@ public class MicroMaarketListAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.tv_marketPrice, "0");
             }
             holder.setText(R.id.tv_market_item_draft_update_time, "更新时间：" + item.getUpdateTime());
-            // Drafts without images keep whatever cover the recycled view already had; normal mode
-            // loads a default image instead.
+            // Drafts without images load a default image, as normal mode does.
             if (item.getFiles() != null && item.getFiles().size() != 0) {
                 ImageLoader2.loadImageWithPlaceholder(context, item.getFiles().get(0), iv_marketCover, R.drawable.icon_default_1_1_rec);
+            } else {
+                ImageLoader2.loadImageByResId(context, R.drawable.icon_default_1_1, iv_marketCover);
             }
         } else {
             TextView delete = (TextView) holder.getView(R.id.menuText);
