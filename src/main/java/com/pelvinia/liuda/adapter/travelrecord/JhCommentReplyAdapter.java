@@ -34,12 +34,13 @@ public class JhCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommentVo
 
 
     /**
-     * Builds "nick回复criticsNick：content" by appending to whatever text the view already holds, so
-     * a recycled holder keeps its earlier text unless the view is cleared first. A null nickname,
+     * Builds "nick回复criticsNick：content" by clearing the view and then appending each part, so
+     * a recycled holder does not keep its earlier text. A null nickname,
      * or a null reply target when criticsId is set, throws at the length() call.
      */
     private void bindReplyText(CommonRecyclerViewHolder holder, JHCommentVo.ReplysBean item) {
         TextView view = (TextView) holder.findView(R.id.tv_jh_comment_replay_content);
+        view.setText("");
         SpannableString spannableString = new SpannableString(item.getNickName());
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.clickable_text_color_2));
         spannableString.setSpan(foregroundColorSpan, 0, item.getNickName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
