@@ -80,7 +80,8 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
      */
     private void notifyLike(int position, TravelListItem item, View v) {
 
-        listener.OnLikeClick(item,position, v);
+        if (listener != null)
+            listener.OnLikeClick(item,position, v);
     }
 
     /**
@@ -90,7 +91,8 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
      * @param item
      */
     private void notifyDisLike(int position, TravelListItem item, View v) {
-        listener.OnDisLikeClick(item, position, v);
+        if (listener != null)
+            listener.OnDisLikeClick(item, position, v);
 
     }
 
@@ -193,7 +195,7 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
         }
 
         // The like state is read at click time from the item, so the listener must update
-        // isIsThumpUp for the toggle to flip. A listener that was never set throws an NPE here.
+        // isIsThumpUp for the toggle to flip. A listener that was never set makes the tap do nothing.
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
