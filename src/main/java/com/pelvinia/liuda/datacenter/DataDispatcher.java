@@ -66,9 +66,9 @@ public class DataDispatcher {
                 repeater.setJson(jsonEntity.getJson());
                 notifyDone(repeater);
             } else {
-                // An expired entry goes to saveAndNotify without any network request; the stale
+                // An expired entry falls back to the server request; the stale
                 // entry is not returned to the caller.
-                saveAndNotify(repeater);
+                dispatch(repeater);
             }
         } else {
             // A cache miss falls back to the server request.
