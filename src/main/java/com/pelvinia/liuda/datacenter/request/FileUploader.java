@@ -61,10 +61,10 @@ public class FileUploader {
 
             StatusInfo item = parseStatus(response.get().toString());
             if (listener != null) {
-                if (item.getCode() == 1) {
+                if (item != null && item.getCode() == 1) {
                     listener.onSucceed(response.get().toString());
                 } else {
-                    listener.onFail(item.getMessage());
+                    listener.onFail(item != null ? item.getMessage() : "");
                 }
             }
         }
