@@ -59,10 +59,10 @@ public class MapUploader {
             Log.e("TAG", "---onSucceed---" + response.get().toString());
             StatusInfo item = parseStatus(response.get().toString());
             if (listener != null) {
-                if (item.getCode() == 1) {
+                if (item != null && item.getCode() == 1) {
                     listener.onSucceed();
                 } else {
-                    listener.onFail(item.getMessage());
+                    listener.onFail(item != null ? item.getMessage() : "");
                 }
             }
         }
@@ -84,13 +84,19 @@ public class MapUploader {
 
     /**
      * Posts id, GPS coordinates, a fixed ".jpg" extension and the Base64 file content with queue
-     * id 99. The session is read without a null check.
+     * id 99. Without a stored session the listener is told of the failure.
      */
     public void uploadMap(String mapPath, String mapUrl, MapUploadEntity entity) {
         Log.e("TAG", mapPath);
         StringRequest request;
 
         SessionEntity session = PreferenceStore.getInstance().getSession();
+        if (session == null) {
+            if (listener != null) {
+                listener.onFail("");
+            }
+            return;
+        }
         request = new StringRequest(AppFlags.serverUrl(mapUrl), RequestMethod.POST);
 
         request.addHeader("token", session.getToken())
