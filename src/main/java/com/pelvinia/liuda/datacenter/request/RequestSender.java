@@ -255,6 +255,9 @@ public class RequestSender {
             Log.e("TAG", "---onSucceed---" + response.responseCode());
             if (handleStatusCode(response.responseCode())) {
                 StatusInfo info = parseStatusInfo(response.get().toString());
+                if (info == null) {
+                    info = new StatusInfo(-1, "数据异常");
+                }
                 // Data is stored only when HTTP is 200 and the body's success is 1; every other
                 // case stores the status with null data.
                 if (info.getCode() == 1) {
