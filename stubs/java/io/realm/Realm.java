@@ -23,6 +23,10 @@ public class Realm {
         return DEFAULT;
     }
 
+    /** The store lives in memory for the whole process, so closing an instance releases nothing. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(clazz);
     }

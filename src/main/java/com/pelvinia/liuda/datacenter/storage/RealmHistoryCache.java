@@ -13,8 +13,6 @@ import java.util.List;
  * Keeps at most 6 history keys per typeClass in Realm.
  */
 public class RealmHistoryCache {
-    private Realm realm;
-
     private volatile static RealmHistoryCache instance;
 
     /*
@@ -33,9 +31,9 @@ public class RealmHistoryCache {
     }
 
     public List<String> queryTypeClass(String typeClass){
-        // Each call opens a Realm instance and never closes it, so all calls must run on a thread
+        // Each call opens and then closes a Realm instance, so all calls must run on a thread
         // where Realm may be used.
-        realm= Realm.getDefaultInstance();
+        Realm realm= Realm.getDefaultInstance();
         List<String> keys=new ArrayList<>();
         RealmResults<StringPair> stringPairs = realm.where(StringPair.class).equalTo("typeClass",typeClass).findAll();
         if (stringPairs!=null){
@@ -44,11 +42,12 @@ public class RealmHistoryCache {
                 keys.add(stringPair.getFirst());
             }
         }
+        realm.close();
         return keys;
     }
 
     public void save(String key,String typeClass){
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         StringPair one = realm.where(StringPair.class).equalTo("key", key).equalTo("typeClass", typeClass).findFirst();
         // A key already present for this typeClass is left unchanged, so duplicates are never
         // added.
@@ -66,14 +65,16 @@ public class RealmHistoryCache {
             stringPair.setSecond(typeClass);
             writer.insert(stringPair);
         }
+        realm.close();
     }
 
     public void delete(String key,String typeClass){
-        realm = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         StringPair stringPair = realm.where(StringPair.class).equalTo("key", key).equalTo("typeClass", typeClass).findFirst();
         realm.beginTransaction();
         // Throws NullPointerException if no matching pair exists.
         stringPair.deleteFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 }
