@@ -34,8 +34,7 @@ public class ChooseMajorDialog extends BaseNiceDialog implements View.OnClickLis
     }
 
     /**
-     * Unlike the sibling pickers, this never calls dismiss, so the dialog stays open after a
-     * choice.
+     * Like the sibling pickers, this calls dismiss, so the dialog closes after a choice.
      */
     @Override
     public void onClick(View v) {
@@ -61,5 +60,6 @@ public class ChooseMajorDialog extends BaseNiceDialog implements View.OnClickLis
                 EventBus.getDefault().post(new MajorTypeVo("取消"));
                 break;
         }
+        dismiss();
     }
 }
