@@ -46,7 +46,7 @@ public class ChooseMapDialog extends BaseNiceDialog implements View.OnClickListe
         this.name = name;
     }
 
-    private ChooseMapDialog() {
+    public ChooseMapDialog() {
     }
 
     @Override
