@@ -24,6 +24,7 @@ import com.pelvinia.liuda.model.TicketKindItemEntity;
 import com.pelvinia.liuda.utils.CurrencyDeduction.Result;
 import com.pelvinia.liuda.utils.StringUtils2;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class CostDetailDialog extends AlertDialog {
@@ -60,7 +61,8 @@ public class CostDetailDialog extends AlertDialog {
         }
         // Amount due = sum of amount × buyCount, minus the lucky packet, minus coinage; e.g. 2 ×
         // 50 − 10 − 5 = 85. Coinage is 0 when liudaInfo is null.
-        double sub = getTotal(kindEntitys) - luckyPacket - coinage;
+        double sub = BigDecimal.valueOf(getTotal(kindEntitys)).subtract(BigDecimal.valueOf(luckyPacket))
+                .subtract(BigDecimal.valueOf(coinage)).doubleValue();
         // String.valueOf(double) always has a decimal part, e.g. "85.0"; stripping trailing zeros
         // turns it into "85".
         tvTotal.setText("¥" + StringUtils2.stripTrailingZeros(String.valueOf(sub)));
@@ -86,14 +88,14 @@ public class CostDetailDialog extends AlertDialog {
      * must run before show.
      */
     private double getTotal(List<TicketKindItemEntity> kindEntitys) {
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (TicketKindItemEntity kindEntity : kindEntitys) {
             if (kindEntity.getBuyCount() > 0) {
                 double amount = kindEntity.getAmount();
-                total += kindEntity.getBuyCount() * amount;
+                total = total.add(BigDecimal.valueOf(amount).multiply(BigDecimal.valueOf(kindEntity.getBuyCount())));
             }
         }
-        return total;
+        return total.doubleValue();
     }
 
     @Override
