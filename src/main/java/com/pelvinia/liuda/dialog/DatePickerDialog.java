@@ -67,6 +67,7 @@ public class DatePickerDialog extends BaseNiceDialog implements View.OnClickList
         // Starts from the last confirmed text, so pressing OK without scrolling confirms the
         // previous choice.
         currentTime = HotelDateSelect.defaultText;
+        currentPos = HotelDateSelect.currentPos;
         dpv_hotel_time_select.setData(data);
         dpv_hotel_time_select.setIsLoop(false);
         dpv_hotel_time_select.setSelected(HotelDateSelect.currentPos);
