@@ -84,7 +84,7 @@ public class OrderTypeSelectPopup extends PopupWindow implements OrderTypeSelect
         // 设置宽 这里设置的屏幕宽，也可以自定义实际需要的宽度
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         //设置高
-        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT - DisplayUtils.dp2px(45));
+        this.setHeight(myHeight - DisplayUtils.dp2px(45));
         // 设置弹出窗体可获取焦点
         this.setFocusable(true);
         //设置背景 透明的颜色
