@@ -287,6 +287,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                         if (isLoadMore) {
                             ptrl_awd_home.loadmoreFinish(1);
                             isLoadMore = false;
+                            page -= 1;
                         }
                         // A failed page also replaces the content with the error view, whose retry
                         // reloads the header.
@@ -321,6 +322,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 1;
                 getHttpData();
             }
         };
