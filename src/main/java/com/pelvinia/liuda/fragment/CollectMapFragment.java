@@ -227,6 +227,9 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
         setContentView(R.layout.fragment_collectmap);
         unbinder = ButterKnife.bind(this, getContentView());
         initData();
+        if (!mMapEntitys.isEmpty()) {
+            showMapView();
+        }
     }
 
     @Override
