@@ -246,12 +246,13 @@ public class ContactPersonFragment extends BaseExtendFragment implements Contact
             }
         } else {
             StatusInfo status = dataRepeater.getStatus();
-            // A failed list load switches to the retry view; a failed delete only shows a toast
-            // and keeps the item.
+            // A failed list load switches to the retry view; a failed delete dismisses the loading
+            // dialog, shows a toast and keeps the item.
             if (dataRepeater.getCacheKey().equals("CONTACTS")){
                 showErrorView(status.getCode());
             }else {
                 //加载数据失败
+                LoadingView.dismissLoading();
                 ToastUtils.showOnce(getActivity(), status.getMessage());
             }
 
