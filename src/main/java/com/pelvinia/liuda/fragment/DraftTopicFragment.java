@@ -158,6 +158,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         findDraftTopic();
     }
 
@@ -170,7 +171,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.getStatus().getCode() == 1) {
+        if (repeater.getStatus().getCode() == 1 || "TOPIC_LIST".equals(repeater.getCacheKey())) {
             switch (repeater.getCacheKey()) {
                 case "TOPIC_DRAFT_DEL":
                     ToastUtils.showOnce(getActivity(), "删除成功");
@@ -229,6 +230,8 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                     }
                     break;
             }
+        } else {
+            LoadingView.dismissLoading();
         }
     }
 
