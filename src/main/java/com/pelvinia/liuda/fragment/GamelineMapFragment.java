@@ -168,8 +168,8 @@ public class GamelineMapFragment extends BaseExtendFragment implements ViewPager
             // The old list is cleared before the result is checked, so an empty reply also drops
             // the previous lines.
             mLineEntitys.clear();
-            // Dismisses the loading dialog opened by searchRefesh. On failure it is never
-            // dismissed, and only a toast is shown.
+            // Dismisses the loading dialog opened by searchRefesh. On failure it is dismissed
+            // too, and a toast is shown.
             LoadingView.dismissLoading();
             if (null == rawListEntity || rawListEntity.isEmpty()) {
                 showEmptyView();
@@ -178,6 +178,7 @@ public class GamelineMapFragment extends BaseExtendFragment implements ViewPager
                 setMainView();
             }
         } else {
+            LoadingView.dismissLoading();
             StatusInfo statusInfo = responeInfo.getStatus();
             ToastUtils.showOnce(getActivity(), statusInfo.getMessage());
         }
@@ -192,7 +193,7 @@ public class GamelineMapFragment extends BaseExtendFragment implements ViewPager
     public void searchRefesh(String content) {
         this.searchContent = content;
         // Shows a modal loading dialog for the search, closed in requestDone when the reply
-        // succeeds.
+        // arrives.
         LoadingView.showLoading(getActivity());
         requestData();
     }
