@@ -204,8 +204,8 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // index is bumped before the request. If the request fails, nothing rolls it back, so the
-        // next load-more skips a page.
+        // index is bumped before the request. If the request fails, requestDone rolls it back, so
+        // the next load-more asks for the same page again.
         index++;
         requestLineData();
     }
@@ -214,7 +214,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
     public void requestDone(DataRepeater repeater) {
             LoadingView.dismissLoading();
             // requestDone treats isFromCache() as the success flag. Failures land in the else
-            // branch and are not shown.
+            // branch.
             if (repeater.isFromCache()){
                 switch (repeater.getCacheKey()){
                     case "GAMELINE_LSIT_GROUP":
@@ -260,9 +260,18 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                 }
 
             }else {
-                // The status is read but not used, so on a failure the refresh animation and the
-                // loading view stay as they are.
+                // The status is read but not used; a failure ends the animations and shows a message.
                 repeater.getStatus();
+                if ("GAMELINE_LSIT".equals(repeater.getCacheKey()) && index > 1) {
+                    index--;
+                    refreshLayout.loadmoreFinish(1);
+                } else {
+                    refreshLayout.refreshFinish(1);
+                    if (bottomAdapter == null) {
+                        progressLayout.showEmpty(getResources().getDrawable(R.drawable.expression_no_data), "加载失败", "");
+                    }
+                }
+                ToastUtils.showOnce(getActivity(), "加载失败");
             }
     }
 }
