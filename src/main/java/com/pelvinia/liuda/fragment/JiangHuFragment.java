@@ -413,6 +413,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
             // Only a failure of the home request replaces the screen with the error view. A failed
             // like request only shows the server's message.
             if (repeater.getCacheKey().equals("HOMEDATA")){
+                refreshLayout.refreshFinish(1);
                 showErrorView(status.getCode());
             }else {
                 ToastUtils.showOnce(getActivity(),status.getMessage());
