@@ -243,13 +243,14 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
         } else {
             StatusInfo info = repeater.getStatus();
             // A hot-line failure on page 1 replaces the screen with the error view. On later pages
-            // the loaded list stays and only the pull layout is notified. A banner failure always
-            // shows the error view.
+            // the loaded list stays, the page goes back one and the pull layout is notified. A
+            // banner failure always shows the error view.
             if (repeater.getCacheKey().equals("HOT")){
                 if (page==1){
                     refreshLayout.refreshFinish(1);
                     showErrorView(info.getCode());
                 }else {
+                    page -= 1;
                     refreshLayout.loadmoreFinish(1);
                 }
             }else {
