@@ -444,6 +444,8 @@ public class MineFragment extends BaseExtendFragment
             }
         } else {
             LoadingView.dismissLoading();
+            if ("USERINFO".equals(repeater.getCacheKey()))
+                mRefreshLayout.refreshFinish(1);//结束下拉刷新
             StatusInfo statusInfo = repeater.getStatus();
             ToastUtils.showOnce(getActivity(), statusInfo.getMessage());
         }
