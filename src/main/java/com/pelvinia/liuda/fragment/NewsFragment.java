@@ -146,6 +146,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                         //加载
                     } else {
                         refreshLayout.loadmoreFinish(0);
+                        progressLayout.showContent();
                         if (newsEntities != null) {
                             // On later pages the new rows are appended to the existing list, so
                             // the adapter keeps the same list instance and only needs notifying.
