@@ -51,7 +51,7 @@ public class OrderFragment extends BaseExtendFragment implements
         PullToRefreshLayout.OnPullListener,
         OrderAdapter.AdapterClickListener, RequestCallback {
     /**
-     * This tag names all requests and is cancelled in onDestroy.
+     * This tag names all requests and is cancelled in onDestroyViewExtend.
      */
     private static final String TAG = "OrderFragment";
     @BindView(R.id.orderRv)
@@ -94,8 +94,8 @@ public class OrderFragment extends BaseExtendFragment implements
     }
 
     private void addListener() {
-        // Registers for OrderRefreshEvent; onDestroy unregisters, so registration lasts longer
-        // than the view.
+        // Registers for OrderRefreshEvent; onDestroyViewExtend unregisters, so registration lasts
+        // as long as the view.
         EventBus.getDefault().register(this);
         dataManager = new DataDispatcher(getActivity(), this);
         refreshLayout.setOnPullListener(this);
@@ -115,10 +115,8 @@ public class OrderFragment extends BaseExtendFragment implements
 
     @Override
     public void onDestroy() {
-        // Unregistered in onDestroy and not onDestroyViewExtend, so events can still arrive after
-        // unbind with the view fields cleared.
-        EventBus.getDefault().unregister(this);
-        RequestManager.getInstance().cancel(TAG);
+        // Unregistering and cancelling happen in onDestroyViewExtend, before the view fields are
+        // cleared.
         super.onDestroy();
     }
 
@@ -208,14 +206,17 @@ public class OrderFragment extends BaseExtendFragment implements
             }
         } else {
             // Only a failed first-page list load replaces the content with the error page. Failed
-            // later pages and failed actions only show a toast, and page stays raised.
+            // later pages and failed actions only show a toast, and page is lowered back.
             LoadingView.dismissLoading();
             StatusInfo status = repeater.getStatus();
             //刷新失败
             if (repeater.getCacheKey().equals("ORDERS")) {
                 if (page == 1) {
+                    refreshLayout.refreshFinish(1);
                     showErrorView(status.getCode());
                 } else {
+                    page--;
+                    refreshLayout.loadmoreFinish(1);
                     ToastUtils.showOnce(getActivity(), status.getMessage());
                 }
             } else {
@@ -289,8 +290,9 @@ public class OrderFragment extends BaseExtendFragment implements
 
     @Override
     protected void onDestroyViewExtend() {
-        // Unbinding nulls the view fields; later event or reply callbacks would then touch null
-        // views.
+        // Unbinding nulls the view fields, so events and pending replies are stopped first.
+        EventBus.getDefault().unregister(this);
+        RequestManager.getInstance().cancel(TAG);
         super.onDestroyViewExtend();
         unbinder.unbind();
     }
@@ -390,6 +392,7 @@ public class OrderFragment extends BaseExtendFragment implements
     public void onOrderRefreshEvent(OrderRefreshEvent event) {
         if (event.getIndex() == index) {
             //请求网络重新刷新
+            page = 1;
             LoadingView.showLoading(getActivity());
             requestOrders();
         }
