@@ -151,8 +151,8 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
         if (getArguments() != null) {
             stutas = getArguments().getInt("stutas");
         }
-        // Reloads with whatever pageIndex is current; it is not reset here, so after several
-        // load-mores a resume refetches that later page and appends it again.
+        // Restarts from page 1, so a resume replaces the list rather than appending a later page.
+        pageIndex = 1;
         findRedPacket();
 
     }
@@ -187,6 +187,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                             } else {
                                 topicVos = vos;
                                 adapter.setRedPackets(topicVos);
+                                ptrl_topic_list.setPullUpEnable(true);
                             }
                         } else {
                             if (isRefresh) {
