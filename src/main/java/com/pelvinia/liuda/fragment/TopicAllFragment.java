@@ -246,7 +246,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
     public void requestDone(DataRepeater repeater) {
         isLoading = false;
         progressLayout.showContent();
-        if (repeater.isFromCache()) {
+        if (repeater.isFromCache() || "TOPIC_LIST".equals(repeater.getCacheKey())) {
             switch (repeater.getCacheKey()) {
                 case "TOPIC_LIST"://话题列表
                     Logger2.logMessage("saber test topic>>>" + repeater.getJson());
@@ -281,6 +281,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                                         Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                                         progressLayout.showEmpty(drawable, "暂无话题", "");
                                     } else {
+                                        ptrl_topic_list.setPullUpEnable(true);
                                         topicAdapter.setTopics(topicVos);
                                     }
                                 } else {
