@@ -120,8 +120,8 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // pageIndex rises before the request and is not lowered when the page comes back empty
-            // or fails.
+            // pageIndex rises before the request and is lowered again when the page comes back
+            // empty or fails.
             pageIndex++;
             isLoadMore = true;
             findTopic();
@@ -161,6 +161,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                pageIndex = 1;
                 findTopic();
             }
         };
@@ -255,9 +256,9 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
     @Override
     public void requestDone(DataRepeater repeater) {
         progressLayout.showContent();
-        // Only results with isFromCache true are handled; all others return right after the
-        // loading view is hidden.
-        if (!repeater.isFromCache()) {
+        // Only list results and results with isFromCache true are handled; all others return
+        // right after the loading view is hidden.
+        if (!repeater.isFromCache() && !"TOPIC_LIST".equals(repeater.getCacheKey())) {
             return;
         }
         ArrayList<TopicVo> list = null;
@@ -285,6 +286,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             // The parsed list replaces topicVos, so load-more pages are appended
                             // to this same list.
                             topicVos = list;
+                            ptrl_topic_list.setPullUpEnable(true);
                             topicAdapter.setTopics(topicVos);
                         }
                     } else {
@@ -303,7 +305,9 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                         list = (ArrayList<TopicVo>) new JsonListParser<TopicVo>()
                                 .parseList(repeater.getJson(), TopicVo.class);
                         if (list == null || list.size() == 0) {
-                            // An empty later page only shows a toast; pull-up stays on.
+                            // An empty later page shows a toast and steps the page back; pull-up
+                            // stays on.
+                            pageIndex--;
                             ToastUtils.show2(getActivity(),
                                     "已经全部加载完毕");
                         } else {
@@ -314,6 +318,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             topicAdapter.setTopics(topicVos);
                         }
                     } else {
+                        pageIndex--;
                         showErrorView(repeater.getStatus().getCode());
                         if (isLoadMore) {
                             isLoadMore = false;
