@@ -217,11 +217,12 @@ public class TourLineFragment extends BaseExtendFragment implements RequestCallb
                 llLodge.setVisibility(View.GONE);
                 rlActive.setVisibility(View.GONE);
                 tvCateName.setText(entity.getName());
-                if(entity.getLabels()!=null) {
-                    // A single label fills only the first rank view, leaving the second with its
-                    // old text. Two or more labels fill both, and an empty list throws at get(0).
+                if(entity.getLabels()!=null && !entity.getLabels().isEmpty()) {
+                    // A single label fills the first rank view and clears the second. Two or more
+                    // labels fill both; a missing or empty list clears both.
                     if (entity.getLabels().size() == 1) {
                         tvCateRank.setText(entity.getLabels().get(0));
+                        tvCateRank2.setText("");
                     } else {
                         tvCateRank.setText(entity.getLabels().get(0));
                         tvCateRank2.setText(entity.getLabels().get(1));
