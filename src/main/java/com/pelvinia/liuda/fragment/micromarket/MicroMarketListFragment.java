@@ -251,6 +251,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         if (isLoadMore) {
                             ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
+                            pageIndex--;
                         }
                         if (isRefresh) {
                             ptrl_fragment_market_list.refreshFinish(1);
@@ -322,6 +323,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         if (isLoadMore) {
                             ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
+                            pageIndex--;
                         }
                         if (isRefresh) {
                             ptrl_fragment_market_list.refreshFinish(1);
@@ -344,8 +346,9 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                     if (repeater.isFromCache()) {
                         ToastUtils.show2(getContext(), "删除成功");
                         // After a delete, isFirst makes the reload rebuild the adapter. The reload
-                        // uses the current pageIndex, so only that page is fetched again.
+                        // starts again from the first page.
                         isFirst = true;
+                        pageIndex = 1;
                         requestListData(pageIndex);
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
@@ -458,8 +461,9 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                 errorMesage, "", "重新加载", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Retry reloads the current page with whatever refresh or load-more state
-                        // is left.
+                        // Retry reloads the first page and rebuilds the adapter.
+                        isFirst = true;
+                        pageIndex = 1;
                         requestListData(pageIndex);
                     }
                 });
