@@ -210,7 +210,9 @@ public class TravelListFragment extends Fragment {
                                         // pageSize items.
                                         travelListAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
 
-                                        travelGridAdapter.items.addAll(list);
+                                        if (travelGridAdapter.items != travelListAdapter.items) {
+                                            travelGridAdapter.items.addAll(list);
+                                        }
                                         travelGridAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
                                     }
                                 }
@@ -236,6 +238,7 @@ public class TravelListFragment extends Fragment {
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
+                            page -= 1;
                         }
                         if (isRefresh) {
                             ptrl_travel_fragment_list.refreshFinish(1);
