@@ -107,10 +107,10 @@ public class AlbumTypePageParam implements Serializable {
     }
 
     /**
-     * The fields are joined with no "&" between them, for example "?urlType=auurlAlbum=bid=c";
-     * this output cannot be split back into separate parameters.
+     * The fields are joined with "&" between them, for example "?urlType=a&urlAlbum=b&id=c";
+     * this output can be split back into separate parameters.
      */
     public String toString() {
-        return "?urlType=" + this.urlType + "urlAlbum=" + this.urlAlbum + "id=" + this.id;
+        return "?urlType=" + this.urlType + "&urlAlbum=" + this.urlAlbum + "&id=" + this.id;
     }
 }
