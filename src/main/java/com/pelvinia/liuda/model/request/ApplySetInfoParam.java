@@ -39,12 +39,12 @@ public class ApplySetInfoParam {
 
     @Override
     public String toString() {
-        // Builds a query string and leaves out any field that is null or empty. No "&" goes
-        // between the parts, so when several fields are set they run together, for example
-        // "?IDcard=1TravelId=2".
+        // Builds a query string and leaves out any field that is null or empty. An "&" goes
+        // before the TravelId and OrderId parts, so when several fields are set they are kept
+        // apart, for example "?IDcard=1&TravelId=2".
         return "?" +
        ( (IDcard==null || "".equals(IDcard) )?"":("IDcard=" + IDcard)) +
-                ((this.TravelId==null || "".equals(this.TravelId) )?"":("TravelId=" + TravelId) )+
-              (  (this.OrderId==null || "".equals(this.OrderId) )?"":("OrderId=" + OrderId) );
+                ((this.TravelId==null || "".equals(this.TravelId) )?"":("&TravelId=" + TravelId) )+
+              (  (this.OrderId==null || "".equals(this.OrderId) )?"":("&OrderId=" + OrderId) );
     }
 }
