@@ -30,7 +30,7 @@ public class TravelListItem implements Serializable {
     private boolean isDelete;
     /**
      * Serializable only works here if the list implementation is serializable too. FilesBean is
-     * not declared Serializable, so a non-empty list fails to serialize.
+     * declared Serializable, so its entries serialize with the item.
      */
     private List<FilesBean> files;
     private int access;
@@ -191,7 +191,7 @@ public class TravelListItem implements Serializable {
     /**
      * List media entry that carries original and thumbnail URLs instead of paths.
      */
-    public static class FilesBean {
+    public static class FilesBean implements Serializable {
 
         /**
          * aspectRatio : 1:1
