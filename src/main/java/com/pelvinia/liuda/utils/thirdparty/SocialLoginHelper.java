@@ -33,11 +33,10 @@ public class SocialLoginHelper {
             case 1113: // 新浪微博
                 platformName = SinaWeibo.NAME;
                 break;
-            // For any other type a toast is shown but execution continues with an empty platform
-            // name, so the lookup below still runs.
+            // For any other type a toast is shown and no login is started.
             default:
                 ToastUtils.show2(context, "还未开放");
-                break;
+                return;
         }
 
         Platform platform = ShareSDK.getPlatform(platformName);
