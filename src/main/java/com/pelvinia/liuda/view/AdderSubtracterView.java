@@ -57,9 +57,8 @@ public class AdderSubtracterView extends LinearLayout implements TextWatcher, Vi
         int heightOfBtn = a.getDimensionPixelSize(1, -2);
         int widthOfEdit = a.getDimensionPixelSize(2, DisplayUtils.dp2px(59));
         int heightOfEdit = a.getDimensionPixelSize(3, -2);
-        // With no attribute this is -2, which is not 0, so setTextSize is still called with that
-        // value.
-        int textSize = a.getDimensionPixelSize(4, -2);
+        // With no attribute this is 0, so setTextSize is not called.
+        int textSize = a.getDimensionPixelSize(4, 0);
         a.recycle();
         LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(widthOfBtn, heightOfBtn);
         btnDecrease.setLayoutParams(lps);
