@@ -301,6 +301,7 @@ public class HotelDetailsFeaturesView extends ViewGroup {
                 // radioButton is set only by addViewChildren, so every bean in list must have been
                 // passed through it first.
                 list.get(i).radioButton.setChecked(false);
+                list.get(i).radioButton.setTextColor(getResources().getColor(R.color.color9));
             }
         }
     }
