@@ -380,6 +380,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                 && dayTimeEntity.getMonthPosition() <= UpdataCalendar.stopDay.getMonthPosition()) {
             //在开始和结束日之间
             setTextState(holder,null);
+            setTextUnSelectColor(holder);
             // Between-check is done in month positions first, then by day inside the edge months.
             if (dayTimeEntity.getMonthPosition() == UpdataCalendar.startDay.getMonthPosition()
                     && dayTimeEntity.getMonthPosition() == UpdataCalendar.stopDay.getMonthPosition()) {
