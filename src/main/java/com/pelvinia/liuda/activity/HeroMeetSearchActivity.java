@@ -364,9 +364,9 @@ public class HeroMeetSearchActivity extends BaseActivity {
                                 break;
                             }
                             mSearchAdapter.items.addAll(list);
-                            // Example: page 2 with size 10 notifies positions 10–19. This assumes
-                            // every earlier page held a full sPageSize items.
-                            mSearchAdapter.notifyItemRangeChanged((sPage - 1) * sPageSize, sPageSize);
+                            // New rows are reported as inserted after the rows already shown,
+                            // however many items the earlier pages held.
+                            mSearchAdapter.notifyItemRangeInserted(mSearchAdapter.items.size() - list.size(), list.size());
                             linearLayoutManager.scrollToPositionWithOffset(sLocation,AppFlags.scrollOffset);
                         }
                         if (sIsRefresh) {
