@@ -327,9 +327,9 @@ public class ExploreSearchActivity extends BaseActivity {
                                     // first page's list object keeps growing across load-more
                                     // calls.
                                     exploreSearchAdapter.items.addAll(items1);
-                                    // The range starts after the pages already shown: with sPage 3
-                                    // and sPageSize 10 it covers positions 20 to 29.
-                                    exploreSearchAdapter.notifyItemRangeChanged((sPage - 1) * sPageSize, sPageSize);
+                                    // The new rows are reported as inserted after the rows already
+                                    // shown.
+                                    exploreSearchAdapter.notifyItemRangeInserted(exploreSearchAdapter.items.size() - items1.size(), items1.size());
                                     //改变位置
                                     linearLayoutManager.scrollToPositionWithOffset(sLocation, AppFlags.scrollOffset);
                                 } else {
@@ -340,6 +340,8 @@ public class ExploreSearchActivity extends BaseActivity {
 
                         }
                     } else {
+                        final boolean retryLoadMore = sIsLoadMore;
+                        final boolean retryRefresh = sIsRefresh;
                         //取消加载更多
                         if (sIsLoadMore) {
                             // Only the gesture that is in progress is cancelled, and its flag is
@@ -347,6 +349,7 @@ public class ExploreSearchActivity extends BaseActivity {
                             // refresh.
                             ptrl_explore_search.loadmoreFinish(1);
                             sIsLoadMore = false;
+                            sPage -= 1;
                         }
                         //取消下拉刷新
                         if (sIsRefresh) {
@@ -358,6 +361,11 @@ public class ExploreSearchActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 //再次发送请求
+                                if (retryLoadMore) {
+                                    sPage += 1;
+                                }
+                                sIsLoadMore = retryLoadMore;
+                                sIsRefresh = retryRefresh;
                                 searchHttpData(key);
                             }
                         });
