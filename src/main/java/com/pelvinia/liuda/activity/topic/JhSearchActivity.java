@@ -274,9 +274,9 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                 // An empty page still reaches addAll after the toast; a null result from the
                 // parser is passed to addAll as it is.
                 adapter_travel.items.addAll(items);
-                // This assumes pages of exactly pageCount rows. For example, page 3 with pageCount
-                // 10 notifies rows 20 to 29, even when fewer items came back.
-                adapter_travel.notifyItemRangeChanged((pageIndex - 1) * pageCount, pageCount);
+                // The new rows are reported as inserted after the rows already shown, however
+                // many items came back.
+                adapter_travel.notifyItemRangeInserted(adapter_travel.items.size() - items.size(), items.size());
                 break;
             case "market":
                 MarketMainVo marketMainVo = new Gson().fromJson(json, MarketMainVo.class);
@@ -287,13 +287,13 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                     if (lst == null || lst.size() == 0) {
                         ToastUtils.show2(JhSearchActivity.this, "已经全部加载完毕");
                     }
-                    // Both lst_market and the adapter receive the page; which one backs the
-                    // displayed rows depends on the adapter.
-                    lst_market.addAll(lst);
+                    int start = adapter_market.getItemCount();
+                    // lst_market is the adapter's own list, so the page is added once, through
+                    // the adapter.
                     adapter_market.addData(lst);
-                    // This uses the same fixed-page-size row range as the travel branch:
-                    // (pageIndex - 1) * pageCount, for pageCount rows.
-                    adapter_market.notifyItemRangeChanged((pageIndex - 1) * pageCount, pageCount);
+                    // Like the travel branch, the rows the adapter gained are reported as inserted
+                    // after the rows already shown.
+                    adapter_market.notifyItemRangeInserted(start, adapter_market.getItemCount() - start);
 
                 }
                 break;
@@ -744,7 +744,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes the activity only when neither the results nor the history panel is
             // visible; otherwise it hides both first. Returning false leaves the key to default
-            // handling, while other keys return true and are consumed.
+            // handling, and other keys go to the default handling too.
             if (ptrl_list.getVisibility() != View.VISIBLE && ll_history.getVisibility() != View.VISIBLE) {
                 finish();
             } else {
@@ -754,7 +754,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
             }
             return false;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
 
     }
