@@ -272,10 +272,11 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                         if (pagList != null && pagList.size() != 0) {
                             // Appends to the list held by the header object, so a header must have
                             // loaded before any page arrives.
+                            int start = awdHomeMAdapter.getItemCount();
                             awdHomeMAdapter.firstPage.drive.addAll(pagList);
-                            // Three leading rows come before the paged items; for page 2 of size
-                            // 10 this touches rows 13 to 22.
-                            awdHomeMAdapter.notifyItemRangeChanged((page - 1) * pageSize + 3, pageSize);
+                            // Three leading rows come before the paged items; the new rows are
+                            // inserted after every row already shown.
+                            awdHomeMAdapter.notifyItemRangeInserted(start, pagList.size());
                         } else {
                             // An empty page ends paging but leaves page incremented.
                             ToastUtils.show2(getContext(), "已经全部加载完毕");
