@@ -203,17 +203,16 @@ public class TravelListFragment extends Fragment {
                                         // block below is skipped when a load-more returns nothing.
                                         break;
                                     } else {
+                                        int start = travelListAdapter.getItemCount();
                                         travelListAdapter.items.addAll(list);
-                                        // The notified range is the block the new page occupies.
-                                        // For example, page 2 with pageSize 10 covers positions 10
-                                        // to 19. This assumes every earlier page returned exactly
-                                        // pageSize items.
-                                        travelListAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
+                                        // The new page is reported as inserted after the rows
+                                        // already shown, taken before either adapter grows.
+                                        travelListAdapter.notifyItemRangeInserted(start, travelListAdapter.getItemCount() - start);
 
                                         if (travelGridAdapter.items != travelListAdapter.items) {
                                             travelGridAdapter.items.addAll(list);
                                         }
-                                        travelGridAdapter.notifyItemRangeChanged((page - 1) * pageSize, pageSize);
+                                        travelGridAdapter.notifyItemRangeInserted(start, travelGridAdapter.getItemCount() - start);
                                     }
                                 }
                                 if (isRefresh) {
