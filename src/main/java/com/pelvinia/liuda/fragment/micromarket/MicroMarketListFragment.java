@@ -153,9 +153,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // Advanced before the request so that requestListData and the range notify in
-            // requestDone both see the new page. For example, page 3 with size 10 notifies from
-            // position 20.
+            // Advanced before the request so that requestListData asks for the new page.
             pageIndex++;
             isLoadMore = true;
             requestListData(pageIndex);
@@ -230,9 +228,8 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                             // failure in the error branch.
                             ptrl_fragment_market_list.loadmoreFinish(0);
                             jianghuMarketAdapter.addData(list);
-                            // Notifies a full page-sized range even when the server returned fewer
-                            // items.
-                            jianghuMarketAdapter.notifyItemRangeChanged((pageIndex - 1) * pageSize, pageSize);
+                            // Notifies only the rows just appended, as inserted.
+                            jianghuMarketAdapter.notifyItemRangeInserted(jianghuMarketAdapter.getItemCount() - list.size(), list.size());
                         }
                         if (isRefresh) {
                             if (list == null || list.size() == 0) {
@@ -286,6 +283,8 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                     ToastUtils.show2(getContext(), "已经全部加载完毕");
                                 }
                             }
+                        } else {
+                            ptrl_fragment_market_list.setPullUpEnable(true);
                         }
                         if (isFirst) {
                             isFirst = false;
@@ -305,7 +304,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                             isLoadMore = false;
                             ptrl_fragment_market_list.loadmoreFinish(0);
                             jianghuMarketAdapter.addData(marketNewList.getMicro());
-                            jianghuMarketAdapter.notifyItemRangeChanged((pageIndex - 1) * pageSize, pageSize);
+                            jianghuMarketAdapter.notifyItemRangeInserted(jianghuMarketAdapter.getItemCount() - marketNewList.getMicro().size(), marketNewList.getMicro().size());
                         }
                         if (isRefresh) {
                             if (list == null || list.size() == 0) {
