@@ -223,7 +223,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 			Log.e("---------------", "1");
 			// Back first hides whichever result or history panel is visible; only a second Back
 			// with both hidden closes the screen. Returning false leaves the event to the system,
-			// while every non-Back key returns true and is consumed here.
+			// and every non-Back key goes to the default handling.
 			if (ptrl_explore_list.getVisibility() == View.VISIBLE || ll_search_history.getVisibility() == View.VISIBLE) {
 				ll_search_history.setVisibility(View.GONE);
 				ptrl_explore_list.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 			}
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
