@@ -527,7 +527,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                 onBackPress();
                 return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private RequestCallback responseListener = new RequestCallback() {
@@ -572,7 +572,6 @@ public class MicroMarketAddActivity extends BaseActivity {
                         LoadingView.dismissLoading();
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         ToastUtils.show2(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
-                        finish();
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
