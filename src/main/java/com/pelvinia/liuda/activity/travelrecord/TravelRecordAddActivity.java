@@ -630,7 +630,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 onBackPress();
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private void onBackPress() {
@@ -778,7 +778,7 @@ public class TravelRecordAddActivity extends BaseActivity {
             try {
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.addHeader("token", PreferenceStore.getInstance().getSession().getToken());
-                String url = imgs.get(finalI);
+                final String url = imgs.get(finalI);
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("file", new File(url));
                 client.post(AppFlags.serverUrl("http://travel-api.example/api/Travel/TravelPicUploadForFile"), requestParams, new AsyncHttpResponseHandler() {
@@ -793,11 +793,10 @@ public class TravelRecordAddActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                        Log.e(TAG, "-----" + imgs.get(finalI) + "-----上传失败");
+                        Log.e(TAG, "-----" + url + "-----上传失败");
                         ToastUtils.show2(TravelRecordAddActivity.this, "上传失败");
-                        ll_travel_add_imgs.removeAllViews();
-                        imgs.clear();
-                        imgPath.clear();
+                        imgs.remove(url);
+                        refreshImgList(TYPE_IMG);
                     }
 
                 });
