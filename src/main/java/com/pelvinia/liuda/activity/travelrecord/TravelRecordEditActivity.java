@@ -619,9 +619,9 @@ public class TravelRecordEditActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveDraft();
         }
-        // Every key is consumed here. Back does not close the screen directly; it saves a draft,
+        // Only Back is consumed here. Back does not close the screen directly; it saves a draft,
         // and the activity finishes only when the draft callback reports success.
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     //图片选择器
