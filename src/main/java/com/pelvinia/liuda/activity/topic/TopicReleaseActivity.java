@@ -202,7 +202,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
     }
 
     /**
-     * super is never called. Back is sent to the draft check, and every other key returns true
+     * Back is sent to the draft check, and every other key is passed to super
      * here.
      */
     @Override
@@ -211,7 +211,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
             this.showDraftDg();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
