@@ -120,6 +120,8 @@ public class AlbumListActivity extends BaseActivity {
                             if (albumVos == null || albumVos.size() == 0) {
                                 //无数据
                                 ptrl_album_list.setPullUpEnable(false);
+                            } else {
+                                ptrl_album_list.setPullUpEnable(true);
                             }
                             initView(albumVos);
                             ptrl_album_list.setVisibility(View.VISIBLE);
@@ -152,6 +154,7 @@ public class AlbumListActivity extends BaseActivity {
                         if (isLoadMore) {
                             isLoadMore = false;
                             ptrl_album_list.loadmoreFinish(1);
+                            pageIndex--;
                         }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
                         ToastUtils.show2(AlbumListActivity.this, "" + repeater.getStatus().getMessage());
@@ -166,7 +169,7 @@ public class AlbumListActivity extends BaseActivity {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The index is raised before the request, so a failed load skips that page.
+            // The index is raised before the request and rolled back if the load fails.
             pageIndex++;
             isLoadMore = true;
             findAlbum();
