@@ -346,9 +346,9 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
         // type, ends the spinner.
         LoadingView.dismissLoading();
         progressLayout.showContent();
-        // Replies are handled only inside this check. A reply that does not pass it leaves the
-        // list untouched, and the repeated checks below see the same value.
-        if (dataRepeater.isFromCache()) {
+        // Replies are handled only inside this check. A failed list reply also passes it, so the
+        // failure branches below can close the pull layout and show the error view.
+        if (dataRepeater.isFromCache() || "TOPIC_LIST".equals(dataRepeater.getCacheKey())) {
             switch (dataRepeater.getCacheKey()) {
                 case "TOPIC_LIST":
                     // When pageIndex is 1, the parsed list replaces the current one. For any later
@@ -377,6 +377,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             progressLayout.showEmpty(null, "", "");
                             progressLayout.showContent();
                             topicVos = topicList;
+                            ptrl_topic_list.setPullUpEnable(true);
                             topicAdapter.setTopics(topicVos);
                         } else {
                             if (isRefresh) {
