@@ -197,6 +197,8 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                                 progressLayout.showEmpty(drawable, "没有草稿哟~ ", "");
                             } else {
                                 topicVos = vos;
+                                ptrl_topic_list.setPullUpEnable(true);
+                                progressLayout.showContent();
                                 topicAdapter.setDrafts(topicVos);
                             }
                         } else {
@@ -212,6 +214,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(0);
                             }
+                            progressLayout.showContent();
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
                             ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getJson(), TopicVo.class);
                             if (vos == null || vos.size() == 0) {
