@@ -163,7 +163,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
         // isFromCache() acts as the success flag here: true means usable JSON, false means the
         // request failed and getStatus() holds the code.
         progressLayout.showContent();
-        if (repeater.isFromCache()) {
+        if (repeater.isFromCache() || "MINE_REDPACKET".equals(repeater.getCacheKey())) {
             switch (repeater.getCacheKey()) {
                 case "MINE_REDPACKET"://红包列表
                     // Page 1 replaces the whole list, while later pages append to topicVos.
