@@ -187,10 +187,9 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
     public void requestDone(DataRepeater dataRepeater) {
         LoadingView.dismissLoading();
         progressLayout.showContent();
-        // Results are handled only when isFromCache() is true; in every other case the list is not
-        // updated, and because the same check is repeated inside, the error branches below are
-        // never reached.
-        if (dataRepeater.isFromCache()) {
+        // Results are handled when isFromCache() is true; a failed list reply also passes, so the
+        // error branches below are reached.
+        if (dataRepeater.isFromCache() || "MINE_REDPACKET_SALE".equals(dataRepeater.getCacheKey())) {
             switch (dataRepeater.getCacheKey()) {
                 case "MINE_REDPACKET_SALE":
                     // Page 1 replaces the whole list; a later page is appended to it.
