@@ -288,8 +288,8 @@ public class MyOrderActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Page is incremented before the request succeeds and is not rolled back on failure, so a
-        // failed load-more skips that page next time.
+        // Page is incremented before the request succeeds and is rolled back on failure, so a
+        // failed load-more asks for that page again next time.
         page++;
 
         requestOrders();
@@ -363,6 +363,7 @@ public class MyOrderActivity extends BaseActivity implements
                 showErrorView(statusInfo.getCode());
             } else {
                 if (request.getCacheKey().equals("ORDERS")) {
+                    page--;
                     refreshLayout.loadmoreFinish(1);
                 }
                 ToastUtils.showOnce(getBaseContext(), statusInfo.getMessage());
