@@ -284,6 +284,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                     // On failure the error view is shown before load-more is reported as failed
                     // (1).
                     if (isLoadMore) {
+                        pageIndex--;
                         ptrl_competition_list.loadmoreFinish(1);
                         isLoadMore = false;
                     }
@@ -304,8 +305,8 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The page is incremented before the request, so a failed or empty page still advances
-            // the counter.
+            // The page is incremented before the request, so an empty page still advances the
+            // counter; a failed one rolls it back.
             pageIndex++;
             isLoadMore = true;
             findCompetitionByPage();
