@@ -354,6 +354,11 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     break;
             }
         } else {
+            if (page == 1) {
+                refreshLayout.refreshFinish(1);
+            } else {
+                refreshLayout.loadmoreFinish(1);
+            }
             showErrorView(repeater.getStatus().getCode());
         }
 
