@@ -298,8 +298,8 @@ public class ExploreDetailsActivity extends BaseActivity {
         tv_apply_status.setText("开始报名");
         // Status "3", "4" or "5" overrides the apply text set above, disables the button and greys
         // it out.
-        if (this.detailVo.getStatus().equals("3") || this.detailVo.getStatus().equals("4") ||
-                this.detailVo.getStatus().equals("5")) {
+        if ("3".equals(this.detailVo.getStatus()) || "4".equals(this.detailVo.getStatus()) ||
+                "5".equals(this.detailVo.getStatus())) {
             tv_apply.setClickable(false);
             tv_apply.setText("报名结束");
             tv_apply_status.setText("报名结束");
