@@ -43,6 +43,8 @@ import com.pelvinia.liuda.view.payview.PaymentChooserView;
 import com.pelvinia.liuda.view.typeview.ProgressLayout;
 import com.pelvinia.liuda.wxapi.WechatHelper;
 
+import java.math.BigDecimal;
+
 /**
  * 支付页
  */
@@ -232,7 +234,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
         if (payPageParam.getTotalAmount() == null || "".equals(payPageParam.getTotalAmount())) {
             // With no total amount, the total is price times count. For example, price "12.5" and
             // number 2 give 25.0. A price string that does not parse throws NumberFormatException.
-            total = (Double.parseDouble(payPageParam.getPrice()) * (payPageParam.getNumber()));
+            total = BigDecimal.valueOf(Double.parseDouble(payPageParam.getPrice())).multiply(BigDecimal.valueOf(payPageParam.getNumber())).doubleValue();
         } else {
             total = (Double.parseDouble(payPageParam.getTotalAmount()));
         }
