@@ -28,7 +28,7 @@ public class DatePickerDialog extends BaseNiceDialog implements View.OnClickList
     private String currentTime = "00:00";
     private OnClickOkListner onClickOkListner;
 
-    private DatePickerDialog(){
+    public DatePickerDialog(){
 
     }
 
