@@ -280,6 +280,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
         // The arrival time defaults to 18:00 on the check-in day. The date picker later keeps that
         // day and replaces only the time.
         HotelDateSelect.defaultText = "18:00";
+        HotelDateSelect.currentPos = 0;
         et_hotel_order_go_time.setText(HotelDateSelect.startDay.getYear() + "-" + HotelDateSelect.startDay.getMonth() + "-" + HotelDateSelect.startDay.getDay() + " " + "18:00");
         tv_hotel_order_title.setText(hotelDetails.getName());
         et_hotel_order_phone.clearFocus();
