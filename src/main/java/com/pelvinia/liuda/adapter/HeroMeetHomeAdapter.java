@@ -60,11 +60,11 @@ public class HeroMeetHomeAdapter extends CommonRecyclerViewAdapter<HeroMeetHomeV
                 timerTextView.cancel();
             }
 
-            // byTime must be a decimal integer string. "0" hides the timer, other values start a
-            // countdown, and null or empty leaves the view as it was.
-            if (item.byTime != null && !"".equals(item.byTime) && Integer.parseInt(item.byTime) == 0) {
+            // byTime must be a decimal integer string. Null, empty or "0" hides the timer, other
+            // values start a countdown.
+            if (item.byTime == null || "".equals(item.byTime) || Integer.parseInt(item.byTime) == 0) {
                 timerTextView.setVisibility(View.GONE);
-            } else if (item.byTime != null && !"".equals(item.byTime)) {
+            } else {
                 timerTextView.startTimer(Integer.parseInt(item.byTime));
                 timerTextView.setVisibility(View.VISIBLE);
             }
