@@ -59,7 +59,10 @@ public class CompetitionAdapter extends RecyclerView.Adapter implements View.OnC
         }
         if (vo.byTime != null && !"".equals(vo.byTime)) {
             // byTime must be a whole number string; any other text makes parseInt throw.
+            holder.ttv_timer.setVisibility(View.VISIBLE);
             holder.ttv_timer.startTimer(Integer.parseInt(vo.byTime));
+        } else {
+            holder.ttv_timer.setVisibility(View.GONE);
         }
         // Must be set on every bind, because onClick casts this tag to Integer.
         holder.itemView.setTag(position);
