@@ -77,7 +77,10 @@ public class ContactPersonAdapter extends RecyclerView.Adapter<ContactPersonAdap
     public void bindHolder(ViewHolder holder, final int position) {
         ApplyAddList data = items.get(position);
         holder.tvUsername.setText(data.getName());
-        String newIdCard = data.getIDcard().substring(0, 3) + "******" + data.getIDcard().substring(15);
+        String newIdCard = data.getIDcard();
+        if (newIdCard != null && newIdCard.length() >= 15) {
+            newIdCard = newIdCard.substring(0, 3) + "******" + newIdCard.substring(15);
+        }
         holder.tvIdCard.setText(newIdCard);
         holder.rlItemView.setOnClickListener(new View.OnClickListener() {
             @Override
