@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import static com.pelvinia.liuda.ScreenText.tap;
 /** Jobs 2.J1 (browse, search and view food places) and 2.J2 (pay a food bill). */
 public class FoodJobsTest extends AppTest {
 
-    /** 2.J1: the list, a search from the main screen, and the detail of the found place. */
+    /** 2.J1: the list, a search from the main screen (Enter and the keyboard's send button), and the detail of the found place. */
     @Test
     public void j1BrowseSearchAndViewFood() {
         FoodMainActivity main = launch(FoodMainActivity.class, intentFor(FoodMainActivity.class));
@@ -46,6 +47,12 @@ public class FoodJobsTest extends AppTest {
         SearchBox.type(search, "涮肉");
         waitFor(() -> ScreenText.of(search).contains("胡同涮肉"));
         assertTrue(!ScreenText.of(search).contains("长城农家院"));
+        TextView edit = search.findViewById(R.id.edt_search);
+        edit.setText("农家");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> ScreenText.of(search).contains("长城农家院"));
+        SearchBox.type(search, "涮肉");
+        waitFor(() -> ScreenText.of(search).contains("胡同涮肉"));
 
         click(search, "胡同涮肉");
         FoodDetailActivity detail = launch(FoodDetailActivity.class, shadowOf(search).getNextStartedActivity());
@@ -97,6 +104,37 @@ public class FoodJobsTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
         waitFor(payPage::isFinishing);
         assertEquals("已取消", order.get("orderStatusText").getAsString());
+    }
+
+    /** 2.J2: a red packet chosen for one amount is dropped when the amount is typed again, so the order is not charged for it. */
+    @Test
+    public void j2RetypedAmountDropsTheChosenRedPacket() {
+        loginAs("13800000093");
+        JsonObject user = server.store().findBy("users", "phone", "13800000093");
+        server.store().insert("redpackets", JsonParser.parseString("{pC_REDPACKETBASIC_ID:'93001',userId:'" + user.get("id").getAsString()
+                + "',name:'美食红包',amount:'10',minTotal:50,status:0,rangeTime:'2026-01-01至2026-12-31'}").getAsJsonObject());
+        FoodDetailActivity detail = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
+        waitFor(() -> ScreenText.of(detail).contains("长城农家院"));
+        tap(detail.findViewById(R.id.tv_pay));
+        FoodPayActivity pay = launch(FoodPayActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> !LoadingView.isShow());
+        EditText money = pay.findViewById(R.id.et_money);
+        money.setText("100");
+        waitFor(() -> ScreenText.of(pay).contains("有可用红包"));
+        tap(pay.findViewById(R.id.rl_redpacket));
+        Intent pick = shadowOf(pay).getNextStartedActivity();
+        MyRedPacketActivity picker = launch(MyRedPacketActivity.class, pick);
+        waitFor(() -> ScreenText.of(picker).contains("美食红包"));
+        click(picker, "美食红包");
+        shadowOf(pay).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(ScreenText.of(pay).contains("- ¥10"));
+
+        money.setText("60");
+        waitFor(() -> !ScreenText.of(pay).contains("- ¥10"));
+        tap(pay.findViewById(R.id.btn_confirm));
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PayPageParam param = (PayPageParam) shadowOf(pay).getNextStartedActivity().getSerializableExtra("payParam");
+        assertEquals(60.0, server.store().find("orders", param.getOrderId()).get("realPay").getAsDouble(), 0.001);
     }
 
     private static final class SearchBox {
