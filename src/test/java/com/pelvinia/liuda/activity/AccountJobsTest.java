@@ -4,6 +4,7 @@ import com.pelvinia.liuda.ScreenText;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(told[0]);
     }
 
-    /** Job 1.3, register link: from the Jianghu tab's login, a registered user comes back logged in. */
+    /** Job 1.3, register link: from the Jianghu tab's login, a registered user comes back logged in, on the Jianghu tab. */
     @Test
     public void job1_3_registerFromLogin() {
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
@@ -109,6 +110,10 @@ public class AccountJobsTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(phone, PreferenceStore.getInstance().getUserInfo().getPhone());
+
+        shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     /** Login input checks in order, a bad phone for the code, and a wrong code refused by the server. */
