@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -195,6 +196,11 @@ public class ExploreJobsTest extends AppTest {
         assertTrue(result.findViewById(R.id.ll_explore_sign_success).isShown());
         tap(result.findViewById(R.id.left_iv));
         assertEquals(ExploreListActivity.class.getName(), next(result).getComponent().getClassName());
+        ExploreQuitResultActivity backed = launch(ExploreQuitResultActivity.class, done);
+        backed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        backed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(ExploreListActivity.class.getName(), next(backed).getComponent().getClassName());
+        assertTrue(backed.isFinishing());
 
         tap(a.findViewById(R.id.rl_quit_reason));
         tapInDialog(a, ChooseQuitReasonDialog.class, R.id.tv_dialog_quit_reason_other);
