@@ -61,7 +61,7 @@ public class ScenicJobsTest extends AppTest {
         assertEquals("http://stub.example/Scenic/Notice/302", notice.getStringExtra("weburl"));
     }
 
-    /** Pulling up past the last page says everything is loaded; a spot without tickets hides the ticket kinds. */
+    /** Pulling up past the last page says everything is loaded; a spot without tickets hides the ticket kinds, one priced with jiao shows them. */
     @Test
     public void scenicListEndsAndFreeSpotHidesTickets() {
         ScenicspotActivity list = launch(ScenicspotActivity.class, intentFor(ScenicspotActivity.class));
@@ -74,6 +74,11 @@ public class ScenicJobsTest extends AppTest {
         ScenicspotDetailsActivity details = launch(ScenicspotDetailsActivity.class, open);
         waitFor(() -> ScreenText.of(details).contains("坝上草原门票"));
         assertEquals(View.GONE, details.findViewById(R.id.ll_kindInfo).getVisibility());
+
+        server.store().find("scenics", "302").addProperty("price", "59.5");
+        ScenicspotDetailsActivity priced = launch(ScenicspotDetailsActivity.class, intentFor(ScenicspotDetailsActivity.class).putExtra("id", "302"));
+        waitFor(() -> ScreenText.of(priced).contains("慕田峪长城门票"));
+        assertEquals(View.VISIBLE, priced.findViewById(R.id.ll_kindInfo).getVisibility());
     }
 
     /** 2.J6: two adult tickets for the coming Saturday at its calendar price, less coins, then pay; the server holds the unpaid order. */
