@@ -156,7 +156,7 @@ public class TourLineJobsTest extends AppTest {
         waitFor(() -> !server.store().where("redpackets", "name", "长城大奖红包").isEmpty());
     }
 
-    /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place, the map closes it. */
+    /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place, the map closes it; a food card shows only its own labels. */
     @Test
     public void tourLinePointMap() {
         GamelineDetailsActivity d = openLine("201");
@@ -173,6 +173,19 @@ public class TourLineJobsTest extends AppTest {
         assertEquals("301", next.getStringExtra("id"));
         tap(map.getChildAt(0));
         assertTrue(visible(a, R.id.rl_bottomCard) == null);
+
+        GamelineDetailsActivity foodLine = openLine("203");
+        tap(foodLine.findViewById(R.id.tv_drawnMap));
+        TourLineActivity f = launch(TourLineActivity.class, shadowOf(foodLine).getNextStartedActivity());
+        waitFor(() -> visible(f, R.id.imgLayout) != null && ((ViewGroup) visible(f, R.id.imgLayout)).getChildCount() > 2);
+        ImageLayout foodMap = (ImageLayout) visible(f, R.id.imgLayout);
+        tap(foodMap.getChildAt(1));
+        shadowOf(f.getMainLooper()).idle();
+        assertTrue(ScreenText.of(f).contains("羊肉"));
+        tap(foodMap.getChildAt(2));
+        shadowOf(f.getMainLooper()).idle();
+        assertTrue(ScreenText.of(f).contains("小吃"));
+        assertTrue(!ScreenText.of(f).contains("羊肉"));
     }
 
     /** 1.27: the line's album lists its photos; a photo opens the pager. */
