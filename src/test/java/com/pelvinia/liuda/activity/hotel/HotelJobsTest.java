@@ -83,7 +83,7 @@ public class HotelJobsTest extends AppTest {
         opened.pause().stop().destroy();
     }
 
-    /** 2.J4: pick two nights, two rooms, an arrival time, a red packet, pass the input checks, and go on to pay. */
+    /** 2.J4: pick two nights, two rooms, an arrival time (the picker reopening at the chosen one), a red packet, pass the input checks, and go on to pay. */
     @Test
     public void j4BookRoomAndPay() {
         ActivityController<HotelDetailsActivity> opened = Robolectric.buildActivity(HotelDetailsActivity.class,
@@ -115,17 +115,11 @@ public class HotelJobsTest extends AppTest {
         waitFor(() -> coins.getText().toString().equals("暂无足够蹓跶币抵扣"));
         tap(order.findViewById(R.id.tv_hotel_order_room_num_up));
         assertEquals(money(total * 2), text(order, R.id.tv_hotel_order_price));
-        tap(order.findViewById(R.id.et_hotel_order_go_time));
-        shadowOf(order.getMainLooper()).idle();
-        Dialog picker = dialogOf(order).getDialog();
-        View wheel = picker.findViewById(R.id.dpv_hotel_time_select);
-        ScreenText.layOut(wheel);
-        float from = wheel.getHeight() / 2f, to = from - wheel.getHeight() / 5f; // up by one of the wheel's five rows
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 100, to, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 100, to, 0));
-        tap(picker.findViewById(R.id.tv_dpv_ok));
+        pickArrivalTime(order, true);
         assertTrue(text(order, R.id.et_hotel_order_go_time).endsWith(" 19:00"));
+        pickArrivalTime(order, false);
+        pickArrivalTime(order, true);
+        assertTrue(text(order, R.id.et_hotel_order_go_time).endsWith(" 20:00"));
         tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入入住人姓名", ShadowToast.getTextOfLatestToast());
         waitFor(() -> views(order.findViewById(R.id.rv_hotel_order_in_members), R.id.et_hotel_order_member_name).size() == 2);
@@ -194,6 +188,22 @@ public class HotelJobsTest extends AppTest {
         tap(order.findViewById(R.id.cb_hotel_order_liudabi));
         assertEquals(money(total - off), text(order, R.id.tv_hotel_order_price));
         opened.pause().stop().destroy();
+    }
+
+    /** Opens the arrival-time picker, drags its wheel up by one row when asked, and confirms. */
+    private static void pickArrivalTime(HotelCreateOrderActivity order, boolean upOneRow) {
+        tap(order.findViewById(R.id.et_hotel_order_go_time));
+        shadowOf(order.getMainLooper()).idle();
+        Dialog picker = dialogOf(order).getDialog();
+        View wheel = picker.findViewById(R.id.dpv_hotel_time_select);
+        ScreenText.layOut(wheel);
+        if (upOneRow) {
+            float from = wheel.getHeight() / 2f, to = from - wheel.getHeight() / 5f; // up by one of the wheel's five rows
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, from, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 100, to, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 100, to, 0));
+        }
+        tap(picker.findViewById(R.id.tv_dpv_ok));
     }
 
     private static String money(double amount) {
