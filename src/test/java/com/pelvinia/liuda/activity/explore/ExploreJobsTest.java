@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
+import com.pelvinia.liuda.activity.AWDJobsTest;
 import com.pelvinia.liuda.dialog.ChooseBloodTypeDialog;
 import com.pelvinia.liuda.dialog.ChooseQuitReasonDialog;
 import com.pelvinia.liuda.dialog.ChooseSexDialog;
@@ -73,6 +74,11 @@ public class ExploreJobsTest extends AppTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(s, "罗布泊科考之旅"));
         assertFalse(shows(s, "穿越塔克拉玛干远征"));
+        AWDJobsTest.pullUp(s.findViewById(R.id.ptrl_explore_search));
+        waitFor(() -> "已经全部加载完毕".equals(toast()));
+        field.setText("塔克拉玛干");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> shows(s, "穿越塔克拉玛干远征"));
     }
 
     @Test
