@@ -270,8 +270,8 @@ public class AWDSearchActivity extends BaseActivity {
         param.setCount(sPageSize + "");
         DataDispatcher dispatcher = new DataDispatcher(getApplicationContext(), responseLinstener);
 
-        // Cache is turned off, so in requestDone isFromCache being true means the server call
-        // succeeded; false is the failure branch.
+        // In requestDone isSucceeded being true means the server call succeeded; false is the
+        // failure branch.
         DataRepeater.Builder builder = new DataRepeater.Builder<List<RecommendVo>>()
                                         .setUrl("http://app.example/api/AllWheelDrive/GetSearchData")
                                         .setName(TAG)
@@ -292,9 +292,8 @@ public class AWDSearchActivity extends BaseActivity {
         public void requestDone(DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "AWD_HOME_SEARCH":
-                    // Because cache is turned off, true here means fresh server data, not a cached
-                    // copy.
-                    if (repeater.isFromCache()) {
+                    // Cache is turned off, so true here means fresh server data, not a cached copy.
+                    if (repeater.isSucceeded()) {
                         edt_search.clearFocus();
                         Log.e(TAG, repeater.getJson());
                         ll_explore_search_history.setVisibility(View.GONE);//历史记录容器

@@ -51,7 +51,7 @@ public class AddApplicantActivity extends BaseActivity implements View.OnClickLi
             Log.e(TAG, "------------" + repeater.getCacheKey());
             switch (repeater.getCacheKey()) {
                 case "GetTravelUser":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         JsonListParser parser = new JsonListParser<ApplyMemberVo>();
                         List<ApplyMemberVo> list = parser.parseList(repeater.getJson(), ApplyMemberVo.class);

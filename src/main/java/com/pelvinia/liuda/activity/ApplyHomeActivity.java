@@ -95,9 +95,9 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
             switch (repeater.getCacheKey()){
                 //英雄会详情
                 case "GetHeroDetailForId":
-                    // isFromCache() is the success test here, because both requests run with
-                    // caching disabled and the other branch is treated as failure.
-                    if (repeater.isFromCache()) {
+                    // isSucceeded() is the success test here; the other branch is treated as
+                    // failure.
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, "----------" + repeater.getJson());
                         // Replaces the details that initData() parsed from the intent.
                         detailVo = new Gson().fromJson(repeater.getJson(),HeroMeetDetailVo.class);
@@ -110,7 +110,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
                     break;
                     //参会报名
                 case "ORDER_APPLY":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, "----------" + repeater.getJson());
                         // The ids are taken from the current list, so the paid count equals the
                         // applicants shown when the reply arrives.

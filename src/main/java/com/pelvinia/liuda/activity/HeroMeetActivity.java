@@ -111,7 +111,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
             switch (dataRepeater.getCacheKey()) {
                 case "HEROLIST":
                     //列表
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         if (isRefresh && ptrl_hero_list != null) {
                             // Argument 0 is passed on success and argument 1 on failure,
                             // so the value tells the layout whether the action succeeded.
@@ -156,7 +156,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case "Hero_List_Paging":
                     //分页
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         if (isLoadMore && ptrl_hero_list != null) {
                             ptrl_hero_list.loadmoreFinish(0);
                             isLoadMore = false;

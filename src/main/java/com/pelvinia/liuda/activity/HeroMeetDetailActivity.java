@@ -196,14 +196,14 @@ public class HeroMeetDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only responses flagged as coming from the cache are parsed. Any other response is treated as
-     * a failure and its status message is shown.
+     * Only responses that succeeded are parsed. Any other response is treated as a failure and its
+     * status message is shown.
      */
     private RequestCallback responseListener = new RequestCallback() {
         @Override
         public void requestDone(DataRepeater repeater) {
             Log.e(TAG, "------------" + repeater.getCacheKey());
-            if (repeater.isFromCache()) {
+            if (repeater.isSucceeded()) {
                 switch (repeater.getCacheKey()) {
                     case "HERODETAILS":
                         Log.e(TAG, "-----------" + repeater.getJson());

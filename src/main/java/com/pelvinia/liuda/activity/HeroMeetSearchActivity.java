@@ -313,9 +313,9 @@ public class HeroMeetSearchActivity extends BaseActivity {
         public void requestDone(DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "HEROLIST_SEARCH":
-                    // isFromCache() is used here as the success flag. Every other result goes to
+                    // isSucceeded() is used here as the success flag. Every other result goes to
                     // the error branch, which shows the status message and, unless loading more, a retry.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG,"------------"+repeater.getCacheKey());
                         JsonListParser<HeroMeetHomeVo> parser = new JsonListParser<>();
                         List<HeroMeetHomeVo> list = parser.parseList(repeater.getJson(),HeroMeetHomeVo.class);

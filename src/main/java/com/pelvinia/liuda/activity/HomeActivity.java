@@ -409,9 +409,9 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // Only a result flagged as from cache is treated as success and saves mNickName locally.
+        // Only a result that succeeded saves mNickName locally.
         // Any other result only shows the status message.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             LoadingView.dismissLoading();
             UserinfoEntity userinfo = PreferenceStore.getInstance().getUserInfo();
             userinfo.setNickName(mNickName);

@@ -211,12 +211,12 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only results with isFromCache set are parsed and shown. Any other result shows the status
+     * Only results with isSucceeded set are parsed and shown. Any other result shows the status
      * message, and the loading indicator is left as it was.
      */
     @Override
     public void requestDone(DataRepeater result) {
-        if (result.isFromCache()) {
+        if (result.isSucceeded()) {
             SearchResultEntity searchResultEntity = GsonUtils.fromJson2(result.getJson(), new TypeToken<SearchResultEntity>() {
             }.getType());
             showMainView(searchResultEntity);

@@ -279,12 +279,12 @@ public class LoadingActivity extends BaseActivity implements RequestCallback {
     }
 
     /**
-     * Only results marked as from cache are parsed and stored as the config. Failures are silently
+     * Only results that succeeded are parsed and stored as the config. Failures are silently
      * ignored.
      */
     @Override
     public void requestDone(DataRepeater result) {
-        if (result.isFromCache()) {
+        if (result.isSucceeded()) {
             ConfigEntity configEntity = GsonUtils.fromJson2(result.getJson(), new TypeToken<ConfigEntity>() {
             }.getType());
             PreferenceStore.getInstance().setConfig(configEntity);

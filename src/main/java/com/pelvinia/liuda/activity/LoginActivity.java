@@ -335,9 +335,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // Responses are dispatched by cache key only when isFromCache() is true; any other
+        // Responses are dispatched by cache key only when isSucceeded() is true; any other
         // response dismisses the loading view and toasts the status message instead.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "SENDCODE":
                     ToastUtils.showOnce(this, "发送成功");

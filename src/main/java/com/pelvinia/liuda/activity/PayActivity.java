@@ -111,9 +111,9 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
             //得到CacheKey 使用Switch分别处理
             switch (myData.getCacheKey()) {
                 case "AliPay":
-                    // The payment branches take only the isFromCache() case as a usable response.
+                    // The payment branches take only the isSucceeded() case as a usable response.
                     // Any other response shows the server status message and starts no payment.
-                    if (myData.isFromCache()) {
+                    if (myData.isSucceeded()) {
                         Log.e(TAG, "支付接口调用返回结果：" + myData.getJson());
                         CreateAlipayVo data = new Gson().fromJson(myData.getJson(), CreateAlipayVo.class);
                         // The server's pay message is handed to the Alipay client. The result
@@ -126,7 +126,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
                     break;
                 case "WechatPay":
                     //创建微信支付订单
-                    if (myData.isFromCache()) {
+                    if (myData.isSucceeded()) {
                         Log.e(TAG, "支付接口调用返回结果：" + myData.getJson());
                         WechatPayRequest data = new Gson().fromJson(myData.getJson(), WechatPayRequest.class);
                         // Copies the server's WeChat order fields into the value object the WeChat

@@ -79,7 +79,7 @@ public class PersonalCustomizedActivity extends BaseActivity implements RequestC
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             PersonalCustomizedInfoVo vo = new Gson().fromJson(repeater.getJson(), PersonalCustomizedInfoVo.class);
             if (vo == null) {
                 onError("数据为空");

@@ -163,7 +163,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "SENDCODE":
                     ToastUtils.showOnce(this, "发送成功");

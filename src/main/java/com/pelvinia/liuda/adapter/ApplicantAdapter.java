@@ -99,7 +99,7 @@ public class ApplicantAdapter extends CommonRecyclerViewAdapter<ApplyMemberVo> i
                 switch (repeater.getCacheKey()) {
 
                     case "ApplyDelete":
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             Log.e("---ApplicantAdapter---", repeater.getJson());
                             ToastUtils.showOnce(context, "");
                             items.remove(position);

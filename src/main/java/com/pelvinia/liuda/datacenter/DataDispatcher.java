@@ -31,7 +31,7 @@ public class DataDispatcher {
         repeater.setResponseType(DataRepeater.ResponseType.ServerData);
         if (!NetworkUtils.isNetworkAvailable(LiuDaApplication.getContext())) {
             Log.e("TAG","---网络异常---");
-            repeater.setFromCache(false);
+            repeater.setSucceeded(false);
             repeater.setStatus(new StatusInfo(-3, "网络异常,请稍后再试"));
             notifyDone(repeater);
             return;
@@ -62,7 +62,7 @@ public class DataDispatcher {
             // the repeater holds.
             boolean isExpired = TimeUtils.isExpired(jsonEntity.getCretaeTime(), 2 * 60 * 60 * 1000L);
             if (!isExpired) {
-                repeater.setFromCache(true);
+                repeater.setSucceeded(true);
                 repeater.setJson(jsonEntity.getJson());
                 notifyDone(repeater);
             } else {

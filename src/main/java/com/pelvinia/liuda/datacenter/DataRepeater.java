@@ -24,9 +24,9 @@ public class DataRepeater<T> {
     // 服务端响应的状态信息
     private StatusInfo status;
     /**
-     * 是否来自缓存数据
+     * 是否取得数据（服务端成功响应或未过期的缓存）
      */
-    private boolean    fromCache;
+    private boolean    succeeded;
     // 独立缓存数据
     private String cacheValue;
 
@@ -46,7 +46,7 @@ public class DataRepeater<T> {
         this.cacheKey = builder.cacheKey;
         this.cacheEnabled = builder.cacheEnabled;
         this.status = builder.status;
-        this.fromCache = builder.fromCache;
+        this.succeeded = builder.succeeded;
         this.expireTime = builder.expireTime;
         // Unchecked cast: the builder is used raw by build(), so nothing ties its data type to
         // this T.
@@ -72,11 +72,12 @@ public class DataRepeater<T> {
     }
 
     /**
-     * Set by DataDispatcher: true only when served from an unexpired cache entry, false when the
-     * network is unavailable.
+     * Set by DataDispatcher and RequestSender: true when served from an unexpired cache entry or
+     * answered by the server with success 1, false when the network is unavailable or the request
+     * failed.
      */
-    public void setFromCache(boolean fromCache) {
-        this.fromCache = fromCache;
+    public void setSucceeded(boolean succeeded) {
+        this.succeeded = succeeded;
     }
 
     public String getName() {
@@ -111,8 +112,8 @@ public class DataRepeater<T> {
         return status;
     }
 
-    public boolean isFromCache() {
-        return fromCache;
+    public boolean isSucceeded() {
+        return succeeded;
     }
 
     public String getJson() {
@@ -151,7 +152,7 @@ public class DataRepeater<T> {
         String     json;
         StatusInfo status;
 
-        boolean fromCache;
+        boolean succeeded;
         boolean cacheEnabled;
         String  cacheValue;
 

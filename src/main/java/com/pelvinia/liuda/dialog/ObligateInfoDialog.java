@@ -46,9 +46,9 @@ public class ObligateInfoDialog extends BaseNiceDialog implements View.OnClickLi
             // Only the "HEROVIP" key is handled; any other key is ignored.
             switch (repeater.getCacheKey()) {
                 case "HEROVIP":
-                    // With caching turned off in the request, isFromCache is taken here as the
+                    // With caching turned off in the request, isSucceeded is taken here as the
                     // success signal; anything else shows the server message.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         ToastUtils.showOnce(mContext, "预留信息成功");
                         dismiss();
                         return;

@@ -89,9 +89,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
         dataManager = new DataDispatcher(mContext, new RequestCallback() {
             @Override
             public void requestDone(DataRepeater repeater) {
-                // Content is applied only when the result is marked as from cache; any other
-                // result closes the menu with an error toast.
-                if (repeater.isFromCache()) {
+                // Content is applied only when the request succeeded; any other result closes the
+                // menu with an error toast.
+                if (repeater.isSucceeded()) {
                     shareVo = new Gson().fromJson(repeater.getJson(), ShareVo.class);
                     // A null parse keeps the defaults, but the share buttons still do nothing
                     // while shareVo is null.

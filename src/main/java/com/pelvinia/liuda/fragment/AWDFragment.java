@@ -232,9 +232,9 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
             Log.e(TAG, "------------" + pResponse.getCacheKey());
             switch (pResponse.getCacheKey()) {
                 case "AWD_HOME":
-                    // In this callback isFromCache marks the success path; the else branch carries
+                    // In this callback isSucceeded marks the success path; the else branch carries
                     // the failure status.
-                    if (pResponse.isFromCache()) {
+                    if (pResponse.isSucceeded()) {
                         if (isRefresh) {//刷新成功
                             isRefresh = false;
                             // Ends the pull-to-refresh animation; 0 is used on success and 1 on
@@ -262,7 +262,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                     }
                     break;
                 case "FOUR_DRIVE_PAG"://分页请求请求
-                    if (pResponse.isFromCache()) {
+                    if (pResponse.isSucceeded()) {
                         if (isLoadMore) {//加载更多
                             ptrl_awd_home.loadmoreFinish(0);
                             isLoadMore = false;

@@ -333,8 +333,8 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
     @Override
     public void requestDone(DataRepeater dataRepeater) {
 
-        // isFromCache is treated as the success flag here; the other branch handles every failure.
-        if (dataRepeater.isFromCache()) {
+        // isSucceeded is treated as the success flag here; the other branch handles every failure.
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()){
                 case "COLLECTMAPS":
                     Type type = new TypeToken<List<MapEntity>>(){}.getType();

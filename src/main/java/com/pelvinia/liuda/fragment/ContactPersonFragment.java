@@ -231,7 +231,7 @@ public class ContactPersonFragment extends BaseExtendFragment implements Contact
     @Override
     public void requestDone(DataRepeater dataRepeater) {
 
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()){
                 case "CONTACTS":
                     Type type = new TypeToken<List<ApplyAddList>>() {}.getType();

@@ -238,9 +238,9 @@ public class DraftTravelFragment extends Fragment {
             Log.e(TAG, "------------" + dataRepeater.getCacheKey());
             switch (dataRepeater.getCacheKey()) {
                 case "TRAVEL_LIST":
-                    // In this callback isFromCache() marks the success path, and every other
+                    // In this callback isSucceeded() marks the success path, and every other
                     // result is handled as a failure.
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         // An empty reply or the literal "null" shows the empty-drafts view and
                         // leaves every flag as it was.
@@ -328,7 +328,7 @@ public class DraftTravelFragment extends Fragment {
                 // The like and unlike keys are handled here, although this fragment's own like and
                 // unlike handlers send no requests.
                 case "TRAVEL_DETAILS_LIEK":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         ToastUtils.show2(getContext(), "点赞成功");
                     } else {
@@ -349,7 +349,7 @@ public class DraftTravelFragment extends Fragment {
                     }
                     break;
                 case "TRAVEL_DETAILS_CANCEL_LIEK":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         ToastUtils.show2(getContext(), "取消点赞成功");
                     } else {
@@ -370,7 +370,7 @@ public class DraftTravelFragment extends Fragment {
                     }
                     break;
                 case "TRAVEL_DRAFT_DELETE":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         ToastUtils.show2(getContext(), "删除成功");
                         // After a delete, isFirst is set so the reload replaces the whole list.

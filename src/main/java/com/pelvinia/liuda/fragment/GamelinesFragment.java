@@ -213,9 +213,9 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
     @Override
     public void requestDone(DataRepeater repeater) {
             LoadingView.dismissLoading();
-            // requestDone treats isFromCache() as the success flag. Failures land in the else
+            // requestDone treats isSucceeded() as the success flag. Failures land in the else
             // branch.
-            if (repeater.isFromCache()){
+            if (repeater.isSucceeded()){
                 switch (repeater.getCacheKey()){
                     case "GAMELINE_LSIT_GROUP":
                         List<GameLineCityEntity> dataList= GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<GameLineCityEntity>>(){}.getType());

@@ -388,7 +388,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()){
+        if (repeater.isSucceeded()){
             switch (repeater.getCacheKey()){
                 case "HOMEDATA":
                     JianghuHomeEntity result=GsonUtils.fromJson2(repeater.getJson(), new TypeToken<JianghuHomeEntity>(){}.getType());

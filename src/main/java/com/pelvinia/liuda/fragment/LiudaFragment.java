@@ -207,7 +207,7 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
     public void requestDone(DataRepeater repeater) {
         // Only the true branch parses JSON. The false branch treats the result as a failure and
         // reads its status code.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 // The banner response comes first and chains the hot-line request, so
                 // bannerEntitys is set before showMainView reads it on page 1.

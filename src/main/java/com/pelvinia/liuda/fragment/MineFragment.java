@@ -416,7 +416,7 @@ public class MineFragment extends BaseExtendFragment
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "USERINFO"://请求“我的”首页
                     UserinfoEntity entity = (UserinfoEntity) GsonUtils.fromJson2(repeater.getJson(),

@@ -122,7 +122,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
     @Override
     public void requestDone(DataRepeater repeater) {
 
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "NEWS"://获取消息列表
 

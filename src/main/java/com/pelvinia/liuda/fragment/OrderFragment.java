@@ -147,7 +147,7 @@ public class OrderFragment extends BaseExtendFragment implements
      */
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 //进行订单的取消
                 case "CANCELORDER":

@@ -160,15 +160,15 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
     @Override
     public void requestDone(DataRepeater repeater) {
 
-        // isFromCache() acts as the success flag here: true means usable JSON, false means the
+        // isSucceeded() acts as the success flag here: true means usable JSON, false means the
         // request failed and getStatus() holds the code.
         progressLayout.showContent();
-        if (repeater.isFromCache() || "MINE_REDPACKET".equals(repeater.getCacheKey())) {
+        if (repeater.isSucceeded() || "MINE_REDPACKET".equals(repeater.getCacheKey())) {
             switch (repeater.getCacheKey()) {
                 case "MINE_REDPACKET"://红包列表
                     // Page 1 replaces the whole list, while later pages append to topicVos.
                     if (pageIndex == 1) {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 // The argument 0 ends the refresh animation as a success and 1 as
@@ -197,7 +197,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                             showErrorView(repeater.getStatus().getCode());
                         }
                     } else {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 // Same success/failure argument as a(), but for the load-more

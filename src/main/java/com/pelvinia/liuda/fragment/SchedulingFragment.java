@@ -124,7 +124,7 @@ public class SchedulingFragment extends BaseExtendFragment implements Scheduling
   public void requestDone(DataRepeater repeater) {
     // Success path; a JSON result that parses to null keeps the previous list, but the view is
     // still rebuilt.
-    if (repeater.isFromCache()) {
+    if (repeater.isSucceeded()) {
       List<SchedulingDayEntity> entities = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<SchedulingDayEntity>>() {
       }.getType());
       if (entities != null) {

@@ -246,14 +246,14 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
     public void requestDone(DataRepeater repeater) {
         isLoading = false;
         progressLayout.showContent();
-        if (repeater.isFromCache() || "TOPIC_LIST".equals(repeater.getCacheKey())) {
+        if (repeater.isSucceeded() || "TOPIC_LIST".equals(repeater.getCacheKey())) {
             switch (repeater.getCacheKey()) {
                 case "TOPIC_LIST"://话题列表
                     Logger2.logMessage("saber test topic>>>" + repeater.getJson());
                     // Page logic depends on the current pageIndex when the reply arrives, not on
                     // the page the request was sent with.
                     if (pageIndex == 1) {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 ptrl_topic_list.refreshFinish(0);
@@ -303,7 +303,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                             showErrorView(repeater.getStatus().getCode());
                         }
                     } else {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(0);

@@ -256,9 +256,9 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
     @Override
     public void requestDone(DataRepeater repeater) {
         progressLayout.showContent();
-        // Only list results and results with isFromCache true are handled; all others return
+        // Only list results and results with isSucceeded true are handled; all others return
         // right after the loading view is hidden.
-        if (!repeater.isFromCache() && !"TOPIC_LIST".equals(repeater.getCacheKey())) {
+        if (!repeater.isSucceeded() && !"TOPIC_LIST".equals(repeater.getCacheKey())) {
             return;
         }
         ArrayList<TopicVo> list = null;
@@ -266,7 +266,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
         switch (repeater.getCacheKey()) {
             case "TOPIC_LIST":
                 if (pageIndex == 1) {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         if (isRefresh) {
                             isRefresh = false;
                             // 0 closes the refresh gesture as a success; the else branches pass 1
@@ -297,7 +297,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                         showErrorView(repeater.getStatus().getCode());
                     }
                 } else {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         if (isLoadMore) {
                             isLoadMore = false;
                             ptrl_topic_list.loadmoreFinish(0);

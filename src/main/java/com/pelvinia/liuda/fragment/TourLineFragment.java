@@ -269,9 +269,9 @@ public class TourLineFragment extends BaseExtendFragment implements RequestCallb
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // Only a repeater that reports isFromCache is parsed as data; any other result shows the
+        // Only a repeater that reports isSucceeded is parsed as data; any other result shows the
         // error view with the status code.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             AttractionsEntity entity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken< AttractionsEntity>(){}.getType());
             Log.e("NoHttp","-----1");
             if (entity != null) {

@@ -28,10 +28,8 @@ public class PraiseHelper {
         final DataDispatcher dispatcher = new DataDispatcher(context, new RequestCallback() {
             @Override
             public void requestDone(DataRepeater repeater) {
-                // The listener is only told when the result came from cache. Since caching is
-                // turned off for these requests, a maintainer should not rely on this firing after
-                // a network reply.
-                if (repeater.isFromCache() && praise != null) {
+                // The listener is only told when the request succeeded.
+                if (repeater.isSucceeded() && praise != null) {
                     praise.likeClick(bol);
                 }
             }

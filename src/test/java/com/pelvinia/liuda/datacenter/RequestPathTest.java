@@ -42,7 +42,7 @@ public class RequestPathTest extends AppTest {
     public void configIsParsedFromData() {
         DataRepeater r = send("http://api.travel.example/api/Common/GetBasePara", 0, null);
         assertEquals(1, r.getStatus().getCode());
-        assertTrue(r.isFromCache());
+        assertTrue(r.isSucceeded());
         ConfigEntity config = new Gson().fromJson(r.getJson(), ConfigEntity.class);
         assertNotNull(config.getCustomerServicePhone());
     }

@@ -103,9 +103,9 @@ public class AlbumListActivity extends BaseActivity {
         public void requestDone(final DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "AlbumList":
-                    // Results are handled only when isFromCache() is true; any other response is
+                    // Results are handled only when isSucceeded() is true; any other response is
                     // shown to the user as an error message.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         //第一页
                         if (pageIndex == 1) {
                             if (isRefresh) {

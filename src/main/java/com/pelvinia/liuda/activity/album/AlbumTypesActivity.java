@@ -114,9 +114,9 @@ public class AlbumTypesActivity extends BaseActivity {
             // "AlbumType".
             switch (response.getCacheKey()) {
                 case "AlbumType":
-                    // isFromCache() is treated as the success flag here; any other result shows
+                    // isSucceeded() is treated as the success flag here; any other result shows
                     // the server message as a toast.
-                    if (response.isFromCache()) {
+                    if (response.isSucceeded()) {
                         JsonListParser parser = new JsonListParser();
 
                         list = parser.parseList(response.getJson(), AlbumType.class);

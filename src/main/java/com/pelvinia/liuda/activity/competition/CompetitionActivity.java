@@ -222,7 +222,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
         progressLayout.showContent();
         switch (response.getCacheKey()) {
             case "COMPETITION_HOME":
-                if (response.isFromCache()) {
+                if (response.isSucceeded()) {
                     // The refresh result is reported to the pull layout, 0 on success and 1 on
                     // failure, and the flag is reset so it is reported once.
                     if (isRefresh) {
@@ -261,7 +261,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case "COMPETITION_HOME_PAGE":
-                if (response.isFromCache()) {
+                if (response.isSucceeded()) {
                     if (isLoadMore) {
                         ptrl_competition_list.loadmoreFinish(0);
                         isLoadMore = false;

@@ -562,10 +562,10 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
 
         LoadingView.dismissLoading();
 
-        // Only the isFromCache() path is treated as carrying the detail payload. The other path
+        // Only the isSucceeded() path is treated as carrying the detail payload. The other path
         // finishes the page when its status code is 200 and shows the error view otherwise, so the
         // two branches must be kept as they are.
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "COMPETITION_DETAIL":
                     CompetitionItemVo detail = (CompetitionItemVo) GsonUtils.fromJson2(dataRepeater.getJson(),

@@ -439,7 +439,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
     public void requestDone(DataRepeater dataRepeater) {
         LoadingView.dismissLoading();
 
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "COMPETITION_DRIVER_ADD":
                     LoadingView.dismissLoading();

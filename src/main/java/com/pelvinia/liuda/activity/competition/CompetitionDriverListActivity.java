@@ -114,9 +114,9 @@ public class CompetitionDriverListActivity extends BaseActivity implements View.
                 LoadingView.dismissLoading();
                 switch (repeater.getCacheKey()) {
                     case "COMPETITION_DELDRIVER":
-                        // isFromCache() is treated as the success flag here, as in requestDone;
+                        // isSucceeded() is treated as the success flag here, as in requestDone;
                         // any other result only shows an error toast.
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             ToastUtils.showOnce(mContext,"删除成功");
                             // The removal goes through itemVos, whose driver list is the same
                             // object as driverGroups' entry for that group, so the adapter data
@@ -254,7 +254,7 @@ public class CompetitionDriverListActivity extends BaseActivity implements View.
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "COMPETITION_FINDDRIVER"://查找车手
                     // Replaces the field with the parsed list. A null parse result leaves the

@@ -569,8 +569,8 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        Logger2.logMessage("alex test 111 DataRepeater>>>" + repeater.isFromCache() + "    " + repeater.getStatus());
-        if (repeater.isFromCache()) {
+        Logger2.logMessage("alex test 111 DataRepeater>>>" + repeater.isSucceeded() + "    " + repeater.getStatus());
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "COMPETITION_DRIVER_ADD"://保存赛车手
 

@@ -405,7 +405,7 @@ public class CompetitionGradeActivity extends BaseActivity implements RequestCal
     }
 
     /**
-     * Results are handled only when isFromCache() is true, and they are routed by cache key. In
+     * Results are handled only when isSucceeded() is true, and they are routed by cache key. In
      * every case the loading view is dismissed and the content is shown again.
      */
     @Override public void requestDone(DataRepeater dataRepeater) {
@@ -413,7 +413,7 @@ public class CompetitionGradeActivity extends BaseActivity implements RequestCal
 
         progressLayout.showContent();
 
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "COMPETITION_FINDGRADE":
                     ArrayList<DriverGradeVo> findGrade = (ArrayList<DriverGradeVo>) new JsonListParser<DriverGradeVo>().parseList

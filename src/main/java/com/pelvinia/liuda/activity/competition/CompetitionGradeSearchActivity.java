@@ -227,8 +227,8 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
     // also clear the loading state.
     LoadingView.dismissLoading();
     progressLayout.showContent();
-    // isFromCache is treated as success. On the other branch nothing is shown to the user.
-    if(repeater.isFromCache()) {
+    // isSucceeded is treated as success. On the other branch nothing is shown to the user.
+    if(repeater.isSucceeded()) {
       edt_search.clearFocus();
       KeyboardUtils2.hideKeyboard(edt_search,this);
       switch (repeater.getCacheKey()) {

@@ -210,7 +210,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
     LoadingView.dismissLoading();
     switch (repeater.getCacheKey()) {
       case "COMPETITION_TOPAY":
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
           Logger2.logMessage("赛事下单结果-----" + repeater.getJson());
           CompetitionOrderPayVo cpv = (CompetitionOrderPayVo) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<CompetitionOrderPayVo>() {
           }.getType());

@@ -328,9 +328,9 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
 
             // 活动分组
             case "COMPETITION_GRTANNUALGRUOP":
-                // isFromCache() is treated as the success flag here; anything else closes the
+                // isSucceeded() is treated as the success flag here; anything else closes the
                 // screen.
-                if (repeater.isFromCache()) {
+                if (repeater.isSucceeded()) {
                     CompetitionRankVo msg = (CompetitionRankVo) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<CompetitionRankVo>() {
                     }.getType());
                     // A group response that cannot be parsed also closes the screen.
@@ -344,10 +344,10 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                 break;
             // 活动排名
             case "COMPETITION_GRTANNUALMSG":
-                // Ranking responses are split by page; isFromCache() is the success flag inside.
+                // Ranking responses are split by page; isSucceeded() is the success flag inside.
                 {
                     if (pageIndex == 1) {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 // a(0) ends the refresh indicator; it is called only when a pull
@@ -376,7 +376,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                             showErrorView(repeater.getStatus().getCode());
                         }
                     } else {
-                        if (repeater.isFromCache()) {
+                        if (repeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 // b(0) ends the load-more indicator.

@@ -294,9 +294,9 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 			case "COMPETITION_GRTANNUALMSG_SEARCH":
 				edt_search.clearFocus();
 				KeyboardUtils2.hideKeyboard(edt_search, this);
-				// isFromCache() is the success branch here: only then is the JSON parsed; any
+				// isSucceeded() is the success branch here: only then is the JSON parsed; any
 				// other outcome shows the error view with the status code.
-				if (repeater.isFromCache()) {
+				if (repeater.isSucceeded()) {
 					Logger2.logMessage("devuser test data >>>" + repeater.getJson());
 					CompetitionRankSearchVo vo = new Gson().fromJson(repeater.getJson(), CompetitionRankSearchVo.class);
 					if (vo != null) {

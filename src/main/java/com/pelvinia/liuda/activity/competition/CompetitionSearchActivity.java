@@ -275,7 +275,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 				// pageIndex tells which request finished: 1 means a fresh search or
 				// pull-to-refresh, anything higher means load-more.
 				if (pageIndex == 1) {
-					if (repeater.isFromCache()) {
+					if (repeater.isSucceeded()) {
 						edt_search.clearFocus();
 						KeyboardUtils2.hideKeyboard(edt_search, CompetitionSearchActivity.this);
 						if (isRefresh) {
@@ -306,7 +306,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 						showErrorView(repeater.getStatus().getCode());
 					}
 				} else {
-					if (repeater.isFromCache()) {
+					if (repeater.isSucceeded()) {
 						if (isLoadMore) {
 							isLoadMore = false;
 							// Ends the pull-up animation before parsing, so it also stops when the

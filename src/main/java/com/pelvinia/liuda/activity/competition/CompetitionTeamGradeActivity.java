@@ -246,9 +246,9 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
     switch (response.getCacheKey()) {
       case "COMPETITION_FINDGRADE_TEAM":
         if (pageIndex == 1) {
-          // In this branch isFromCache() marks a usable result; anything else is treated as a
+          // In this branch isSucceeded() marks a usable result; anything else is treated as a
           // failure and shows the error view.
-          if (response.isFromCache()) {
+          if (response.isSucceeded()) {
             if (isRefresh) {
               isRefresh = false;
               // a(0) ends the pull-down refresh as success and a(1) as failure; b(...) does the
@@ -278,7 +278,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
             showErrorView(response.getStatus().getCode());
           }
         } else {
-          if (response.isFromCache()) {
+          if (response.isSucceeded()) {
             if (isLoadMore) {
               isLoadMore = false;
               ptrl_team_list.loadmoreFinish(0);

@@ -93,7 +93,7 @@ public class ApplyQuitActivity extends BaseActivity {
 				@Override
 				public void requestDone(DataRepeater dr) {
 					Intent intent = new Intent(ApplyQuitActivity.this, ExploreQuitResultActivity.class);
-					if (dr.isFromCache()) {
+					if (dr.isSucceeded()) {
 						Log.e(TAG, dr.getJson());
 						intent.putExtra("result", "ok");
 					} else {

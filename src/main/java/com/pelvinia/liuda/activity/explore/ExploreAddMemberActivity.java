@@ -58,7 +58,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 			Log.e(TAG, "------------" + dr.getCacheKey());
 			switch (dr.getCacheKey()) {
 				case "ExpGetTravelUser":{
-					if (dr.isFromCache()) {
+					if (dr.isSucceeded()) {
 						Log.e(TAG, dr.getJson());
 						List applyList = new JsonListParser<>().parseList(dr.getJson(), ApplyMemberVo.class);
 						mAdapter.items = applyList;
@@ -83,7 +83,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 					break;
 				}
 				case "DisGetTravelUser":{
-					if (dr.isFromCache()) {
+					if (dr.isSucceeded()) {
 						Log.e(TAG, dr.getJson());
 						List applyList = new JsonListParser<>().parseList(dr.getJson(), ApplyMemberVo.class);
 						mAdapter.items = applyList;

@@ -131,9 +131,9 @@ public class ExploreDetailsActivity extends BaseActivity {
         @Override
         public void requestDone(DataRepeater dataRepeater) {
             Log.e(TAG, "------------" + dataRepeater.getCacheKey());
-            // Only a result marked as coming from cache carries data here. Any other result is
-            // treated as a failure: its status message is toasted and the error view is shown.
-            if (!dataRepeater.isFromCache()) {
+            // Only a result that succeeded carries data here. Any other result is treated as a
+            // failure: its status message is toasted and the error view is shown.
+            if (!dataRepeater.isSucceeded()) {
                 Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
                 ToastUtils.show2(ExploreDetailsActivity.this, dataRepeater.getStatus().getMessage() + "");
                 String banner=getIntent().getStringExtra("banner");

@@ -120,9 +120,9 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
             if (!"Explore_List".equals(repeater.getCacheKey())) {
                 return;
             }
-            // Only the branch where isFromCache() is true parses the JSON and fills the header;
+            // Only the branch where isSucceeded() is true parses the JSON and fills the header;
             // every other response only shows the status message as a toast.
-            if (repeater.isFromCache()) {
+            if (repeater.isSucceeded()) {
                 Log.e(TAG, "-------" + repeater.getJson());
                 Gson gson = new Gson();
                 DiscoverDetailVo discoverDetailVo = gson.fromJson(repeater.getJson(),

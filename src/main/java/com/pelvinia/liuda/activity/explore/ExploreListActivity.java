@@ -117,7 +117,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                 case "Explore_List":
                     // Both requests disable caching, yet this flag is what marks a successful
                     // result. When it is false the status message is shown as an error.
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         if (isRefresh) {
                             isRefresh = false;
                             // Argument 0 ends the refresh gesture as a success, and 1 ends it as a
@@ -190,7 +190,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
 
                     break;
                 case "Explore_List_Paging":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         if (isLoadMore) {
                             ptrl_explore_list.loadmoreFinish(0);
                             isLoadMore = false;

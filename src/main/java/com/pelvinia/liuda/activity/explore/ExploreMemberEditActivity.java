@@ -131,7 +131,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
     private String detailsvo;//探险详情
     private int flagadd;
     /**
-     * Handles all three request kinds by cache key. In this class, isFromCache() being true is
+     * Handles all three request kinds by cache key. In this class, isSucceeded() being true is
      * treated as the success path, and false is treated as failure, shown through
      * getStatus().getMessage().
      */
@@ -141,7 +141,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
             Log.e(TAG,"------------"+repeater.getCacheKey());
             switch (repeater.getCacheKey()) {
                 case "ExpSetUserInfo":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         ExploreMemberInfo exploreMemberInfo = new Gson().fromJson(repeater.getJson(), ExploreMemberInfo.class);
                         if (exploreMemberInfo != null) {
@@ -154,7 +154,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                     }
                     break;
                 case "ExpAddUser":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         LoadingView.dismissLoading();
                         if (flag==1){
                             ToastUtils.showOnce(mContext, "添加成功");
@@ -173,7 +173,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 // This is the ID card lookup response. It only leads to an offer to fill the form:
                 // the dialog asks first, and nothing is overwritten until the user confirms.
                 case "EXPLORE_FILLING_DATA":
-                    if (repeater.isFromCache() && repeater.getJson() != null) {
+                    if (repeater.isSucceeded() && repeater.getJson() != null) {
                         ExploreMemberInfo exploreMemberInfo = new Gson().fromJson(repeater.getJson(), ExploreMemberInfo.class);
                         if (exploreMemberInfo != null)
                             filling(exploreMemberInfo);

@@ -255,9 +255,8 @@ public class ExploreSearchActivity extends BaseActivity {
                 // Only this cache key is handled; any other key reaching this shared callback
                 // falls to the default branch and is ignored.
                 case "Explore_List_Search":
-                    // isFromCache() is treated as the success flag; a false value takes the error
-                    // branch even when the request was made with caching disabled.
-                    if (dataRepeater.isFromCache()) {//请求成功
+                    // isSucceeded() is the success flag; a false value takes the error branch.
+                    if (dataRepeater.isSucceeded()) {//请求成功
                         //清除输入框焦点
                         edt_search.clearFocus();
                         ll_explore_search_history.setVisibility(View.GONE);

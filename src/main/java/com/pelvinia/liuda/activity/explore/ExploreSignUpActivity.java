@@ -205,8 +205,8 @@ public class ExploreSignUpActivity extends BaseActivity {
         }else if(!chb_recommend.isChecked()){
             ToastUtils.show2(ExploreSignUpActivity.this,getResources().getString(R.string.place_agree_protocol));
         }else{
-            // Caching is off, so the reply comes from the network; success is still reported
-            // through isFromCache().
+            // Caching is off, so the reply comes from the network; success is reported through
+            // isSucceeded().
             new DataDispatcher(this, responseListener).request(new DataRepeater.Builder<>()
                     .setUrl("https://app.signup.example/api/Explore/OrderApply")
                     .setName(TAG)
@@ -283,7 +283,7 @@ public class ExploreSignUpActivity extends BaseActivity {
     }
 
     /**
-     * Dispatches replies by cache key. isFromCache() true is treated as success, anything else
+     * Dispatches replies by cache key. isSucceeded() true is treated as success, anything else
      * shows the status message.
      */
     private RequestCallback responseListener = new RequestCallback() {
@@ -293,7 +293,7 @@ public class ExploreSignUpActivity extends BaseActivity {
             Log.e(TAG,"------------" + myRepeater.getCacheKey() );
             switch (key) {
                 case "Explore_Apply_Details":
-                    if (myRepeater.isFromCache()) {
+                    if (myRepeater.isSucceeded()) {
                         Log.e(TAG, myRepeater.getJson() );
                         DiscoverDetailVo detailsVo = new Gson().fromJson(myRepeater.getJson(), DiscoverDetailVo.class);
                         // Only the field is replaced; setView is not called again, so the header
@@ -307,7 +307,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                 case "Dis_Exam_ORDER_APPLY":
                     // On exam success, the order and member list go to the result screen. The list
                     // is also posted as an event that this activity itself receives.
-                    if (myRepeater.isFromCache()) {
+                    if (myRepeater.isSucceeded()) {
                         Intent intent = new Intent(mContext, ExploreExamSignupResultActivity.class);
                         CommitOrderVo commitOrderVo = new Gson().fromJson(myRepeater.getJson(), CommitOrderVo.class);
                         if(null == commitOrderVo){
@@ -333,7 +333,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                     }
                     break;
                 case "Dis_Travel_ORDER_APPLY":
-                    if (myRepeater.isFromCache()) {
+                    if (myRepeater.isSucceeded()) {
                         Log.e(TAG, "----------" + myRepeater.getJson() );
                         // The count is the whole adapter list, matching what requestCrateOrder
                         // sent.

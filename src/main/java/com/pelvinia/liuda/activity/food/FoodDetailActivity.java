@@ -310,7 +310,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
         progressLayout.showContent();
         // The body is parsed only in this branch. A null parse result shows the empty view instead
         // of content.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
 
             foodVo = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<FoodVo>() {
             }.getType());

@@ -222,9 +222,9 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                 // pageIndex 1 means first load or pull-down refresh, which rebuilds the whole list
                 // and adapter; any other page appends.
                 if(pageIndex==1){
-                    // isFromCache() is treated here as the success signal; a false value falls
+                    // isSucceeded() is treated here as the success signal; a false value falls
                     // through to the error view.
-                    if(repeater.isFromCache()){
+                    if(repeater.isSucceeded()){
                         if(isRefresh){
                             isRefresh=false;
                             // Finishes the pull-down animation only when a refresh started it; the
@@ -254,7 +254,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                         showErrorView(repeater.getStatus().getCode());
                     }
                 }else{
-                    if(repeater.isFromCache()) {
+                    if(repeater.isSucceeded()) {
                         if(isLoadMore){
                             isLoadMore=false;
                             ptrl_food_list.loadmoreFinish(0);
@@ -284,7 +284,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                 // relies on this response having been parsed first; it runs even when the banner
                 // request failed, leaving the previous banners in place.
                 findFood();
-                if(repeater.isFromCache()){
+                if(repeater.isSucceeded()){
                     bannerVos=(ArrayList<BannerItemEntity>) new JsonListParser<BannerItemEntity>().parseList(repeater.getJson(),BannerItemEntity.class);
                 }
                 break;

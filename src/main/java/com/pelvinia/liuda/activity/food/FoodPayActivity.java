@@ -455,9 +455,9 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
         LoadingView.dismissLoading();
         switch (response.getCacheKey()) {
             case "FOOD_PAY":
-                // In this dispatcher isFromCache() is the branch taken on success; the other
+                // In this dispatcher isSucceeded() is the branch taken on success; the other
                 // branch shows the server's error message.
-                if (response.isFromCache()) {
+                if (response.isSucceeded()) {
                     Logger2.logMessage("美食下单结果-----" + response.getJson());
                     FoodPayResultVo resultVo = (FoodPayResultVo) GsonUtils.fromJson2(response.getJson(), new TypeToken<FoodPayResultVo>() {
                     }.getType());
@@ -481,7 +481,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case "LIUDA":
-                if (response.isFromCache()) {
+                if (response.isSucceeded()) {
                     Gson gson = new Gson();
                     info = gson.fromJson(response.getJson(), HotelDIKouInfo.class);
                     setDikouInfo();

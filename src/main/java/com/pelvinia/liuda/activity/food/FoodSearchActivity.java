@@ -327,9 +327,9 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                 // pageIndex still holds the page that was requested, which decides between
                 // replacing and appending.
                 if (pageIndex == 1) {
-                    // isFromCache is the success branch here; anything else is shown as an error
+                    // isSucceeded is the success branch here; anything else is shown as an error
                     // view.
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         edt_search.clearFocus();
                         KeyboardUtils2.hideKeyboard(edt_search, this);
                         if (isRefresh) {
@@ -363,7 +363,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                     }
                 } else {
                     // Later pages are appended to the existing list, never replacing it.
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         if (isLoadMore) {
                             isLoadMore = false;
                             ptrl_food_list.loadmoreFinish(0);

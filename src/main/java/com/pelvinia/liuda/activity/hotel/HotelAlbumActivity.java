@@ -61,9 +61,9 @@ public class HotelAlbumActivity extends BaseActivity {
             switch (response.getCacheKey()) {
 
                 case "HOTELALBUM":
-                    // Only a response flagged as from cache is parsed; any other response is shown
-                    // to the user as its status message.
-                    if (response.isFromCache()) {
+                    // Only a response that succeeded is parsed; any other response is shown to the
+                    // user as its status message.
+                    if (response.isSucceeded()) {
                         Log.e(TAG, response.getJson());
                         //解析数据
                         analysisData(response.getJson());

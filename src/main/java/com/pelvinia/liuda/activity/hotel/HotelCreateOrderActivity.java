@@ -161,10 +161,10 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
             Log.e(TAG, "------------" + result.getCacheKey());
             switch (result.getCacheKey()) {
                 case "HOTEL_DIKOU":
-                    // A true isFromCache is treated as the success path here: the JSON is parsed
+                    // A true isSucceeded is treated as the success path here: the JSON is parsed
                     // and applied. Any other result is read as an error and its message is shown
                     // in a toast.
-                    if (result.isFromCache()) {
+                    if (result.isSucceeded()) {
                         LoadingView.dismissLoading();
                         Log.e(TAG, result.getJson());
                         // The parsed info is kept in a field so refreshPrice and resetPackage can
@@ -178,7 +178,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                     }
                     break;
                 case "HOTEL_CREATE_ORDER":
-                    if (result.isFromCache()) {
+                    if (result.isSucceeded()) {
                         Log.e(TAG, result.getJson());
                         HotelOrderResponse hotelOrderResponse = new Gson().fromJson(result.getJson(), HotelOrderResponse.class);
                         Intent intent = new Intent(HotelCreateOrderActivity.this, PayActivity.class);

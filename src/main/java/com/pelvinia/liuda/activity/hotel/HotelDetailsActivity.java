@@ -252,7 +252,7 @@ public class HotelDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Shared callback for both the details and the room list requests. The isFromCache branch is
+     * Shared callback for both the details and the room list requests. The isSucceeded branch is
      * the one that handles data, and the cache key picks the handler. Any other response is
      * treated as an error.
      */
@@ -260,7 +260,7 @@ public class HotelDetailsActivity extends BaseActivity {
         @Override
         public void requestDone(DataRepeater response) {
             Log.e(TAG, "------------" + response.getCacheKey());
-            if (response.isFromCache()) {
+            if (response.isSucceeded()) {
                 switch (response.getCacheKey()) {
                     case "HOTELDETAILS":
                         LoadingView.dismissLoading();

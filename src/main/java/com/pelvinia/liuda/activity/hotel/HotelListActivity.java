@@ -166,7 +166,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * One callback serves both requests and routes on the cache key. isFromCache() is treated as
+     * One callback serves both requests and routes on the cache key. isSucceeded() is treated as
      * the success branch, and anything else is handled as a failure with the status message shown.
      */
     private RequestCallback responseListener = new RequestCallback() {
@@ -175,7 +175,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
             Log.e(TAG, "------------" + response.getCacheKey());
             switch (response.getCacheKey()) {
                 case "HOTEL_LIST":
-                    if (response.isFromCache()){
+                    if (response.isSucceeded()){
                         Log.e(TAG, response.getJson());
                         JsonListParser<HotelListItem> jsonListParser = new JsonListParser<HotelListItem>();
                         List<HotelListItem> hotelListItemList = jsonListParser.parseList(response.getJson(),HotelListItem.class);
@@ -245,7 +245,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case "HOTEL_FILTER":
-                    if(response.isFromCache()){
+                    if(response.isSucceeded()){
                         Log.e(TAG, response.getJson());
                         // The filter options are parsed with Gson and passed to the two filter
                         // views.

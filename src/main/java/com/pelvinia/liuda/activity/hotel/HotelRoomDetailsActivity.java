@@ -153,9 +153,9 @@ public class HotelRoomDetailsActivity extends BaseActivity {
             // Dispatches on the cache key, so the key set in httpRequest must match this case.
             switch (response.getCacheKey()) {
                 case "HOTELROOMDETAILS":
-                    // isFromCache is the only branch that parses data; anything else is treated as
+                    // isSucceeded is the only branch that parses data; anything else is treated as
                     // a failure and its status message is shown.
-                    if (response.isFromCache()) {
+                    if (response.isSucceeded()) {
                         Log.e(TAG, response.getJson());
                         detailsVo = new Gson().fromJson(response.getJson(), HotelRoomDetailsVo.class);
                         // A null parse result means no room was found; the screen stays unfilled.

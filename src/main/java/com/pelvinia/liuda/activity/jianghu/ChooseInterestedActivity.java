@@ -216,9 +216,9 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        // isFromCache marks a successful reply here; any other result only dismisses loading and
+        // isSucceeded marks a successful reply here; any other result only dismisses loading and
         // toasts the status message.
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "INTERESTED":          // 需要你感兴趣的人数据请求完成
                     // A parse returning null would reach the adapter as a null list.

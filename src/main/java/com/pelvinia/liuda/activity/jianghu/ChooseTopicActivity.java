@@ -266,7 +266,7 @@ public class ChooseTopicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "INTERESTED_TAG":  // 感兴趣的标签数据请求完成
                     GatherDataEntity gatherDataEntity = GsonUtils.fromJson2(dataRepeater.getJson(),

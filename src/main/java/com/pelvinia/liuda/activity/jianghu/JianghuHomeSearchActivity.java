@@ -263,7 +263,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "HOME_SEARCH":
                     Type type = new TypeToken<JhHomeSearchResultEntity>() {

@@ -70,7 +70,7 @@ public class MarketKindsActivity extends BaseActivity {
                 case "MARKET_KINDS":
                     // The list is built only when the repeater reports the data as coming from
                     // cache; other responses leave the list empty.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         List<MarketKindVo> marketKindVos = new JsonListParser<MarketKindVo>().parseList(repeater.getJson(), MarketKindVo.class);
                         MarketAddKindsAdapter adapter = new MarketAddKindsAdapter(MarketKindsActivity.this, marketKindVos, R.layout.layout_market_location_item);
                         adapter.setItemClickListener(new MarketAddKindsAdapter.OnLocationItemClick() {

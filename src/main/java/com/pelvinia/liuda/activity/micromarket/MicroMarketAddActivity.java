@@ -535,7 +535,7 @@ public class MicroMarketAddActivity extends BaseActivity {
         public void requestDone(DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "TRAVELADD":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         LoadingView.dismissLoading();
                         ToastUtils.show2(MicroMarketAddActivity.this, "发布成功");
@@ -562,7 +562,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVELDRAFT":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         LoadingView.dismissLoading();
                         ToastUtils.show2(MicroMarketAddActivity.this, "保存草稿成功");

@@ -127,9 +127,9 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
         public void requestDone(DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "MARKET_DETAILS":
-                    // isFromCache() is the success flag for every case here. The else branches
+                    // isSucceeded() is the success flag for every case here. The else branches
                     // read getStatus() for the error code and message.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         detailsVo = new Gson().fromJson(repeater.getJson(), MarketDetailsVo.class);
                         if (null == detailsVo) {
                             onError("数据错误");
@@ -158,7 +158,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                     break;
                 case "TRAVEL_TO_COMMENT":
 
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         ToastUtils.show2(MicroMarketDetailsActivity.this, "评论成功");
                         edt_travel_details_reply_content.setText("");
@@ -191,7 +191,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                     break;
                 case "DELETE_MARKET":
 
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         LoadingView.dismissLoading();
                         Log.e(TAG, repeater.getJson());
                         ToastUtils.show2(MicroMarketDetailsActivity.this, "删除成功");

@@ -185,9 +185,9 @@ public class MicroMarketListActivity extends BaseActivity {
             switch (repeater.getCacheKey()) {
                 // 集市首页
                 case "MARKET_HOME":
-                    // The data is only read when isFromCache() is true; any other reply shows the
+                    // The data is only read when isSucceeded() is true; any other reply shows the
                     // status message as a toast.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
 
                         Log.e(TAG, "requestDone: -----getResponseValue----" + repeater.getJson());
                         // A null parse result or a null kinds list would throw on the next lines.

@@ -134,7 +134,7 @@ public class AlbumActivity extends BaseActivity implements RequestCallback{
     }
 
     /**
-     * Only when isFromCache() is true is the JSON parsed as a list and shown. Any other result
+     * Only when isSucceeded() is true is the JSON parsed as a list and shown. Any other result
      * shows the error view with the status code.
      */
     @Override
@@ -142,7 +142,7 @@ public class AlbumActivity extends BaseActivity implements RequestCallback{
         LoadingView.dismissLoading();
         // Content is shown first, then may be replaced by the empty or error view below.
         progressLayout.showContent();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             List<AlbumEntity> data=GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<AlbumEntity>>() {}.getType());
             showMianView(data);
         }else {

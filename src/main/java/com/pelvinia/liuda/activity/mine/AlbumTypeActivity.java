@@ -121,13 +121,13 @@ public class AlbumTypeActivity extends BaseActivity implements AlbumTypeAdapter.
     }
 
     /**
-     * The list is parsed only when isFromCache() is true; otherwise the error view shows with the
+     * The list is parsed only when isSucceeded() is true; otherwise the error view shows with the
      * status code.
      */
     @Override
     public void requestDone(DataRepeater repeater) {
         progressLayout.showContent();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             List<AlbumTypeEntity> data = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<AlbumTypeEntity>>() {
             }.getType());
             showMainView(data);

@@ -339,9 +339,9 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
     public void requestDone(DataRepeater repeater) {
 
         LoadingView.dismissLoading();
-        isSucced = repeater.isFromCache();
+        isSucced = repeater.isSucceeded();
 
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             showResultView(true);
         } else {
 

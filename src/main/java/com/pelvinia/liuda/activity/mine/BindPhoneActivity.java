@@ -71,7 +71,7 @@ public class BindPhoneActivity extends BaseActivity implements RequestCallback {
     }
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "SENDCODE":
                     ToastUtils.show2(BindPhoneActivity.this,"发送成功");

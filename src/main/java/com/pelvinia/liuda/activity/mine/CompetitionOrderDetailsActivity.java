@@ -299,7 +299,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 
 	@Override
 	public void requestDone(DataRepeater dataRepeater) {
-		if (dataRepeater.isFromCache()) {
+		if (dataRepeater.isSucceeded()) {
 			switch (dataRepeater.getCacheKey()) {
 				case "DETAILS": // 订单详情
 					CompetitionOrderEntity competitionOrderEntity = (CompetitionOrderEntity) GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<CompetitionOrderEntity>() {

@@ -198,7 +198,7 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "ISSUES":
                     List<QuestionEntity> questionEntities = GsonUtils.fromJson2(repeater

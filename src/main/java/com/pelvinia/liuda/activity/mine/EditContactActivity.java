@@ -355,7 +355,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "DETAILS":
                     ExploreMemberInfo queryEntity = GsonUtils.fromJson2(repeater.getJson(), new

@@ -419,7 +419,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
 
     @Override
     public void requestDone(final DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "DETAILS":
                     String json = dataRepeater.getJson();

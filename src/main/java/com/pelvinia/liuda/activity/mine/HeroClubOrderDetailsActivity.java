@@ -347,7 +347,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
 
     @Override
     public void requestDone(DataRepeater DataRepeater) {
-        if (DataRepeater.isFromCache()) {
+        if (DataRepeater.isSucceeded()) {
             switch (DataRepeater.getCacheKey()) {
                 case "DETAILS":
                     HeroClubOrderEntity entity = GsonUtils.fromJson2(DataRepeater.getJson(), new TypeToken<HeroClubOrderEntity>() {

@@ -411,7 +411,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
     public void requestDone(DataRepeater response) {
         progressLayout.showContent();
 
-        if (response.isFromCache()) {
+        if (response.isSucceeded()) {
 
             //根据不同的cacheKey处理不同的数据
             switch (response.getCacheKey()) {

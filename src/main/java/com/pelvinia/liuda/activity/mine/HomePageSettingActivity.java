@@ -299,9 +299,9 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
      */
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        // Success is handled only when isFromCache() is true; any other result dismisses loading
+        // Success is handled only when isSucceeded() is true; any other result dismisses loading
         // and shows the status message.
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "PERSONAL_USER_MODIFY":
                     LoadingView.dismissLoading();

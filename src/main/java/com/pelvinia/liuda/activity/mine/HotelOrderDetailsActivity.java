@@ -435,7 +435,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public void requestDone(DataRepeater repeater) {
 
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "DETAILS":
                     Type type = new TypeToken<HotelOrderEntity>() {

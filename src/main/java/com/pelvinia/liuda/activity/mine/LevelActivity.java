@@ -284,12 +284,12 @@ public class LevelActivity extends BaseActivity implements RequestCallback {
 
 
     /**
-     * The screen is filled only when isFromCache reports true. For any other result, the loading
+     * The screen is filled only when isSucceeded reports true. For any other result, the loading
      * state set in initData stays on screen.
      */
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             UserLevelEntity userLevelEntity = (UserLevelEntity) GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<UserLevelEntity>() {
             }.getType());
             showMianView(userLevelEntity);

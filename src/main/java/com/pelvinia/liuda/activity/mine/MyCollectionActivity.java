@@ -157,7 +157,7 @@ public class MyCollectionActivity extends BaseActivity implements GamelineAdapte
         // The overlay is dismissed on every result, including the first load, which never showed
         // it.
         LoadingView.dismissLoading();
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             List<GameLineInfoEntity> collections = (List<GameLineInfoEntity>) GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<List<GameLineInfoEntity>>() {
             }.getType());
             // A null or empty list shows the empty state and leaves the previous contents of

@@ -73,7 +73,7 @@ public class MyCurrencyActivity extends BaseActivity implements RequestCallback 
 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             List<CurrencyHistoryEntity> list = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<List<CurrencyHistoryEntity>>() {
             }.getType());
             if (list != null && list.size() > 0) {

@@ -132,7 +132,7 @@ public class MyDriverActivity extends BaseActivity implements MyExpandableAdapte
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "MY_DRIVERS":
                     MyDriverVo driverVo = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<MyDriverVo>() {

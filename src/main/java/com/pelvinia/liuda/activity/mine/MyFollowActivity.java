@@ -291,12 +291,12 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
     }
 
     /**
-     * Only when isFromCache() is true is the response parsed; any other result goes to the error
+     * Only when isSucceeded() is true is the response parsed; any other result goes to the error
      * page, even on this path where caching is turned off.
      */
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "LIST":
                     progressLayout.showContent();

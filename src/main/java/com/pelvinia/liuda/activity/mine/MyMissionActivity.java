@@ -141,9 +141,9 @@ public class MyMissionActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void requestDone(DataRepeater request) {
         LoadingView.dismissLoading();
-        // isFromCache is the success branch here: every other result goes to the error view with
+        // isSucceeded is the success branch here: every other result goes to the error view with
         // the status code.
-        if (request.isFromCache()) {
+        if (request.isSucceeded()) {
             List<MissionEntity> list = GsonUtils.fromJson2(request.getJson(), new TypeToken<List<MissionEntity>>() {
             }.getType());
             // A null parse result shows the empty view. An empty but non-null list still goes to

@@ -297,7 +297,7 @@ public class MyOrderActivity extends BaseActivity implements
 
     @Override
     public void requestDone(DataRepeater request) {
-        if (request.isFromCache()) {
+        if (request.isSucceeded()) {
             // The cache key given when the request was built tells requestDone which reply this
             // is; all three use the same dispatcher.
             switch (request.getCacheKey()) {

@@ -187,14 +187,14 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
     public void requestDone(DataRepeater dataRepeater) {
         LoadingView.dismissLoading();
         progressLayout.showContent();
-        // Results are handled when isFromCache() is true; a failed list reply also passes, so the
+        // Results are handled when isSucceeded() is true; a failed list reply also passes, so the
         // error branches below are reached.
-        if (dataRepeater.isFromCache() || "MINE_REDPACKET_SALE".equals(dataRepeater.getCacheKey())) {
+        if (dataRepeater.isSucceeded() || "MINE_REDPACKET_SALE".equals(dataRepeater.getCacheKey())) {
             switch (dataRepeater.getCacheKey()) {
                 case "MINE_REDPACKET_SALE":
                     // Page 1 replaces the whole list; a later page is appended to it.
                     if (pageIndex == 1) {
-                        if (dataRepeater.isFromCache()) {
+                        if (dataRepeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 // Finishes the pull-to-refresh animation begun in onRefresh; the
@@ -234,7 +234,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                             showErrorView(dataRepeater.getStatus().getCode());
                         }
                     } else {
-                        if (dataRepeater.isFromCache()) {
+                        if (dataRepeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 ptrl_redpack_list.loadmoreFinish(0);

@@ -348,13 +348,13 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
         progressLayout.showContent();
         // Replies are handled only inside this check. A failed list reply also passes it, so the
         // failure branches below can close the pull layout and show the error view.
-        if (dataRepeater.isFromCache() || "TOPIC_LIST".equals(dataRepeater.getCacheKey())) {
+        if (dataRepeater.isSucceeded() || "TOPIC_LIST".equals(dataRepeater.getCacheKey())) {
             switch (dataRepeater.getCacheKey()) {
                 case "TOPIC_LIST":
                     // When pageIndex is 1, the parsed list replaces the current one. For any later
                     // page, the parsed items are appended instead.
                     if (pageIndex == 1) {
-                        if (dataRepeater.isFromCache()) {
+                        if (dataRepeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
                                 // The refresh header is closed with 0 after a successful load and
@@ -388,7 +388,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                         }
 
                     } else {
-                        if (dataRepeater.isFromCache()) {
+                        if (dataRepeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
                                 ptrl_topic_list.loadmoreFinish(0);

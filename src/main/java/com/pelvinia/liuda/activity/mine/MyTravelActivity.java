@@ -304,7 +304,7 @@ public class MyTravelActivity extends BaseActivity {
             switch (repeater.getCacheKey()) {
                 case "TRAVEL_LIST":
                     //请求微游记列表
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, "" + repeater.getJson());
                         if (repeater.getJson() != null && !"null".equals(repeater.getJson())) {
                             JsonListParser<TravelListItem> parser = new JsonListParser<>();
@@ -375,7 +375,7 @@ public class MyTravelActivity extends BaseActivity {
                     break;
                 case "TRAVEL_DETAILS_LIEK":
 
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         // pos and currentLike belong to the most recent like or unlike tap. If a
                         // second tap comes before the first reply, both replies update the row of
@@ -404,7 +404,7 @@ public class MyTravelActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVEL_DETAILS_CANCEL_LIEK":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         // The unlike branch sets the new flag to the negation of the old one,
                         // which is what the like branch does too.

@@ -93,7 +93,7 @@ public class NewsActivity extends BaseActivity implements ReadListener, RequestC
 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             HasnoReadMsgEntity entity = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<HasnoReadMsgEntity>() {
             }.getType());
             if (entity != null) {

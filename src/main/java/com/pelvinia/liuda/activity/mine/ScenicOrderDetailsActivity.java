@@ -248,10 +248,10 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // Every result, cached or not, is dispatched on its cache key; isFromCache() is treated as
+        // Every result, cached or not, is dispatched on its cache key; isSucceeded() is treated as
         // "request succeeded" here, and anything else goes to the error view whichever request it
         // was.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()){
                 case "DETAILS":
                     ScenicOrderEntity orderEntity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<ScenicOrderEntity>() {

@@ -191,8 +191,8 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // Only results flagged as coming from cache are parsed and shown.
-        if (repeater.isFromCache()) {
+        // Only results that succeeded are parsed and shown.
+        if (repeater.isSucceeded()) {
             List<CalendarPriceEntity> calendarEntityList = (List<CalendarPriceEntity>) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<CalendarPriceEntity>>() {
             }.getType());
             // A null parse leaves the loading view on screen.

@@ -289,9 +289,9 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
     @Override
     public void requestDone(DataRepeater repeater) {
         LoadingView.dismissLoading();
-        // isFromCache is the success branch here. Anything else goes to the error view with the
+        // isSucceeded is the success branch here. Anything else goes to the error view with the
         // status code.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             List entityList;
             switch (className) {
                 case "TourLine":

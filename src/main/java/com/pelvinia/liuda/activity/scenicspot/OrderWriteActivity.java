@@ -399,13 +399,13 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
         LoadingView.dismissLoading();
         switch (dataRepeater.getCacheKey()) {
             case "SCENIC_DIKOU":
-                if (dataRepeater.isFromCache()) {
+                if (dataRepeater.isSucceeded()) {
                     dikouInfo = new Gson().fromJson(dataRepeater.getJson(), HotelDIKouInfo.class);
                     refreshPrice();
                 }
                 break;
             case "SCENIC_CREATE_ORDER":
-                if (dataRepeater.isFromCache()) {
+                if (dataRepeater.isSucceeded()) {
                     String orderId = new JsonParser().parse(dataRepeater.getJson()).getAsJsonObject().get("orderId").getAsString();
                     openPayPage(orderId);
                 } else {

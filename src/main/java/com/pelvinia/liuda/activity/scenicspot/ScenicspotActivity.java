@@ -207,13 +207,13 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Only results flagged isFromCache are parsed as data; any other result just ends the pull
+     * Only results flagged isSucceeded are parsed as data; any other result just ends the pull
      * gesture with state 1.
      */
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         LoadingView.dismissLoading();
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             Type type = new TypeToken<List<ScenicspotItemEntity>>() {
             }.getType();
             List<ScenicspotItemEntity> items = GsonUtils.fromJson2(dataRepeater.getJson(), type);

@@ -374,7 +374,7 @@ public class ScenicspotDetailsActivity extends BaseActivity
     public void requestDone(DataRepeater dataRepeater) {
         // A null parse leaves the loading view on screen, because neither the content view nor the
         // error view is shown.
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             ScenicspotDetailsEntity jsonObject = GsonUtils.fromJson2(dataRepeater.getJson(),
                     new TypeToken<ScenicspotDetailsEntity>() {
                     }.getType());

@@ -776,9 +776,9 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
             case "LIST":
                 // 0 表示成功，1 表示失败
                 if (pageIndex == 1) {
-                    // Here isFromCache() being true is taken as the success branch and false as
+                    // Here isSucceeded() being true is taken as the success branch and false as
                     // the failure branch, whose status code picks the error view.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         et_search.clearFocus();//小技巧:失去焦点,不弹出键盘
                         //如果键盘正打开
                         KeyboardUtils2.hideKeyboard(et_search, this);
@@ -800,7 +800,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                         showErrorView(repeater.getStatus().getCode());
                     }
                 } else {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         if (isLoadMore) {
                             isLoadMore = false;
                             // This is the load-more counterpart of the call above: 0 on success, 1

@@ -630,9 +630,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 		progressLayout.showContent();
 		LoadingView.dismissLoading();
 
-		// In this dispatcher a response where isFromCache() is true is handled as a success. The
+		// In this dispatcher a response where isSucceeded() is true is handled as a success. The
 		// cache key selects which request it answers.
-		if (response.isFromCache()) {
+		if (response.isSucceeded()) {
 			//正确的返回
 
 			switch (response.getCacheKey()) {

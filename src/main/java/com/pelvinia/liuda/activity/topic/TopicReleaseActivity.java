@@ -544,13 +544,13 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
     ChooseBaseDialog dg;
 
     /**
-     * Dispatches on the cache key set when each request was built. Only the isFromCache branch
+     * Dispatches on the cache key set when each request was built. Only the isSucceeded branch
      * acts on the result.
      */
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         LoadingView.dismissLoading();
-        if (dataRepeater.isFromCache()){
+        if (dataRepeater.isSucceeded()){
             switch (dataRepeater.getCacheKey()) {
                 case "TOPIC_RELEASE":
                     KeyboardUtils2.hideKeyboard(et_title,this);

@@ -76,9 +76,9 @@ public class TopicTypeActivity extends BaseActivity implements RequestCallback, 
         // Only "TOPIC_TYPE" is handled; responses under any other cache key are ignored.
         switch (repeater.getCacheKey()) {
             case "TOPIC_TYPE":
-                // In this callback a true isFromCache marks a usable response; false takes the
+                // In this callback a true isSucceeded marks a usable response; false takes the
                 // error path with the status code.
-                if (repeater.isFromCache()) {
+                if (repeater.isSucceeded()) {
                     lst = (ArrayList<EventVo>) new JsonListParser<EventVo>().parseList(repeater.getJson(), EventVo.class);
                     // An empty or unparsable list leaves the content view blank, with no
                     // empty-state message.

@@ -379,9 +379,9 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // A false isFromCache means the request failed; cache mode then picks a full error view or
+        // A false isSucceeded means the request failed; cache mode then picks a full error view or
         // a toast.
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "TOURDETAILS":
                     infoEntity = (GameLineInfoEntity) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<GameLineInfoEntity>() {

@@ -99,7 +99,7 @@ public class MapRuleActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        if (repeater.isFromCache()) {
+        if (repeater.isSucceeded()) {
             // The response JSON is parsed as a single string value.
             String content = (String) GsonUtils.fromJson2(repeater.getJson(), new TypeToken<String>() {
             }.getType());

@@ -59,7 +59,7 @@ public class TravelRemindActivity extends BaseActivity implements RequestCallbac
 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
-        if (dataRepeater.isFromCache()) {
+        if (dataRepeater.isSucceeded()) {
             TravelRemindEntity entity = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<TravelRemindEntity>() {
             }.getType());
             if (entity == null) {

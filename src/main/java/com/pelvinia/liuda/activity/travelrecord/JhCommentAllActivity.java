@@ -564,10 +564,10 @@ public class JhCommentAllActivity extends BaseActivity {
             Log.e(TAG,"------------"+cacheItem.getCacheKey());
             switch (cacheItem.getCacheKey()){
                 case "JH_COMMENT_LIST":
-                    // isFromCache() true is treated as success on every branch here. Any other
+                    // isSucceeded() true is treated as success on every branch here. Any other
                     // result shows the server message, and a 401 opens LoginActivity from the
                     // application context, which needs FLAG_ACTIVITY_NEW_TASK.
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
 
                         // The parsed list replaces the shared TravelConfig.commentVos. setMainView
@@ -585,7 +585,7 @@ public class JhCommentAllActivity extends BaseActivity {
                     }
                 break;
                 case "LIKE_COMMENT":
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
                         // A like or unlike reloads the whole list. isAfterReplyComment is not set,
                         // so the list goes back to the top and expanded threads collapse.
@@ -600,7 +600,7 @@ public class JhCommentAllActivity extends BaseActivity {
                     }
                     break;
                 case "JH_TO_COMMENT":
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,"评论成功");
                         edt_jh_comment_all_reply_content.setText("");
@@ -621,7 +621,7 @@ public class JhCommentAllActivity extends BaseActivity {
                     }
                     break;
                 case "JH_TO_COMMENT_DETAILS":
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
                         ToastUtils.show2(JhCommentAllActivity.this,"评论成功");
                         edt_jh_comment_all_reply_content.setText("");
@@ -640,7 +640,7 @@ public class JhCommentAllActivity extends BaseActivity {
                     }
                     break;
                 case "CANCEL_LIKE_COMMENT":
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
                         requestHttpData();
                     }else {
@@ -653,7 +653,7 @@ public class JhCommentAllActivity extends BaseActivity {
                     }
                     break;
                 case "DELETE_COMMENT":
-                    if (cacheItem.isFromCache()){
+                    if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
                         isAfterReplyComment=true;
                         requestHttpData();

@@ -162,9 +162,9 @@ public class TravelLinkTopicListActivity extends BaseActivity {
             Log.e(TAG, "------------" + repeater.getCacheKey());
             switch (repeater.getCacheKey()) {
                 case "TOPIC_LIST":
-                    // isFromCache() marks the success branch here; every other result goes to the
+                    // isSucceeded() marks the success branch here; every other result goes to the
                     // error branch.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         JsonListParser<TopicRelatedListItem> parser = new JsonListParser<>();
                         list = parser.parseList(repeater.getJson(), TopicRelatedListItem.class);
                         // Only the first reply after start or a new search creates the layout

@@ -134,7 +134,7 @@ public class TravelRecordAddActivity extends BaseActivity {
 
             switch (dataRepeater.getCacheKey()) {
                 case "TRAVELDRAFTDETAILS":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         LoadingView.dismissLoading();
                         travelDraftDetailsVo = new Gson().fromJson(dataRepeater.getJson(), TravelDraftDetailsVo.class);
@@ -152,7 +152,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVELDRAFT":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         LoadingView.dismissLoading();
                         ToastUtils.show2(TravelRecordAddActivity.this, "保存草稿成功");
@@ -170,7 +170,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVELADD":
-                    if (dataRepeater.isFromCache()) {
+                    if (dataRepeater.isSucceeded()) {
                         LoadingView.dismissLoading();
                         ToastUtils.show2(TravelRecordAddActivity.this, "发布成功");
                         EventBus.getDefault().post("from_travel_publish");

@@ -603,7 +603,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Replies are routed by the cache key set on each request. isFromCache() is treated as
+     * Replies are routed by the cache key set on each request. isSucceeded() is treated as
      * success, and anything else is handled as a failure with a status.
      */
     private RequestCallback responseListener
@@ -614,7 +614,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
             switch (request.getCacheKey()) {
                 //删除
                 case "DELETE_TRAVEL":
-                    if (request.isFromCache()) {
+                    if (request.isSucceeded()) {
                         //成功
                         LoadingView.dismissLoading();
                         ToastUtils.show2(TravelRecordDetailsActivity.this, "删除成功");
@@ -641,7 +641,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     break;
                 //评论
                 case "TRAVEL_TO_COMMENT":
-                    if (request.isFromCache()) {
+                    if (request.isSucceeded()) {
                         //评论成功
                         Log.e(TAG, request.getJson());
                         //重新刷新评论列表
@@ -668,7 +668,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     break;
                 //点赞
                 case "TRAVEL_DETAILS_LIEK":
-                    if (request.isFromCache()) {
+                    if (request.isSucceeded()) {
                         //成功
                         Log.e(TAG, request.getJson());
                         // This adds one to the number shown on the checkbox. It fails if that text
@@ -689,7 +689,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     break;
                 //取消点赞
                 case "TRAVEL_DETAILS_CANCEL_LIEK":
-                    if (request.isFromCache()) {
+                    if (request.isSucceeded()) {
                         //成功
                         Log.e(TAG, request.getJson());
                         cb_travel_details_like.setText(Integer.parseInt(cb_travel_details_like.getText().toString()) - 1 + "");
@@ -707,7 +707,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVEL_DETAILS":
-                    if (request.isFromCache()) {//返回的json数据
+                    if (request.isSucceeded()) {//返回的json数据
                         // The content view is shown before parsing. If parsing yields null,
                         // onError replaces it with the error state.
                         pl_travel_details.showContent();

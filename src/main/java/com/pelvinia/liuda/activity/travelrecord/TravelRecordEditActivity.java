@@ -104,9 +104,9 @@ public class TravelRecordEditActivity extends BaseActivity {
         public void requestDone(DataRepeater repeater) {
             switch (repeater.getCacheKey()) {
                 case "TRAVELADD":
-                    // Only the isFromCache branch is treated as success here. Any other result
+                    // Only the isSucceeded branch is treated as success here. Any other result
                     // shows the server message instead.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         ToastUtils.show2(TravelRecordEditActivity.this, "发布成功");
                         // An empty TravelListItem is posted as a signal for listeners to reload
@@ -128,7 +128,7 @@ public class TravelRecordEditActivity extends BaseActivity {
                     }
                     break;
                 case "TRAVELDRAFT"://草稿
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         ToastUtils.show2(TravelRecordEditActivity.this, "保存草稿成功");
                         finish();

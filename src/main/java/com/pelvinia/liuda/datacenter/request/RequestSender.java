@@ -56,8 +56,8 @@ public class RequestSender {
 
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String token = session != null ? session.getToken() : "";
-        // With caching enabled the cache is not read before the request; with caching disabled the
-        // cache is read only after a network failure.
+        // With caching enabled a stored response is used when there is one, else the network is
+        // asked; with caching disabled the stored response is read only after a network failure.
         if (repeater.isCacheEnabled()) {
             request.setCacheMode(CacheMode.NONE_CACHE_REQUEST_NETWORK);
         } else {
@@ -313,13 +313,13 @@ public class RequestSender {
     }
 
     /**
-     * The third argument goes to setFromCache. JSON and cache values are written only when it is
+     * The third argument goes to setSucceeded. JSON and cache values are written only when it is
      * true, and the cache only when the repeater allows it.
      */
-    private void updateRepeater(DataRepeater repeater, String result, boolean fromNetwork, StatusInfo info) {
-        repeater.setFromCache(fromNetwork);
+    private void updateRepeater(DataRepeater repeater, String result, boolean succeeded, StatusInfo info) {
+        repeater.setSucceeded(succeeded);
         repeater.setStatus(info);
-        if (fromNetwork) {
+        if (succeeded) {
             repeater.setJson(result);
             if (repeater.isCacheEnabled()) {
                 repeater.setCacheValue(result);

@@ -174,11 +174,11 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
         public void requestDone(DataRepeater repeater) {
             Log.e(TAG, "------------" + repeater.getCacheKey());
             LoadingView.dismissLoading();
-            // One callback serves every request kind and is dispatched by cache key. isFromCache()
+            // One callback serves every request kind and is dispatched by cache key. isSucceeded()
             // is the branch treated as success here.
             switch (repeater.getCacheKey()) {
                 case "MARKET_LIST":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         list = new JsonListParser<MarketItemEntity>().parseList(repeater.getJson(), MarketItemEntity.class);
                         if (list == null || list.size() == 0) {
                             // An empty first page still shows content, with an empty list, unless
@@ -267,7 +267,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                     }
                     break;
                 case "MARKET_NEW": {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         marketNewList = new Gson().fromJson(repeater.getJson(), MarketHomeVo.class);
                         // getMicro() on a null parse result would throw, so this assumes the
                         // response body is a JSON object.
@@ -342,7 +342,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                 }
 
                 case "MARKET_DRAFT_DELETE":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         ToastUtils.show2(getContext(), "删除成功");
                         // After a delete, isFirst makes the reload rebuild the adapter. The reload
                         // starts again from the first page.

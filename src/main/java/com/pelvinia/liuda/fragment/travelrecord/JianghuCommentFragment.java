@@ -149,7 +149,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
             Log.e(TAG, "------------"+repeater.getCacheKey());
             switch (repeater.getCacheKey()) {
                 case "JH_COMMENT_LIST": {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         JsonListParser<JHCommentVo> parser = new JsonListParser<JHCommentVo>();
                         commentList = parser.parseList(repeater.getJson(), JHCommentVo.class);
@@ -168,7 +168,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                     break;
                 }
                 case "LIKE_COMMENT": {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
                     } else {
@@ -184,7 +184,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                     break;
                 }
                 case "CANCEL_LIKE_COMMENT": {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
                     } else {
@@ -200,7 +200,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                     break;
                 }
                 case "DELETE_COMMENT": {
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
                         ToastUtils.show2(getContext(), "删除成功");

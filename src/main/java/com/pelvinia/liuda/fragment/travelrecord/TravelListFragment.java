@@ -165,7 +165,7 @@ public class TravelListFragment extends Fragment {
                     // Only this branch is handled as a successful response. Every other result
                     // takes the else branch, which resets the pull state and may redirect to
                     // login.
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         if (repeater.getJson() == null || "null".equals(repeater.getJson())) {
 
@@ -262,7 +262,7 @@ public class TravelListFragment extends Fragment {
                 // mode the count text is updated as well, while in grid mode only the icon and
                 // colour change.
                 case "TRAVEL_DETAILS_LIEK":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         // This branch follows TravelConfig.isList, which is a separate flag from
                         // TravelConfig.HOME_IS_LIST used by changeType to pick the adapter.
@@ -299,7 +299,7 @@ public class TravelListFragment extends Fragment {
                 // This mirrors the like case with the count decremented and the normal icon and
                 // colour restored.
                 case "TRAVEL_DETAILS_CANCEL_LIEK":
-                    if (repeater.isFromCache()) {
+                    if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         if (TravelConfig.isList) {
                             travelListAdapter.items.get(pos).setIsThumpUp(!travelListAdapter.items.get(pos).isIsThumpUp());

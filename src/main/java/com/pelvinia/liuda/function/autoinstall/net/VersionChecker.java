@@ -213,7 +213,7 @@ public class VersionChecker implements RequestCallback {
 
     @Override
     public void requestDone(DataRepeater mDataRepeater) {
-        if (mDataRepeater.isFromCache()) {
+        if (mDataRepeater.isSucceeded()) {
             String currentV = AppUtils.getInstance().getVersionName();
             VersionParser versionParser = UpdateHelper.getInstance().getVersionParser();
             versionEntity = versionParser.parse(mDataRepeater.getJson());
