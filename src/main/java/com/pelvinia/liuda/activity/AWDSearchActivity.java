@@ -276,7 +276,7 @@ public class AWDSearchActivity extends BaseActivity {
                                         .setUrl("http://app.example/api/AllWheelDrive/GetSearchData")
                                         .setName(TAG)
                                         .setCacheKey("AWD_HOME_SEARCH")
-                                        .setCacheMode(0)
+                                        .setRequestMethod(0)
                                         .setData(param)
                                         .setCacheEnabled(false)
                                         .setExpireTime(7200000L);

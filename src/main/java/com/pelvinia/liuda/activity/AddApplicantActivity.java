@@ -77,7 +77,7 @@ public class AddApplicantActivity extends BaseActivity implements View.OnClickLi
                 .setUrl("http://app.example/api/Hero/GetTravelUser")
                 .setName(this.TAG)//设置TAG
                 .setCacheKey("GetTravelUser")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L);
         dispatcher.request(builder.build());

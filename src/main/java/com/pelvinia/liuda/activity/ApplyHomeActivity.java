@@ -198,7 +198,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         new DataDispatcher(this, responseListener)
                 .request(new DataRepeater.Builder<>().setUrl("http://app.herotrip.example/api/Hero/OrderApply")
                         .setName(TAG).setCacheKey("ORDER_APPLY").setData(param)
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setExpireTime(1000 * 60 * 60 * 2)
                         .build());
@@ -210,7 +210,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         param.setId(id);
         new DataDispatcher(this, responseListener)
                 .request(new DataRepeater.Builder<>().setUrl("http://app.herotrip.example/api/Hero/GetHeroDetailForId")
-                        .setName(TAG).setCacheKey("GetHeroDetailForId").setCacheMode(0)
+                        .setName(TAG).setCacheKey("GetHeroDetailForId").setRequestMethod(0)
                         .setData(param)
                         .setCacheEnabled(false)
                         .build());

@@ -198,7 +198,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                 .setUrl("http://app-server.example/api/Hero/GetHome")
                 .setName(TAG)
                 .setCacheKey("HEROLIST")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();
@@ -210,7 +210,7 @@ public class HeroMeetActivity extends BaseActivity implements View.OnClickListen
                 .setUrl("http://app-server.example/api/Hero/GetHomePaging")
                 .setName(TAG)
                 .setCacheKey("Hero_List_Paging")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(new PagingRequestParam(page, pageSize))
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)

@@ -131,7 +131,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
                 .setUrl("http://api.travel-host.example/api/UserAction/CheckToken")
                 .setName(TAG)
                 .setCacheKey("CHECKTOKEN")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build());
@@ -303,7 +303,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("HERODETAILS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setData(type == 1 ? new OnlyIdUp(id + "") : new DriveDetails(id + ""))
                 .setExpireTime(7200000L)

@@ -301,7 +301,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                 .setUrl("http://mobile.example/api/Hero/GetSearchData")
                 .setName(TAG)
                 .setCacheKey("HEROLIST_SEARCH")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(mParam)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)

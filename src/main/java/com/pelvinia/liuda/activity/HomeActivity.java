@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                         .setUrl("http://api.example/api/UserAction/ModifyAppUser")
                         .setName(TAG)
                         .setCacheKey("USER_MODIFY")
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .build());
     }

@@ -284,7 +284,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 .setUrl("http://api.travel.example/api/TourLine/GetHomeTrvlLineList")
                 .setCacheKey(requestKey)
                 .setCacheEnabled(false)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .build();
         dataManager.request(searchRequest);
     }

@@ -183,7 +183,7 @@ public class LoadingActivity extends BaseActivity implements RequestCallback {
                 .setUrl("http://api.travel.example/api/Common/GetBasePara")
                 .setName(TAG)
                 .setCacheKey("CONFIG")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)//是否保存缓存
                 .build();
         manager.request(request);

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setUrl("https://api.example/api/Lake/FirstLake")
                 .setName(TAG)
                 .setCacheKey("CONFIG")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setData(entity)
                 .setUrl(url)
                 .setName(TAG)
-                .setCacheKey("SSO_LOGIN").setCacheMode(1)
+                .setCacheKey("SSO_LOGIN").setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("https://api.example/api/PersonalSystem/GetMyPersonalFirst")
                 .setName(TAG)
-                .setCacheKey("USERINFO").setCacheMode(0)
+                .setCacheKey("USERINFO").setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setData(entity)
                 .setUrl("https://api.example/api/UserAction/UserLogin")
                 .setName(TAG)
-                .setCacheKey("PHONE_LOGIN").setCacheMode(1)
+                .setCacheKey("PHONE_LOGIN").setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .setData(sendVerifyEntity)
                 .setUrl("https://api.example/api/UserAction/SendCode")
                 .setName(TAG)
-                .setCacheKey("SENDCODE").setCacheMode(1)
+                .setCacheKey("SENDCODE").setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

@@ -202,7 +202,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
         param.setIDcard(edtIdNum.getText().toString());
         new DataDispatcher(this, responseListener)
                 .request(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/GetTraveDetailForIDcard").setName(TAG)
-                .setCacheKey("HERO_FILLING_DATA").setData(param).setCacheMode(0).setCacheEnabled(false).setExpireTime(7200000L).build());
+                .setCacheKey("HERO_FILLING_DATA").setData(param).setRequestMethod(0).setCacheEnabled(false).setExpireTime(7200000L).build());
     }
 
     /*保存报名人*/
@@ -231,7 +231,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
         param.setWeight(edtWeigh.getText().toString());
         param.setNickname(edtNickName.getText().toString());
         new DataDispatcher(this, responseListener)
-                .request(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/SaveHeroUser").setName(TAG).setCacheKey("AddUser").setCacheMode(1)
+                .request(new DataRepeater.Builder<>().setUrl("https://api.example/api/Hero/SaveHeroUser").setName(TAG).setCacheKey("AddUser").setRequestMethod(1)
                 .setData(param).setCacheEnabled(false).setExpireTime(7200000L).build());
     }
 
@@ -253,7 +253,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                 ? "https://api.example/api/Hero/GetOrderTravelDetail"
                 : "https://api.example/api/Hero/GetTravelDetail";
         new DataDispatcher(this, responseListener)
-                .request(new DataRepeater.Builder<>().setUrl(url).setName(TAG).setCacheKey("SetUserInfo").setCacheMode(0).setData(builder).setCacheEnabled(false)
+                .request(new DataRepeater.Builder<>().setUrl(url).setName(TAG).setCacheKey("SetUserInfo").setRequestMethod(0).setData(builder).setCacheEnabled(false)
                 .setExpireTime(7200000L).build());
     }
 

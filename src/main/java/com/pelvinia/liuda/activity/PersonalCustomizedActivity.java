@@ -71,7 +71,7 @@ public class PersonalCustomizedActivity extends BaseActivity implements RequestC
                 .setName(TAG)
                 .setCacheKey("HEROVIP_DETAIL")
                 .setData(new OnlyIdUp(id))
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build());

@@ -130,7 +130,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
                 .setData(new SendVerifyEntity(phone))
                 .setUrl("https://api.example/api/UserAction/SendCode")
                 .setName(TAG)
-                .setCacheKey("SENDCODE").setCacheMode(1)
+                .setCacheKey("SENDCODE").setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -145,7 +145,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
                 .setData(entity)
                 .setUrl("https://api.example/api/UserAction/UserLogin")
                 .setName(TAG)
-                .setCacheKey("REGISTER").setCacheMode(1)
+                .setCacheKey("REGISTER").setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -155,7 +155,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("https://api.example/api/PersonalSystem/GetMyPersonalFirst")
                 .setName(TAG)
-                .setCacheKey("USERINFO").setCacheMode(0)
+                .setCacheKey("USERINFO").setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

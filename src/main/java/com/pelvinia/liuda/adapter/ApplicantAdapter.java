@@ -118,7 +118,7 @@ public class ApplicantAdapter extends CommonRecyclerViewAdapter<ApplyMemberVo> i
         }).request(new DataRepeater.Builder<>().setUrl("http://travel.example/api/Hero/DeleteHeroUser")
                 .setName("---ApplicantAdapter---")
                 .setCacheKey("ApplyDelete")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(requestIdParamEntity)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)

@@ -38,7 +38,7 @@ public class DataDispatcher {
         }
 
         // 按请求方式发送
-        switch (repeater.getCacheMode()) {
+        switch (repeater.getRequestMethod()) {
             case 0:
                 RequestSender.getInstance().sendGet(repeater, this);
                 break;

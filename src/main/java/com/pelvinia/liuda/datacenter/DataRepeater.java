@@ -3,7 +3,7 @@ package com.pelvinia.liuda.datacenter;
 public class DataRepeater<T> {
 
     private String url;
-    private int    cacheMode;
+    private int    requestMethod;
     private String name;
 
     // app请求方向，内部去赋值
@@ -38,7 +38,7 @@ public class DataRepeater<T> {
     public DataRepeater(Builder builder) {
         this.url = builder.url;
         this.name = builder.name;
-        this.cacheMode = builder.cacheMode;
+        this.requestMethod = builder.requestMethod;
         // No setter exists for requestType, so DataDispatcher.request always takes the PullData
         // branch.
         this.requestType = RequestType.PullData;
@@ -88,8 +88,8 @@ public class DataRepeater<T> {
         this.cacheValue = cacheValue;
     }
 
-    public int getCacheMode() {
-        return cacheMode;
+    public int getRequestMethod() {
+        return requestMethod;
     }
 
     public T getData() {
@@ -138,13 +138,13 @@ public class DataRepeater<T> {
     }
 
     /**
-     * Fields left unset keep Java defaults: cacheMode 0 (GET in DataDispatcher), cacheEnabled
+     * Fields left unset keep Java defaults: requestMethod 0 (GET in DataDispatcher), cacheEnabled
      * false, expireTime 0, strings and data null.
      */
     public static class Builder<T> {
         String url;
         String name;
-        int    cacheMode;
+        int    requestMethod;
         String cacheKey;
         long   expireTime;
         T data;
@@ -178,11 +178,11 @@ public class DataRepeater<T> {
         }
 
         /**
-         * Despite the name, DataDispatcher reads this as the HTTP method: 0 GET, 1 POST, 2 PUT, 3
-         * DELETE; other values send nothing.
+         * DataDispatcher reads this as the HTTP method: 0 GET, 1 POST, 2 PUT, 3 DELETE; other
+         * values send nothing.
          */
-        public Builder setCacheMode(int cacheMode) {
-            this.cacheMode = cacheMode;
+        public Builder setRequestMethod(int requestMethod) {
+            this.requestMethod = requestMethod;
             return this;
         }
 

@@ -77,7 +77,7 @@ public class ObligateInfoDialog extends BaseNiceDialog implements View.OnClickLi
                 .setName(TAG)
                 .setCacheKey("HEROVIP")
                 .setData(heroVipCommitParam)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(1000 * 60 * 60 * 2)
                 .build();

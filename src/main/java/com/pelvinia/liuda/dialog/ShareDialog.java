@@ -109,7 +109,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
         });
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("http://api.share.example/api/Share/GetShare")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(shareParam)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)
@@ -124,7 +124,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
     private void shareCallback() {
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("http://api.share.example/api/Share/ShareNotify")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(shareParam)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)

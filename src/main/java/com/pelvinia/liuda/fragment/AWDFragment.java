@@ -308,7 +308,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                 .setName(TAG)
                 .setCacheKey("FOUR_DRIVE_PAG")
                 .setData(paging)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)//2小时过期
                 .build();
@@ -350,7 +350,7 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                 .setUrl("http://api.example/api/AllWheelDrive/GetHome")
                 .setName(TAG)
                 .setCacheKey("AWD_HOME")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)//2小时过期
                 .build();

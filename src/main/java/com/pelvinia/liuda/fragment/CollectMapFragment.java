@@ -136,7 +136,7 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
                 .setUrl("https://api.tour.example/api/Map/QueryMapInfoListBytlId")
                 .setName(TAG)
                 .setCacheKey("COLLECTMAPS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(dataRepeater);
     }
@@ -152,7 +152,7 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
                 .setUrl("https://api.tour.example/api/Map/GetMapGift")
                 .setName(TAG)
                 .setCacheKey("GIFTINFO")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .build();
         dataManager.request(dataRepeater);
     }
@@ -164,7 +164,7 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
                 .setUrl("https://api.tour.example/api/Map/GetRightNow")
                 .setName(TAG)
                 .setCacheKey("OPEN_GIFT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .build();
         dataManager.request(dataRepeater);
     }

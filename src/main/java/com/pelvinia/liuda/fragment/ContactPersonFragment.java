@@ -137,7 +137,7 @@ public class ContactPersonFragment extends BaseExtendFragment implements Contact
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("CONTACTS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);
@@ -151,7 +151,7 @@ public class ContactPersonFragment extends BaseExtendFragment implements Contact
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("DELETECONTACT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);

@@ -88,7 +88,7 @@ public class GamelineMapFragment extends BaseExtendFragment implements ViewPager
                 .setCacheKey("GAMELINE_LSIT")
                 .setName("GamelineMapActivity")
                 .setCacheEnabled(false)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(repeater);
 

@@ -143,7 +143,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                 .setName(getTag())
                 .setCacheEnabled(false)
                 .setData(searchEntity)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(repeater);
     }
@@ -159,7 +159,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                 .setName(getTag())
                 .setCacheEnabled(false)
                 .setData(requstTourlineEntity)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(repeater);
     }

@@ -139,7 +139,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
     private void requestJianghuData() {
         DataRepeater req = new DataRepeater.Builder<>()
                 .setUrl("http://api.example/api/Lake/GetLakeFirstData")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheKey("HOMEDATA")
                 .setName(TAG)
                 .setCacheEnabled(false)
@@ -163,7 +163,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
                 .setUrl(requestUrl)
                 .setName(TAG)
                 .setCacheKey("TRAVEL_LIKE")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(req);

@@ -268,7 +268,7 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
                 .setUrl("http://api.tour.example/api/TourLine/QueryHome")
                 .setName(TAG)
                 .setCacheKey("BANNER")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -281,7 +281,7 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
                 .setUrl("http://api.tour.example/api/TourLine/GetTourLine")
                 .setName(TAG)
                 .setCacheKey("HOT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();

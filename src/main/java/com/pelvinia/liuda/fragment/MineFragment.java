@@ -240,7 +240,7 @@ public class MineFragment extends BaseExtendFragment
 
         DataRepeater requestUserinfo = new DataRepeater.Builder<>()
                 .setUrl("http://api.app.example/api/PersonalSystem/GetMyPersonalFirst")
-                .setName(TAG).setCacheKey("USERINFO").setCacheMode(0)
+                .setName(TAG).setCacheKey("USERINFO").setRequestMethod(0)
                 .setCacheEnabled(Boolean.valueOf(false)).build();
 
         new DataDispatcher(getActivity(), this).request(requestUserinfo);
@@ -252,7 +252,7 @@ public class MineFragment extends BaseExtendFragment
 
         DataRepeater reqRepeater = new DataRepeater.Builder<>()
                 .setUrl("http://api.app.example/api/PersonalSystem/Sign")
-                .setName(TAG).setCacheKey("SIGN").setCacheMode(1)
+                .setName(TAG).setCacheKey("SIGN").setRequestMethod(1)
                 .setCacheEnabled(Boolean.valueOf(false)).build();
 
         new DataDispatcher(getActivity(), this).request(reqRepeater);

@@ -245,7 +245,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                 setData(requestNewsEntity).
                 setUrl("http://app.example/api/Message/GetMessageList")
                 .setCacheKey("NEWS").
-                        setCacheMode(1).setName(TAG).setCacheEnabled(false).build();
+                        setRequestMethod(1).setName(TAG).setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
 
@@ -259,7 +259,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                 setData(typeRequestEntity).
                 setUrl("http://app.example/api/Message/SetMessageTypeRead")
                 .setName(TAG).setCacheKey("TYPE_READ").
-                        setCacheMode(0).setCacheEnabled(false).build();
+                        setRequestMethod(0).setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
 
@@ -354,7 +354,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                 setUrl("http://app.example/api/Message/SetMessageRead")
                 .setName(TAG).
                         setCacheKey("SETMESSAGE_READ").
-                        setCacheMode(0).
+                        setRequestMethod(0).
                         setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
@@ -368,7 +368,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                 setData(requestIdParamEntity).
                 setUrl("http://app.example/api/Message/DeleteMessage")
                 .setCacheKey("DELETEMESSAGE").
-                        setCacheMode(1).
+                        setRequestMethod(1).
                         setName(TAG).
                         setCacheEnabled(false).build();
         dataManager.request(repeater);

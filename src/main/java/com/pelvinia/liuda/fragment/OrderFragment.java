@@ -236,7 +236,7 @@ public class OrderFragment extends BaseExtendFragment implements
         DataRepeater repeater = new DataRepeater.Builder<>().
                 setData(requestOrdersEntity).
                 setUrl("http://app.example/api/Order/QueryOrderList").setName(TAG)
-                .setCacheKey("ORDERS").setCacheMode(1).setCacheEnabled(false).build();
+                .setCacheKey("ORDERS").setRequestMethod(1).setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
 
@@ -323,7 +323,7 @@ public class OrderFragment extends BaseExtendFragment implements
         DataRepeater repeater = new DataRepeater.Builder<>().
                 setData(entity).
                 setUrl(url).
-                setCacheKey("TOPAY").setName(TAG).setCacheMode(1).setCacheEnabled(false).build();
+                setCacheKey("TOPAY").setName(TAG).setRequestMethod(1).setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
 
@@ -372,7 +372,7 @@ public class OrderFragment extends BaseExtendFragment implements
         DataRepeater repeater = new DataRepeater.Builder<>().
                 setData(requestOrderDetailsEntity).
                 setUrl(cancelUrl)
-                .setCacheKey("CANCELORDER").setName(TAG).setCacheMode(1).setCacheEnabled(false).build();
+                .setCacheKey("CANCELORDER").setName(TAG).setRequestMethod(1).setCacheEnabled(false).build();
         dataManager.request(repeater);
     }
 

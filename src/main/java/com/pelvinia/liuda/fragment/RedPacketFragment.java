@@ -74,7 +74,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
         DataRepeater repeater = new DataRepeater.Builder()
                 .setUrl("http://api.example/api/RedPacket/GetRedPacketList")
                 .setCacheKey("MINE_REDPACKET")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(param)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)

@@ -69,7 +69,7 @@ public class SchedulingFragment extends BaseExtendFragment implements Scheduling
         .setUrl("http://api.example/api/TourLine/GetTravelArrange")
         .setName(TAG)
         .setCacheKey("SCHEDULING")
-        .setCacheMode(0)
+        .setRequestMethod(0)
         .setCacheEnabled(false)
         .build();
     dataManager.request(repeater);

@@ -148,7 +148,7 @@ public class TourLineFragment extends BaseExtendFragment implements RequestCallb
                 .setUrl("http://tourapp.example/api/TourLine/GetHandPlot")
                 .setName(getTag())
                 .setCacheKey("GETHANDPLOT")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }

@@ -43,13 +43,13 @@ public class PraiseHelper {
                 topicPraiseParam.topicId = id;
                 // 点赞或取消
                 String url = bol ? "http://app.example/api/Topic/TopicPraise" : "http://app.example/api/Topic/CancelTopicPraise";
-                dispatcher.request(builder.setUrl(url).setName("LIKE").setCacheMode(1).setData(topicPraiseParam).setCacheEnabled(false).build());
+                dispatcher.request(builder.setUrl(url).setName("LIKE").setRequestMethod(1).setData(topicPraiseParam).setCacheEnabled(false).build());
                 break;
             case "2":
                 // 取消或点赞
                 url = bol ? "http://app.example/api/Travel/TravelPraise" : "http://app.example/api/Travel/CancelTravelPraise";
                 TravelDetailsParam param = new TravelDetailsParam(id);
-                dispatcher.request(builder.setUrl(url).setName("LIKE").setCacheMode(1).setData(param).setCacheEnabled(false).build());
+                dispatcher.request(builder.setUrl(url).setName("LIKE").setRequestMethod(1).setData(param).setCacheEnabled(false).build());
                 break;
             case "3":
 

@@ -29,7 +29,7 @@ public class RequestPathTest extends AppTest {
                 .setUrl(url)
                 .setName("test")
                 .setCacheKey("TEST")
-                .setCacheMode(method)
+                .setRequestMethod(method)
                 .setCacheEnabled(false)
                 .setData(data)
                 .build();

@@ -89,7 +89,7 @@ public class AlbumListActivity extends BaseActivity {
                 .setName(TAG)
                 .setCacheKey("AlbumList")
                 .setData(new AlbumListParam(albumTypePageParam.getId(), pageIndex + "", pageCount + "", albumTypePageParam.getType() + ""))
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();

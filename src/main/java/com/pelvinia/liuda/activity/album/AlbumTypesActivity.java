@@ -99,7 +99,7 @@ public class AlbumTypesActivity extends BaseActivity {
                 .setUrl(albumTypePageParam.getUrlType())
                 .setName(TAG)
                 .setCacheKey("AlbumType")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(new RequestIdParamEntity("" + albumTypePageParam.getId()))
                 .setCacheEnabled(false)
                 .setExpireTime(60 * 1000 * 120)

@@ -92,7 +92,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                 .setUrl("http://app-server.example/api/Event/GetHome")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_HOME")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(60 * 1000 * 120)
                 .build();
@@ -106,7 +106,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                 .setUrl("http://app-server.example/api/Event/GetHomePaging")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_HOME_PAGE")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setData(paramEntity)
                 .setExpireTime(60 * 1000 * 120)

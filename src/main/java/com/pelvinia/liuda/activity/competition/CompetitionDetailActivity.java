@@ -185,7 +185,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("COMPETITION_DETAIL")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(sourceType == 1 ? param : new DriveDetails(competitionId))
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)

@@ -142,7 +142,7 @@ public class CompetitionDriverListActivity extends BaseActivity implements View.
                         .setUrl("http://app-server.example/api/Event/DeleteDriver")
                         .setName(TAG)
                         .setCacheKey("COMPETITION_DELDRIVER")
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setData(param)
                         .setCacheEnabled(false)//是否有数据库缓存
                         .setExpireTime(60 * 60 * 2 * 1000L)//数据库数据缓存时间
@@ -164,7 +164,7 @@ public class CompetitionDriverListActivity extends BaseActivity implements View.
                 .setUrl("http://app-server.example/api/Event/GetIndustryDriver")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_FINDDRIVER")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(param)
                 .setCacheEnabled(false)//是否有数据库缓存
                 .setExpireTime(60 * 60 * 2 * 1000L)//数据库数据缓存时间

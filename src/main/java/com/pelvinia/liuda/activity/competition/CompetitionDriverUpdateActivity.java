@@ -403,7 +403,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setUrl("http://service.example/api/Event/GetDriverDetails")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYID")//设置缓存KEY
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setData(param)
                         .build());
@@ -419,7 +419,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setUrl("http://service.example/api/Event/SaveDriver")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_DRIVER_ADD")//设置缓存KEY
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setData(sp)
                         .build());
@@ -435,7 +435,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setUrl("http://service.example/api/Event/SavePersonalDriver")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_DRIVER_ADD")//设置缓存KEY
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setData(param)
                         .setExpireTime(7200000L)
@@ -455,7 +455,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setUrl("http://service.example/api/Event/GetOrdertDriverDetails")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYID")//设置缓存KEY
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setData(param)
                         .setExpireTime(7200000L)
@@ -475,7 +475,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setUrl("http://service.example/api/Event/GetDriverDetailsByIDCard")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYIDBYCARD")//设置缓存KEY
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setData(param)
                         .setExpireTime(7200000L)

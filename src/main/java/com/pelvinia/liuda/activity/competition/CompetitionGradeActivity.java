@@ -369,7 +369,7 @@ public class CompetitionGradeActivity extends BaseActivity implements RequestCal
         // Requests are tagged with TAG so that finish() can cancel any still running. Caching is
         // turned off, and the expiry of 7200000 ms is two hours.
         DataRepeater repeater = new DataRepeater.Builder().setUrl("http://api.sportsapp.example/api/Event/GetDriveEventSorce").setName
-                (TAG).setCacheKey("COMPETITION_FINDGRADE").setCacheMode(1).setData(sorceModel)
+                (TAG).setCacheKey("COMPETITION_FINDGRADE").setRequestMethod(1).setData(sorceModel)
                                                           .setCacheEnabled(false).setExpireTime(7200000L).build();
         dataManager.request(repeater);
     }
@@ -389,7 +389,7 @@ public class CompetitionGradeActivity extends BaseActivity implements RequestCal
 
         dataManager = new DataDispatcher(this, this);
         DataRepeater repeater = new DataRepeater.Builder().setUrl("http://api.sportsapp.example/api/Event/GetEventPeopleGroup").setName
-                (TAG).setCacheKey("COMPETITION_FINDGROUP").setCacheMode(1)
+                (TAG).setCacheKey("COMPETITION_FINDGROUP").setRequestMethod(1)
                 .setData(groupModel).setCacheEnabled(false).setExpireTime(7200000L).build();
         dataManager.request(repeater);
     }

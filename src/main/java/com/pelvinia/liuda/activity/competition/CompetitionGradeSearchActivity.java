@@ -155,7 +155,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
     dataManager=new DataDispatcher(this,this);
     // Cache is disabled, so every search goes to the network. The cache key is what requestDone
     // uses to tell grade results from group results.
-    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetDriveEventSorce").setName(TAG).setCacheKey("COMPETITION_FINDGRADE").setCacheMode(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L).build();
+    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetDriveEventSorce").setName(TAG).setCacheKey("COMPETITION_FINDGRADE").setRequestMethod(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L).build();
     dataManager.request(dataRepeater);
   }
   /**
@@ -171,7 +171,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
     param.eventId=eventId;
     param.groupCode=groupCode;
     dataManager=new DataDispatcher(this,this);
-    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetEventPeopleGroup").setName(TAG).setCacheKey("COMPETITION_FINDGROUP").setCacheMode(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L).build();
+    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetEventPeopleGroup").setName(TAG).setCacheKey("COMPETITION_FINDGROUP").setRequestMethod(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L).build();
     dataManager.request(dataRepeater);
   }
   @Override

@@ -306,7 +306,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
     DataDispatcher dataDispatcher = new DataDispatcher(this, this);
     // Cache is disabled, so each tap places a fresh order request. requestDone matches the reply
     // by its cache key.
-    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/OrderApply").setName(TAG).setCacheKey("COMPETITION_TOPAY").setData(dpp).setCacheMode(1).setCacheEnabled(false).setExpireTime(7200000L).build();
+    DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/OrderApply").setName(TAG).setCacheKey("COMPETITION_TOPAY").setData(dpp).setRequestMethod(1).setCacheEnabled(false).setExpireTime(7200000L).build();
     dataDispatcher.request(dataRepeater);
   }
 

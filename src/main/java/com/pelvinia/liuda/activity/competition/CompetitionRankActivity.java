@@ -252,7 +252,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
         dataManager = new DataDispatcher(this, this);
         // Cache key COMPETITION_GRTANNUALMSG routes the response to the ranking branch of
         // requestDone.
-        DataRepeater repeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/AnnualScoreRanking").setName(TAG).setCacheKey("COMPETITION_GRTANNUALMSG").setCacheMode(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L)
+        DataRepeater repeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/AnnualScoreRanking").setName(TAG).setCacheKey("COMPETITION_GRTANNUALMSG").setRequestMethod(1).setData(param).setCacheEnabled(false).setExpireTime(7200000L)
                 .build();
         dataManager.request(repeater);
     }
@@ -264,7 +264,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
         dataManager = new DataDispatcher(this, this);
         // Cache key COMPETITION_GRTANNUALGRUOP routes the response to the group branch of
         // requestDone.
-        DataRepeater repeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetAnnualMessage").setName(TAG).setCacheKey("COMPETITION_GRTANNUALGRUOP").setCacheMode(0).setData(param).setCacheEnabled(false).setExpireTime(7200000L)
+        DataRepeater repeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/Event/GetAnnualMessage").setName(TAG).setCacheKey("COMPETITION_GRTANNUALGRUOP").setRequestMethod(0).setData(param).setCacheEnabled(false).setExpireTime(7200000L)
                 .build();
         dataManager.request(repeater);
     }

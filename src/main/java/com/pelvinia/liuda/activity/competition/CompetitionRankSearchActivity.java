@@ -77,7 +77,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 				.setUrl("http://api.racing.example/api/Event/SearchAnnualScoreRanking")
 				.setName(TAG)
 				.setCacheKey("COMPETITION_GRTANNUALMSG_SEARCH")
-				.setCacheMode(1)
+				.setRequestMethod(1)
 				.setData(param)
 				.setCacheEnabled(Boolean.valueOf(false))
 				.setExpireTime(7200000L)

@@ -87,7 +87,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 				.setUrl("http://api.racing.example/api/Event/GetSearchData")
 				.setName(TAG)
 				.setCacheKey("COMPETITION_SEARCH")
-				.setCacheMode(0)
+				.setRequestMethod(0)
 				.setData(param)
 				.setCacheEnabled(Boolean.valueOf(false))
 				.setExpireTime(7200000L)

@@ -110,7 +110,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
         .setUrl("http://app-server.example/api/Event/QueryTeamEventSorce")
         .setName(TAG)
         .setCacheKey("COMPETITION_FINDGRADE_TEAM")
-        .setCacheMode(1)
+        .setRequestMethod(1)
         .setData(param)
         .setCacheEnabled(false)
         .setExpireTime(7200000L)

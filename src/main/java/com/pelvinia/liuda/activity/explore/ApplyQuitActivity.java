@@ -107,7 +107,7 @@ public class ApplyQuitActivity extends BaseActivity {
 					.setUrl("http://mobile.travel.example/api/Explore/OrderRefund")
 					.setName(TAG)
 					.setCacheKey("Quit")
-					.setCacheMode(1)
+					.setRequestMethod(1)
 					.setCacheEnabled(false)
 					.setData(quitParam)
 					.setExpireTime(7200000L)

@@ -127,7 +127,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 							.setUrl("http://mobile.travel.example/api/Explore/GetUserTravelexped")
 							.setName(TAG)
 							.setCacheKey("ExpGetTravelUser")
-							.setCacheMode(0)
+							.setRequestMethod(0)
 							.setCacheEnabled(false)
 							.setExpireTime(7200000L)
 							.build());
@@ -138,7 +138,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 							.setUrl("http://mobile.travel.example/api/Explore/GetUserResearch")
 							.setName(TAG)
 							.setCacheKey("DisGetTravelUser")
-							.setCacheMode(0)
+							.setRequestMethod(0)
 							.setCacheEnabled(false)
 							.setExpireTime(7200000L)
 							.build());

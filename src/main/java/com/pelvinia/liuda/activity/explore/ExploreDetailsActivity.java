@@ -182,7 +182,7 @@ public class ExploreDetailsActivity extends BaseActivity {
         // The "CHECKTOKEN" key is what the shared callback sees for this request. It has no branch
         // in requestDone, so nothing is drawn from it.
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl("http://api.example/api/UserAction/CheckToken")
-                .setName(TAG).setCacheKey("CHECKTOKEN").setCacheMode(1).setCacheEnabled(Boolean.valueOf(false))
+                .setName(TAG).setCacheKey("CHECKTOKEN").setRequestMethod(1).setCacheEnabled(Boolean.valueOf(false))
                 .setExpireTime(7200000L).build();
         new DataDispatcher(ExploreDetailsActivity.this, responseListener).request(dataRepeater);
     }
@@ -200,7 +200,7 @@ public class ExploreDetailsActivity extends BaseActivity {
             data=new DriveDetails(""+id);
         }
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setUrl(url).setName(TAG).setCacheKey("Explore_Details")
-                .setCacheMode(0).setCacheEnabled(Boolean.valueOf(false)).setData(data).setExpireTime(7200000L).build();
+                .setRequestMethod(0).setCacheEnabled(Boolean.valueOf(false)).setData(data).setExpireTime(7200000L).build();
         new DataDispatcher(ExploreDetailsActivity.this, responseListener).request(dataRepeater);
     }
 

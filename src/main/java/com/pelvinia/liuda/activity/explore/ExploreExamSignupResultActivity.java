@@ -236,7 +236,7 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
                         .setName(TAG)
                         .setCacheKey("Explore_List")
                         .setData(detailsParam)
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setExpireTime(2 * 60 * 60 * 1000L)
                         .build());

@@ -237,7 +237,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         .setUrl("http://api.example/api/Explore/GetHome")
                         .setName(TAG)
                         .setCacheKey("Explore_List")
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setExpireTime(2 * 60 * 60 * 1000L)//缓存过期时间
                         .build());
@@ -254,7 +254,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         .setName(TAG)
                         .setCacheKey("Explore_List_Paging")
                         .setData(param)
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setExpireTime(2 * 60 * 60 * 1000L)//缓存过期时间
                         .build());

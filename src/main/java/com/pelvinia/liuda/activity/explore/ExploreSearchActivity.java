@@ -398,7 +398,7 @@ public class ExploreSearchActivity extends BaseActivity {
                 .setUrl("http://m.travel.example/api/Explore/GetSearchData")
                 .setName(TAG)
                 .setCacheKey("Explore_List_Search")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(exploreSearchParam)
                 .setCacheEnabled(false)
                 .setExpireTime(72 * 10 * 10 * 1000L)

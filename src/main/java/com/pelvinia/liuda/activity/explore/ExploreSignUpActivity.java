@@ -212,7 +212,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                     .setName(TAG)
                     .setCacheKey("Dis_Travel_ORDER_APPLY")
                     .setData(discoryPayParam)
-                    .setCacheMode(1)
+                    .setRequestMethod(1)
                     .setCacheEnabled(false)
                     .setExpireTime(7200000L)
                     .build());
@@ -237,7 +237,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                     .setName(TAG)
                     .setCacheKey("Dis_Exam_ORDER_APPLY")
                     .setData(discoryPayParam)
-                    .setCacheMode(1)
+                    .setRequestMethod(1)
                     .setCacheEnabled(false)
                     .setExpireTime(7200000L)
                     .build());
@@ -401,7 +401,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                 .setUrl("https://app.signup.example/api/Explore/GetExploreDetailForId")
                 .setName(TAG)
                 .setCacheKey("Explore_Apply_Details")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(exploreDetailsParam)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)

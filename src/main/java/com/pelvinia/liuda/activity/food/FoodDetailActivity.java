@@ -158,7 +158,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
                 .setUrl("http://mobile.example/api/Food/GetFoodInfo")//请求的网络地址
                 .setName(TAG)//请求的标示
                 .setCacheKey("FOOD_GET_DETAIL")//缓存时保存key值
-                .setCacheMode(0)//缓存模式
+                .setRequestMethod(0)//缓存模式
                 .setData(onlyIdUp)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 3600 * 1000)//缓存有效期，单位是毫秒

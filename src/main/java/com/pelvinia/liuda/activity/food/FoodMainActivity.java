@@ -86,7 +86,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                 .setUrl("http://food-api.example/api/Food/GetFoodList")
                 .setName(TAG)
                 .setCacheKey("FOOD_FIND_LIST")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setData(foodParam)
                 .setExpireTime(2 * 60 * 60 * 1_000L)
@@ -103,7 +103,7 @@ public class FoodMainActivity extends BaseActivity implements View.OnClickListen
                 .setUrl("http://food-api.example/api/Food/GetFoodIsRecommendList")
                 .setName(TAG)
                 .setCacheKey("FOOD_FIND_RECOMMEND")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1_000L)
                 .build();

@@ -230,7 +230,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 .setName(TAG)
                 .setCacheKey("LIUDA")
                 .setData(param)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();
@@ -253,7 +253,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 .setUrl("http://mobile.example/api/RedPacket/GetSaleRedPacketList")
                 .setName(TAG)
                 .setCacheKey("MINE_REDPACKET_SALE")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(param)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
@@ -435,7 +435,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 .setName(TAG)
                 .setCacheKey("FOOD_PAY")
                 .setData(param)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();

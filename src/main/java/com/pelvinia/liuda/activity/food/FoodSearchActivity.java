@@ -261,7 +261,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                 .setUrl("http://food-api.example/api/Food/GetFoodList")
                 .setName(TAG)
                 .setCacheKey("FOOD_FIND_LIST")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(Boolean.valueOf(false))
                 .setData(requestParam)
                 .setExpireTime(7200000L)

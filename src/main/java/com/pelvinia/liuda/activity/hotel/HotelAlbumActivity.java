@@ -133,7 +133,7 @@ public class HotelAlbumActivity extends BaseActivity {
                 .setUrl("http://api.example/api/Hotel/GetHotelAlbumList")
                 .setName(TAG)
                 .setCacheKey("HOTELALBUM")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(new OnlyIdUp(id))
                 .setCacheEnabled(Boolean.valueOf(false))
                 .setExpireTime(7200000L)

@@ -423,7 +423,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
         HotelDikouParam hotelDikouParam = new HotelDikouParam();
         hotelDikouParam.setId(roomdetailsVo.getId());
         hotelDikouParam.setType("Hotel");
-        new DataDispatcher(this, responseListener).request(new DataRepeater.Builder<>().setUrl("http://mobile.tourapp.example/api/UserAction/GetMyCurrencyTotal").setName(TAG).setCacheKey("HOTEL_DIKOU").setData(hotelDikouParam).setCacheMode(0)
+        new DataDispatcher(this, responseListener).request(new DataRepeater.Builder<>().setUrl("http://mobile.tourapp.example/api/UserAction/GetMyCurrencyTotal").setName(TAG).setCacheKey("HOTEL_DIKOU").setData(hotelDikouParam).setRequestMethod(0)
                 .setCacheEnabled(false).setExpireTime(3600 * 1000 * 2L).build());
     }
 
@@ -681,7 +681,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
             // The real pay amount is parsed back from the displayed price, so that text must
             // always stay a plain number.
             hotelOrderParam.setRealpay(Double.parseDouble(tv_hotel_order_price.getText().toString()));
-            new DataDispatcher(HotelCreateOrderActivity.this, responseListener).request(new DataRepeater.Builder<>().setUrl("http://mobile.tourapp.example/api/Hotel/OrderApply").setName(TAG).setCacheKey("HOTEL_CREATE_ORDER").setData(hotelOrderParam).setCacheMode(1)
+            new DataDispatcher(HotelCreateOrderActivity.this, responseListener).request(new DataRepeater.Builder<>().setUrl("http://mobile.tourapp.example/api/Hotel/OrderApply").setName(TAG).setCacheKey("HOTEL_CREATE_ORDER").setData(hotelOrderParam).setRequestMethod(1)
                     .setCacheEnabled(false).setExpireTime(3600 * 1000 * 2L).build());
         }
     }

@@ -271,7 +271,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         DataRepeater repeater = builder.setUrl("http://api.hotel-app.example/api/Hotel/GetHotelList")
                 .setName(TAG)
                 .setCacheKey("HOTEL_LIST")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setData(hotelListParam)
                 .setExpireTime(7200000L)
@@ -287,7 +287,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
         DataRepeater repeater = builder.setUrl("http://api.hotel-app.example/api/Hotel/GetHotelQueryCondition")
                 .setName(TAG)
                 .setCacheKey("HOTEL_FILTER")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build();

@@ -138,7 +138,7 @@ public class HotelRoomDetailsActivity extends BaseActivity {
                 .setUrl("http://api.hotel-app.example/api/Hotel/GetRoomDetail")
                 .setName(TAG)
                 .setCacheKey("HOTELROOMDETAILS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(new OnlyIdUp(id))
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)

@@ -96,7 +96,7 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("FOLLOW")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);
@@ -114,7 +114,7 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
                 .setUrl("http://app.example/api/Lake/GetNoAttentionUser")
                 .setName(TAG)
                 .setCacheKey("INTERESTED")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);
@@ -128,7 +128,7 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
                 .setUrl("http://app.example/api/Lake/IntoLake")
                 .setName(TAG)
                 .setCacheKey("INTOLAKE")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);

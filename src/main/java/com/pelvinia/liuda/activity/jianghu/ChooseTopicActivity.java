@@ -165,7 +165,7 @@ public class ChooseTopicActivity extends BaseActivity implements View.OnClickLis
                 .setUrl("http://app.example/api/Lake/SetPersonalHobbies")
                 .setName(TAG)
                 .setCacheKey("SUBMIT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(dataRepeater);
@@ -181,7 +181,7 @@ public class ChooseTopicActivity extends BaseActivity implements View.OnClickLis
         DataRepeater dataRepeater = new DataRepeater.Builder<>()
                 .setUrl("http://app.example/api/Lake/FirstLake")
                 .setCacheKey("INTERESTED_TAG")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
 

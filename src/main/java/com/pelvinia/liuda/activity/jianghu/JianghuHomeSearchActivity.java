@@ -199,7 +199,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
                 .setUrl("http://api.server.example/api/Lake/GetLakeSearchData")
                 .setName(TAG)
                 .setCacheKey("HOME_SEARCH")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -218,7 +218,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("TOPIC_LIKE")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

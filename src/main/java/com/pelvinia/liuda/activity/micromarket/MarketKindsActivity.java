@@ -54,7 +54,7 @@ public class MarketKindsActivity extends BaseActivity {
                         .setUrl("http://market.example/api/MicroMarket/GetMicroMarketKind")
                         .setName(TAG)
                         .setCacheKey("MARKET_KINDS")
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setExpireTime(1000L * 60 * 60 * 2)
                         .build());

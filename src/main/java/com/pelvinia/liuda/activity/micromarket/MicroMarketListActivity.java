@@ -167,7 +167,7 @@ public class MicroMarketListActivity extends BaseActivity {
                 .setUrl("http://market.example/api/MicroMarket/GetNewMicroMarket")
                 .setName(TAG)
                 .setCacheKey("MARKET_HOME")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(marketListParam)
                 .setCacheEnabled(false)  //禁用缓存
                 .setExpireTime(7200000L)

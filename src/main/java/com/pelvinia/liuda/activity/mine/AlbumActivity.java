@@ -111,7 +111,7 @@ public class AlbumActivity extends BaseActivity implements RequestCallback{
                 .setUrl(getRequestUrl(mTypeEntity.getAlbumType()))
                 .setName(TAG)
                 .setCacheKey("")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(repeater);
     }

@@ -92,7 +92,7 @@ public class AlbumTypeActivity extends BaseActivity implements AlbumTypeAdapter.
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setData(mUserId)
                 .setUrl("http://travel.example/api/PersonalSystem/GetOtherPersonalAlbumsTotal")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheKey("ALBUMTYPE")
                 .setName(TAG)
                 .build();

@@ -309,7 +309,7 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
                 .setUrl(url)
                 .setCacheKey("")
                 .setName("")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false).build());
 
     }

@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity implements RequestCallback {
         DataRepeater dataRepeater = new DataRepeater
                 .Builder<>()
                 .setUrl("http://app-server.example/api/UserAction/SendValidCode").setName(TAG)
-                .setCacheKey("SENDCODE").setCacheMode(1)
+                .setCacheKey("SENDCODE").setRequestMethod(1)
                 .setData(modifyUserParam).setCacheEnabled(false)
                 .setExpireTime(7200000L).build();
         dataManager.request(dataRepeater);
@@ -177,7 +177,7 @@ public class BindPhoneActivity extends BaseActivity implements RequestCallback {
         DataRepeater dataRepeater = new DataRepeater
                 .Builder<>()
                 .setUrl("http://app-server.example/api/UserAction/ModifyAppUser").setName(TAG)
-                .setCacheKey("PERSONAL_USER_MODIFY").setCacheMode(1)
+                .setCacheKey("PERSONAL_USER_MODIFY").setRequestMethod(1)
                 .setData(modifyUserParam).setCacheEnabled(false)
                 .setExpireTime(7200000L).build();
         dataManager.request(dataRepeater);

@@ -197,7 +197,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 				.setUrl("http://app.example/api/Event/OrderToPay")
 				.setCacheKey("TOPAY")
 				.setName(TAG)
-				.setCacheMode(1)
+				.setRequestMethod(1)
 				.setCacheEnabled(Boolean.valueOf(false))
 				.build();
 		dataManager.request(dataRepeater);
@@ -215,7 +215,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 				.setUrl("http://app.example/api/Event/CancelOrder")
 				.setCacheKey("CANCELORDER")
 				.setName(TAG)
-				.setCacheMode(1)
+				.setRequestMethod(1)
 				.setCacheEnabled(Boolean.valueOf(false))
 				.build();
 		dataManager.request(dataRepeater);
@@ -232,7 +232,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 				.setUrl("http://app.example/api/Event/GetOrderMessage")
 				.setCacheKey("DETAILS")
 				.setName(TAG)
-				.setCacheMode(0)
+				.setRequestMethod(0)
 				.setCacheEnabled(Boolean.valueOf(false))
 				.build();
 		dataManager.request(dataRepeater);

@@ -172,7 +172,7 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
         DataRepeater apiarmyRepeater = new DataRepeater.Builder<>()
                 .setUrl("http://server.example/api/PersonalSystem/GetCustomerQuestions")
                 .setName(TAG).setCacheKey("ISSUES")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(apiarmyRepeater);
@@ -189,7 +189,7 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
                 .setData(entity)
                 .setUrl("http://server.example/api/PersonalSystem/CustomerQuestions")
                 .setName(TAG).setCacheKey("QUESTION")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(apiarmyRepeater);

@@ -197,7 +197,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 .setUrl(requestSaveUrl)
                 .setCacheKey("MODIFY")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .build();
         dataManager.request(apiarmyRepeater);
     }
@@ -254,7 +254,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 .setUrl(url)
                 .setCacheKey("DETAILS")
                 .setName(TAG)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(apiarmyRepeater);
     }
@@ -347,7 +347,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 .setUrl("http://server.example/api/PersonalSystem/GetContractDetailByIDcard")
                 .setCacheKey("IDCARD_EXITS")
                 .setName(TAG)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(apiarmyRepeater);
 

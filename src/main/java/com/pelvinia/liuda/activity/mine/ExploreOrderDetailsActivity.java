@@ -226,7 +226,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
                 .setData(mRequestCommon)
                 .setUrl("http://api.server.example/api/Hero/CancelOrder")
                 .setCacheKey("CANCELORDER").setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false).build();
         dataManager.request(dataRepeater);
     }
@@ -240,7 +240,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
                 .setData(mRequestCommon)
                 .setUrl("http://api.server.example/api/Explore/GetOrderMessage")
                 .setCacheKey("DETAILS").setName(TAG)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false).build();
         dataManager.request(dataRepeater);
     }
@@ -257,7 +257,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
                 .setData(mRequestCommon)
                 .setUrl("http://api.server.example/api/Explore/OrderToPay")
                 .setCacheKey("TOPAY").setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false).build();
         dataManager.request(dataRepeater);
     }

@@ -187,7 +187,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setUrl("http://shop.example/api/Hero/CancelOrder")
                 .setCacheKey("CANCELORDER")
                 .setName("HeroClubOrderDetailsActivity")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(entity);
@@ -201,7 +201,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setUrl("http://shop.example/api/Hero/GetOrderMessage")
                 .setCacheKey("DETAILS")
                 .setName("HeroClubOrderDetailsActivity")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(entity);
@@ -216,7 +216,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setUrl("http://shop.example/api/Hero/OrderToPay")
                 .setCacheKey("TOPAY")
                 .setName("HeroClubOrderDetailsActivity")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(entity);

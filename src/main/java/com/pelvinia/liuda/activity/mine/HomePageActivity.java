@@ -559,7 +559,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl(url)
                 .setName(TAG)
                 .setCacheKey("LIST")// ** cacheKey = 通知type//
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(param)// 设置上传的数据
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L).build();
@@ -580,7 +580,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl(url)
                 .setName(TAG)
                 .setCacheKey("USERINFO")// ** cacheKey = 通知type//
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setData(param)// 设置上传的数据
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L).build();
@@ -597,7 +597,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl("http://app-server.example/api/Topic/TopicPraise")
                 .setName(TAG)
                 .setCacheKey("TOPIC_PRAISE")// ** cacheKey = 通知type//
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(param)// 设置上传的数据
                 .setCacheEnabled(false)
                 .build();
@@ -614,7 +614,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl("http://app-server.example/api/Topic/CancelTopicPraise")
                 .setName(TAG)
                 .setCacheKey("TOPIC_PRAISE_CANCEL")// ** cacheKey = 通知type//
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(param)// 设置上传的数据
                 .setCacheEnabled(false)
                 .build();
@@ -650,7 +650,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl("http://app-server.example/api/UserAction/AttentionUser")
                 .setName(TAG)
                 .setCacheKey("FOLLOW")// ** cacheKey = 通知type//
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(onlyUserId)// 设置上传的数据
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L).build();
@@ -665,7 +665,7 @@ public class HomePageActivity extends BaseActivity implements RequestCallback, H
         DataRepeater repeater = builder.setUrl("http://app-server.example/api/UserAction/RemoveAttention")
                 .setName(TAG)
                 .setCacheKey("FOLLOW_CANCEL")// ** cacheKey = 通知type//
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(onlyUserId)// 设置上传的数据
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L).build();

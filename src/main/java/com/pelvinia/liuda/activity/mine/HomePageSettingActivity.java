@@ -225,7 +225,7 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                 .setUrl("http://api.app.example/api/UserAction/ModifyAppUser")
                 .setName(TAG)
                 .setCacheKey("PERSONAL_USER_MODIFY")
-                .setCacheMode(1).setCacheEnabled(false)
+                .setRequestMethod(1).setCacheEnabled(false)
                 .setExpireTime(7200000L) // 2 小时
                 .build();
         dataDispatcher.request(dataRepeater);

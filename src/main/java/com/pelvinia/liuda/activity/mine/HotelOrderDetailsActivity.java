@@ -223,7 +223,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
                 .setUrl("http://m.hotelbooking.example/api/Hotel/CancelOrder")
                 .setCacheKey("CANCELORDER")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(cancelOrderRepeater);
@@ -239,7 +239,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
                 .setUrl("http://m.hotelbooking.example/api/Hotel/OrderToPay")
                 .setCacheKey("TOPAY")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(cancelOrderRepeater);
@@ -255,7 +255,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
                 .setUrl("http://m.hotelbooking.example/api/Hotel/GetOrderMessage")
                 .setCacheKey("DETAILS")
                 .setName(TAG)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
 

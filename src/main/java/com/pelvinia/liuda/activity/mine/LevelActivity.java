@@ -200,7 +200,7 @@ public class LevelActivity extends BaseActivity implements RequestCallback {
         DataRepeater dataRepeater = new DataRepeater.Builder<>()
                 .setUrl("http://api.example/api/PersonalSystem/GetUserLevel")
                 .setCacheKey("USERLEVEL")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataDispatcher.request(dataRepeater);

@@ -79,7 +79,7 @@ public class MyCollectionActivity extends BaseActivity implements GamelineAdapte
         new DataDispatcher(this, this).request(new DataRepeater.Builder<>()
                 .setUrl("http://api.example/api/TourLine/GetMyTrvlLineCollection")
                 .setCacheKey("COLLECTION")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }

@@ -58,7 +58,7 @@ public class MyCurrencyActivity extends BaseActivity implements RequestCallback 
                 .setUrl("http://api.app.example/api/UserAction/GetMyCurrencyList")
                 .setName(TAG)
                 .setCacheKey("CURRENCY_HISTORY")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }

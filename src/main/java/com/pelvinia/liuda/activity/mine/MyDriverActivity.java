@@ -65,7 +65,7 @@ public class MyDriverActivity extends BaseActivity implements MyExpandableAdapte
                 .setUrl("http://app.example/api/Event/GetPersonalDriver")
                 .setName(TAG)
                 .setCacheKey("MY_DRIVERS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }
@@ -80,7 +80,7 @@ public class MyDriverActivity extends BaseActivity implements MyExpandableAdapte
                 .setUrl("http://app-server.example/api/Event/DeleteDriver")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_DELDRIVER")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setData(param)
                 .setCacheEnabled(false)
                 .build());

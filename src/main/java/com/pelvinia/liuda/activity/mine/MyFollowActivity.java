@@ -104,7 +104,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                 .setUrl("http://api.app.example/api/UserAction/GetAttentionMyUsers")
                 .setName(TAG)
                 .setCacheKey("LIST")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setData(myFollowParam)
                 .setExpireTime(2 * 60 * 60 * 1000L)
@@ -123,7 +123,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                 .setName(TAG)
                 .setCacheKey("LIST")
                 .setData(myFollowParam)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)
                 .build();

@@ -80,7 +80,7 @@ public class MyMissionActivity extends BaseActivity implements View.OnClickListe
                 .setUrl("http://app.example/api/PersonalSystem/GetPersonalTaskSituation")
                 .setName("MyMissionActivity")
                 .setCacheKey("MISSIONS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

@@ -207,7 +207,7 @@ public class MyOrderActivity extends BaseActivity implements
                 .setUrl(cancelOrderUrl)
                 .setCacheKey("CANCEL_ORDER")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -260,7 +260,7 @@ public class MyOrderActivity extends BaseActivity implements
                 .setUrl("http://app.example/api/Order/QueryOrderList")
                 .setName(TAG)
                 .setCacheKey("ORDERS")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -272,7 +272,7 @@ public class MyOrderActivity extends BaseActivity implements
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("TOPAY")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

@@ -175,7 +175,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                         .setUrl("http://app.example/api/RedPacket/GetSaleRedPacketList")
                         .setName(TAG)
                         .setCacheKey("MINE_REDPACKET_SALE")
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setData(redPacketParam)
                         .setCacheEnabled(false)
                         .setExpireTime(7200000L)

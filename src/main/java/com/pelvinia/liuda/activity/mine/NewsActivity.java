@@ -86,7 +86,7 @@ public class NewsActivity extends BaseActivity implements ReadListener, RequestC
                 .setUrl(requestUrl)
                 .setName(TAG)
                 .setCacheKey("NOREAD_MSG")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }

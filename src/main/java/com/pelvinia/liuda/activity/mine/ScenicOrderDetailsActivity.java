@@ -207,7 +207,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                 .setUrl("https://app.example/api/Scenic/GetOrderMessage")
                 .setCacheKey("DETAILS")
                 .setName(TAG)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -221,7 +221,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                 .setUrl("https://app.example/api/Scenic/CancelOrder")
                 .setCacheKey("CANCELORDER")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);
@@ -234,7 +234,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                 .setUrl("https://app.example/api/Scenic/OrderToPay")
                 .setCacheKey("TOPAY")
                 .setName(TAG)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
         dataManager.request(repeater);

@@ -84,7 +84,7 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
         // This activity receives the result in requestDone.
         DataDispatcher dispatcher = new DataDispatcher(this, this);
         // The later setCacheKey call replaces the empty key set just before it.
-        dispatcher.request(new DataRepeater.Builder<RequestIdParamEntity>().setData(entity).setUrl("http://travel.example/api/Scenic/GetDaysPrice").setCacheKey("").setCacheKey("GETDAYSPRICE").setCacheMode(0).setCacheEnabled(false).build());
+        dispatcher.request(new DataRepeater.Builder<RequestIdParamEntity>().setData(entity).setUrl("http://travel.example/api/Scenic/GetDaysPrice").setCacheKey("").setCacheKey("GETDAYSPRICE").setRequestMethod(0).setCacheEnabled(false).build());
     }
 
     /**

@@ -216,7 +216,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                 .setUrl(url)
                 .setName(TAG)
                 .setCacheKey("HOT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(2 * 60 * 60 * 1000L)
                 .build();

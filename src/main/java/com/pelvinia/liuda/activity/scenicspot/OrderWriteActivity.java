@@ -225,7 +225,7 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                 .setName(TAG)
                 .setCacheKey("SCENIC_DIKOU")
                 .setData(param)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }
@@ -289,7 +289,7 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                 .setName(TAG)
                 .setCacheKey("SCENIC_CREATE_ORDER")
                 .setData(entity)
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build());
     }

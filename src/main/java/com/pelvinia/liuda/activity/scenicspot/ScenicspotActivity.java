@@ -90,7 +90,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setData(params)
                 .setUrl("http://api.example/api/Scenic/GetScenicList")
                 .setName(getTitle().toString()).setCacheKey("GETTOURLINESCENIC")
-                .setCacheMode(1).build();
+                .setRequestMethod(1).build();
         dataManager.request(dataRepeater);
     }
 

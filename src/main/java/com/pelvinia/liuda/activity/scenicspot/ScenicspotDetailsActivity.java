@@ -169,7 +169,7 @@ public class ScenicspotDetailsActivity extends BaseActivity
         // that name.
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setData(new RequestIdParamEntity(scenicsId))
                 .setUrl("http://api.example/api/Scenic/GetScenic").setName(TAG).setCacheEnabled(false)
-                .setCacheKey("SCENICSDETAILS").setCacheMode(0).build();
+                .setCacheKey("SCENICSDETAILS").setRequestMethod(0).build();
         dataManager.request(dataRepeater);
     }
 

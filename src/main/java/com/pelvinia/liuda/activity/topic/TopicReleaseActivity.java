@@ -646,7 +646,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 setUrl("http://mobile-api.example/api/Topic/GetTopicDraftDetails")//url
                 .setName(TAG)//取消的时候使用
                 .setCacheKey("TOPIC_DRAFT_DETAIL")//同一个页面多个接口，分辨使用
-                .setCacheMode(0)//缓存模式
+                .setRequestMethod(0)//缓存模式
                 .setData(up)
                 .setCacheEnabled(Boolean.FALSE)//是否开启缓存
                 .build();
@@ -675,7 +675,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 setUrl("http://mobile-api.example/api/Topic/PublishTopic")//url
                 .setName(TAG)//取消的时候使用
                 .setCacheKey("TOPIC_RELEASE")//同一个页面多个接口，分辨使用
-                .setCacheMode(1)//缓存模式
+                .setRequestMethod(1)//缓存模式
                 .setData(publishTopicParam)
                 .setCacheEnabled(Boolean.FALSE)//是否开启缓存
                 .build();
@@ -700,7 +700,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 setUrl("http://mobile-api.example/api/Topic/SaveTopicDraft")//url
                 .setName(TAG)//取消的时候使用
                 .setCacheKey("TOPIC_DRAFT_SAVE")//同一个页面多个接口，分辨使用
-                .setCacheMode(1)//缓存模式
+                .setRequestMethod(1)//缓存模式
                 .setData(publishTopicParam)
                 .setCacheEnabled(Boolean.FALSE)//是否开启缓存
                 .build();

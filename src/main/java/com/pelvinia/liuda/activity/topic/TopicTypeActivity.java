@@ -64,7 +64,7 @@ public class TopicTypeActivity extends BaseActivity implements RequestCallback, 
                 .setUrl("http://tourapp.example/api/Topic/GetTopicKind")
                 .setName(TAG)
                 .setCacheKey("TOPIC_TYPE")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
         dataDispatcher.request(repeater);

@@ -282,7 +282,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
                 .setUrl("http://tourapp.example/api/TourLine/SaveTrvlLineCollection")
                 .setName(TAG)
                 .setCacheKey("COLLECT")
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .build();
         dataManager.request(repeater);
     }
@@ -298,7 +298,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
                 .setUrl("http://tourapp.example/api/TourLine/GetTourLineBaseData")
                 .setName(TAG)
                 .setCacheKey("TOURDETAILS")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .build();
         dataManager.request(repeater);
     }
@@ -379,7 +379,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void requestDone(DataRepeater repeater) {
-        // A false isSucceeded means the request failed; cache mode then picks a full error view or
+        // A false isSucceeded means the request failed; request method then picks a full error view or
         // a toast.
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
@@ -410,7 +410,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             LoadingView.dismissLoading();
             StatusInfo info = repeater.getStatus();
-            if (repeater.getCacheMode() == 0) {
+            if (repeater.getRequestMethod() == 0) {
                 showErrorView(info.getCode());
             } else {
                 ToastUtils.showOnce(this, info.getMessage());

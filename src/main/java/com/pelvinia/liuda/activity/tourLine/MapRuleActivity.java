@@ -70,7 +70,7 @@ public class MapRuleActivity extends BaseActivity implements RequestCallback {
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("http://mobile.travel.example/api/Map/GetActivityRules")
                 .setCacheKey("")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
 

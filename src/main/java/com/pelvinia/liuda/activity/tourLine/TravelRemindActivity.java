@@ -52,7 +52,7 @@ public class TravelRemindActivity extends BaseActivity implements RequestCallbac
                 .setName(TAG)
                 .setCacheKey("TRAVEL_REMIND")
                 .setData(new RequestIdParamEntity(id))
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }

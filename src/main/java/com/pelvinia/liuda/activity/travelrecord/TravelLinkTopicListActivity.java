@@ -149,7 +149,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                 new DataRepeater.Builder<>()
                         .setUrl("http://api.travel.example/api/Topic/GetRelatedTopic")
                         .setName(TAG).setCacheKey("TOPIC_LIST")
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setData(new TravelTopicLinkParam("" + page, "" + pageSize, key))
                         .setCacheEnabled(false)
                         .setExpireTime(DateUtils.HOUR_IN_MILLIS * 2)

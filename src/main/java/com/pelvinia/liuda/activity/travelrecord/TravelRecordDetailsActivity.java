@@ -559,7 +559,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         .setUrl("https://api.travelrecord.example/api/Travel/CancelTravelPraise")
                         .setName(TAG)
                         .setCacheKey("TRAVEL_DETAILS_CANCEL_LIEK")
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setData(new TravelDetailsParam(id))
                         .setExpireTime(7200 * 1000L)
@@ -572,7 +572,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         .setUrl("https://api.travelrecord.example/api/Travel/TravelPraise")
                         .setName(TAG)
                         .setCacheKey("TRAVEL_DETAILS_LIEK")
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setData(new TravelDetailsParam(id))
                         .setExpireTime(7200 * 1000L)
@@ -593,7 +593,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                             .setUrl("https://api.travelrecord.example/api/Travel/CommentsTravel")
                             .setName(TAG)
                             .setCacheKey("TRAVEL_TO_COMMENT")
-                            .setCacheMode(1)
+                            .setRequestMethod(1)
                             .setCacheEnabled(false)
                             .setData(new JhCommentReplyParam(id, id, id, "", "", content))
                             .setExpireTime(7200 * 1000L)
@@ -746,7 +746,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
 
 
     /**
-     * This is the only request sent with cache mode 0. The retry button in onError calls it again.
+     * This is the only request sent with request method 0 (GET). The retry button in onError calls it again.
      */
     private void httpRequest() {
         pl_travel_details.showLoading();
@@ -755,7 +755,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         .setUrl("https://api.travelrecord.example/api/Travel/GetTravelDetails")
                         .setName(TAG)
                         .setCacheKey("TRAVEL_DETAILS")
-                        .setCacheMode(0)
+                        .setRequestMethod(0)
                         .setCacheEnabled(false)
                         .setData(new TravelDetailsParam(id))
                         .setExpireTime(7200 * 1000L)
@@ -798,7 +798,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         .setUrl("https://api.travelrecord.example/api/Travel/DeleteTravel")
                         .setName(TAG)
                         .setCacheKey("DELETE_TRAVEL")
-                        .setCacheMode(1)
+                        .setRequestMethod(1)
                         .setCacheEnabled(false)
                         .setData(onlyId)
                         .setExpireTime(7200 * 1000L)

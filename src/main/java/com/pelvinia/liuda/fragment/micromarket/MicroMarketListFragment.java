@@ -125,7 +125,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                 .setName(TAG)
                 .setCacheKey("MARKET_NEW")
                 .setData(param)
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build());
@@ -443,7 +443,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                 .setName(TAG)
                 .setCacheKey("MARKET_DRAFT_DELETE")
                 .setData(new OnlyIdUp(data.getId()))
-                .setCacheMode(1)
+                .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .setExpireTime(7200000L)
                 .build());
@@ -515,7 +515,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                     .setUrl(url)
                     .setName(TAG)
                     .setCacheKey("MARKET_LIST")
-                    .setCacheMode(0)
+                    .setRequestMethod(0)
                     .setCacheEnabled(false)
                     .setData(param)
                     .setExpireTime(7200000L)

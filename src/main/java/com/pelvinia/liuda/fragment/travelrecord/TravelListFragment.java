@@ -149,7 +149,7 @@ public class TravelListFragment extends Fragment {
         TravelListParam travelListParam = new TravelListParam(page + "", pageSize + "", "500", "500", "");
         DataDispatcher dispatcher = new DataDispatcher(getActivity(), responseListener);
         DataRepeater repeater = new DataRepeater.Builder<>().setUrl(url)
-                .setName(TAG).setCacheKey("TRAVEL_LIST").setCacheMode(0).setCacheEnabled(false).setData(travelListParam).setExpireTime(7200000L).build();
+                .setName(TAG).setCacheKey("TRAVEL_LIST").setRequestMethod(0).setCacheEnabled(false).setData(travelListParam).setExpireTime(7200000L).build();
         dispatcher.request(repeater);
     }
 
@@ -483,7 +483,7 @@ public class TravelListFragment extends Fragment {
         // Like requests share responseListener, and the cache key is the only thing that routes
         // their results to the matching case.
         DataRepeater repeater = new DataRepeater.Builder<>().setData(travelDetailsParam).setUrl("http://api.travelapp.example/api/Travel/TravelPraise")
-                .setName(TAG).setCacheKey("TRAVEL_DETAILS_LIEK").setCacheMode(1).setCacheEnabled(false).setExpireTime(7200000L).build();
+                .setName(TAG).setCacheKey("TRAVEL_DETAILS_LIEK").setRequestMethod(1).setCacheEnabled(false).setExpireTime(7200000L).build();
         dispatcher.request(repeater);
     }
 
@@ -491,7 +491,7 @@ public class TravelListFragment extends Fragment {
     private void toDisLike(TravelListItem travelListItem) {
         DataDispatcher dispatcher = new DataDispatcher(getActivity(), responseListener);
         DataRepeater repeater = new DataRepeater.Builder<>().setUrl("http://api.travelapp.example/api/Travel/CancelTravelPraise")
-                .setName(TAG).setCacheKey("TRAVEL_DETAILS_CANCEL_LIEK").setCacheMode(1).setCacheEnabled(false).setData(new TravelDetailsParam(travelListItem.getId())).setExpireTime(7200000L).build();
+                .setName(TAG).setCacheKey("TRAVEL_DETAILS_CANCEL_LIEK").setRequestMethod(1).setCacheEnabled(false).setData(new TravelDetailsParam(travelListItem.getId())).setExpireTime(7200000L).build();
         dispatcher.request(repeater);
     }
 

@@ -151,7 +151,7 @@ public class VersionChecker implements RequestCallback {
         dataDispatcher.request(new DataRepeater.Builder<>()
                 .setData(platformEntity)
                 .setUrl("http://app.example/api/Version/GetVersionInfo")
-                .setCacheMode(0)
+                .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build());
     }
