@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
-/** Job 1.26 (banners and news targets through IntentRouter) and the push message of issue 19. */
+/** Job 1.26 (banners and news targets through IntentRouter) and a push message tapped. */
 public class IntentRouterJobsTest extends AppTest {
 
     /** 1.26: a tapped home banner opens its tour line; every link type the server's banners carry opens its screen with the id. */
@@ -82,7 +82,7 @@ public class IntentRouterJobsTest extends AppTest {
         assertEquals("暂不支持此功能", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Issue 19: a push message delivered by the push service opens the splash, which hands it to home, which opens its target. */
+    /** A push message delivered by the push service opens the splash, which hands it to home, which opens its target. */
     @Test
     public void pushMessageOpensItsTarget() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

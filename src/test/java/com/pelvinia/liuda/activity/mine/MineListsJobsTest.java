@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
-/** Issue 18: the user centre's lists and pages (2.J19, J20, J22-J25, J27, J28) and the screens written from their callers. */
+/** The user centre's lists and pages (2.J19, J20, J22-J25, J27, J28) and the screens written from their callers. */
 public class MineListsJobsTest extends AppTest {
 
     /** 2.J19: add a travel contact, edit it, delete it. */

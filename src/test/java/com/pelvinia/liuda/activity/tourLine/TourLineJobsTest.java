@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.pelvinia.liuda.ScreenText.tap;
 
-/** Issue 11: tour lines, their maps, and the detail pages' album, share, navigate and call. */
+/** Tour lines, their maps, and the detail pages' album, share, navigate and call. */
 public class TourLineJobsTest extends AppTest {
 
     @Before
