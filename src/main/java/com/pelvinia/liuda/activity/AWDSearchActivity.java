@@ -315,7 +315,7 @@ public class AWDSearchActivity extends BaseActivity {
                             }
                             if (sIsLoadMore) {//是否需要加载更多
                                 sIsLoadMore = false;
-                                // b(0) and b(1) close the load-more footer; a(0) and a(1) close
+                                // loadmoreFinish(0) and loadmoreFinish(1) close the load-more footer; refreshFinish(0) and refreshFinish(1) close
                                 // the pull-to-refresh header.
                                 ptrl_awd_search.loadmoreFinish(0);//加载成功
                                 if (awd_search == null || awd_search.size() == 0) {

@@ -238,7 +238,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                         // Page 1 rebuilds both adapters through showMainView. Later pages only
                         // append, relying on bottomAdapter already existing from page 1.
                         if (index == 1) {
-                            // This ends the refresh animation for page 1; b(0) ends the load-more
+                            // This ends the refresh animation for page 1; loadmoreFinish(0) ends the load-more
                             // animation. A null page on page 1 still shows an empty list rather
                             // than the empty view.
                             refreshLayout.refreshFinish(0);

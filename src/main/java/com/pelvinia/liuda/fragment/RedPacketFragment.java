@@ -200,7 +200,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                         if (repeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                // Same success/failure argument as a(), but for the load-more
+                                // Same success/failure argument as refreshFinish(), but for the load-more
                                 // footer.
                                 ptrl_topic_list.loadmoreFinish(0);
                             }

@@ -350,7 +350,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                         if (repeater.isSucceeded()) {
                             if (isRefresh) {
                                 isRefresh = false;
-                                // a(0) ends the refresh indicator; it is called only when a pull
+                                // refreshFinish(0) ends the refresh indicator; it is called only when a pull
                                 // started the request.
                                 ptrl_explore_list.refreshFinish(0);
                             }
@@ -379,7 +379,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                         if (repeater.isSucceeded()) {
                             if (isLoadMore) {
                                 isLoadMore = false;
-                                // b(0) ends the load-more indicator.
+                                // loadmoreFinish(0) ends the load-more indicator.
                                 ptrl_explore_list.loadmoreFinish(0);
                             }
                             List<CompetitonGradeVo> tmp = new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);

@@ -251,7 +251,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
           if (response.isSucceeded()) {
             if (isRefresh) {
               isRefresh = false;
-              // a(0) ends the pull-down refresh as success and a(1) as failure; b(...) does the
+              // refreshFinish(0) ends the pull-down refresh as success and refreshFinish(1) as failure; loadmoreFinish(...) does the
               // same for load-more.
               ptrl_team_list.refreshFinish(0);
             }

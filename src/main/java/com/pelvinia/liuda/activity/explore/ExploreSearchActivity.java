@@ -311,7 +311,7 @@ public class ExploreSearchActivity extends BaseActivity {
                                 //结束并提示成功
                                 exploreSearchAdapter.items = items1;
                                 exploreSearchAdapter.notifyDataSetChanged();
-                                // Both a(0) and b(0) end the pull gesture; 0 marks success and 1
+                                // Both refreshFinish(0) and loadmoreFinish(0) end the pull gesture; 0 marks success and 1
                                 // marks failure in the error branch.
                                 ptrl_explore_search.refreshFinish(0);
                             }

@@ -198,7 +198,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                                 rv_travel_add_topic.setAdapter(travelTopicListAdapter);
                             }
                         }
-                        // Refresh replaces the adapter's items with the new page; a(0) ends the
+                        // Refresh replaces the adapter's items with the new page; refreshFinish(0) ends the
                         // pull in the success state.
                         if (sIsRefresh) {
                             sIsRefresh = false;
@@ -210,7 +210,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                         if (sIsLoadMore) {//加载更多
                             sIsLoadMore = false;
                             ptrl_travel_add_topic.loadmoreFinish(0);
-                            // Load more appends the page to the existing items; b(0) ends the pull
+                            // Load more appends the page to the existing items; loadmoreFinish(0) ends the pull
                             // in the success state.
                             int start = travelTopicListAdapter.items.size();
                             travelTopicListAdapter.items.addAll(list);
