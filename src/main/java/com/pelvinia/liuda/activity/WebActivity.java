@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.fl_web)
     FrameLayout fl_web;
 
-    boolean isLoading=false;
+    boolean pageLoaded=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,14 +53,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         return Patterns.WEB_URL.matcher(urlString).matches() || URLUtil
                 .isValidUrl(urlString);
     }
-    private class WebViewClients extends WebChromeClient{
+    private class ProgressChromeClient extends WebChromeClient{
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             pb.setVisibility(View.VISIBLE);
             pb.setProgress(newProgress);
-            // At 100 the bar hides and isLoading is set, and it is never reset in the shown code.
+            // At 100 the bar hides and pageLoaded is set, and it is never reset in the shown code.
             if(newProgress == 100){
-                isLoading=true;
+                pageLoaded=true;
                 pb.setVisibility(View.GONE);
             }
             super.onProgressChanged(view, newProgress);
@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Once one page has fully loaded, links are no longer followed at all, and true
                 // still keeps the navigation out of any external browser.
-                if (!isLoading) {
+                if (!pageLoaded) {
                     view.loadUrl(url);
                 }
                 return true;
@@ -96,7 +96,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             wv.getSettings().setBuiltInZoomControls(false);
             wv.getSettings().setUseWideViewPort(true);
             wv.getSettings().setLoadWithOverviewMode(true);
-            wv.setWebChromeClient(new WebViewClients());
+            wv.setWebChromeClient(new ProgressChromeClient());
             setupWebView(wv);
             wv.loadUrl(url);
         }else{
