@@ -14,6 +14,9 @@ import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.view.flow.FlowLayout;
 import com.pelvinia.liuda.view.typeview.ProgressLayout;
 
+/**
+ * Binds the refund screen's views by id. A missing id or a wrong widget type throws at bind time.
+ */
 public class ApplyRefundsActivity_ViewBinding<T extends ApplyRefundsActivity> implements Unbinder {
   protected T target;
 
@@ -44,8 +47,11 @@ public class ApplyRefundsActivity_ViewBinding<T extends ApplyRefundsActivity> im
   @Override
   public void unbind() {
     T target = this.target;
+    // Only one unbind is allowed. After that, target is null and further calls throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    // Every field bound in the constructor is nulled here, so adding a field means adding it in
+    // both places.
     target.ivBack = null;
     target.ivProductCover = null;
     target.tvProductTitle = null;
@@ -66,6 +72,7 @@ public class ApplyRefundsActivity_ViewBinding<T extends ApplyRefundsActivity> im
     target.tvTitle4 = null;
     target.ivFarmar = null;
 
+    // Marks this binder as used up.
     this.target = null;
   }
 }
