@@ -39,7 +39,7 @@ import com.pelvinia.liuda.model.food.FoodVo;
 import com.pelvinia.liuda.model.hotel.HotelListItem;
 import com.pelvinia.liuda.model.request.RequestSearchEntity;
 import com.pelvinia.liuda.utils.GsonUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.view.ClearEditText;
@@ -100,7 +100,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     }
 
     private void addListener() {
-        KeyboardUtils2.showKeyboard(edContent,this);
+        KeyboardUtils.showKeyboard(edContent,this);
         edContent.setFocusableInTouchMode(true);
         edContent.requestFocus();
         tvCancel.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                         RealmHistoryCache.getInstance().save(keyword, "liuda_home");
                         edContent.clearFocus();
                         LoadingView.showLoading(HomeSearchActivity.this);
-                        KeyboardUtils2.hideKeyboard(edContent,HomeSearchActivity.this);
+                        KeyboardUtils.hideKeyboard(edContent,HomeSearchActivity.this);
                         requestSearchContent(keyword);
                     }else{
                         ToastUtils.showOnce(getBaseContext(),"请输入关键字搜索");
@@ -195,7 +195,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_cancel:
-                KeyboardUtils2.hideKeyboard(edContent,this);
+                KeyboardUtils.hideKeyboard(edContent,this);
                 finish();
                 break;
             case R.id.tv_searchType:
@@ -377,7 +377,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     public void onHistoryItemClickListener(int position) {
         edContent.clearFocus();
         String keyword = historys.get(position);
-        KeyboardUtils2.hideKeyboard(edContent,this);
+        KeyboardUtils.hideKeyboard(edContent,this);
         // setText does not trigger initData here because the text is non-empty. The search itself
         // is started explicitly below.
         edContent.setText(keyword);

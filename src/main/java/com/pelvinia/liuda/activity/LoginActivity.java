@@ -35,7 +35,7 @@ import com.pelvinia.liuda.utils.AppInstallUtils;
 import com.pelvinia.liuda.utils.CommonUtils;
 import com.pelvinia.liuda.utils.FormValidator;
 import com.pelvinia.liuda.utils.GsonUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.log.Logger2;
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     return;
                 }
                 //隐藏键盘
-                KeyboardUtils2.hideKeyboard(mEdPhoneNum, this);
+                KeyboardUtils.hideKeyboard(mEdPhoneNum, this);
                 requestPhoneLogin(new PhoneLoginEntity(phone, code));
                 break;
             case R.id.img_weixin:

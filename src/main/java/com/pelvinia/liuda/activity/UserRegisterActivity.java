@@ -24,7 +24,7 @@ import com.pelvinia.liuda.model.request.SendVerifyEntity;
 import com.pelvinia.liuda.utils.CommonUtils;
 import com.pelvinia.liuda.utils.FormValidator;
 import com.pelvinia.liuda.utils.GsonUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.WebNavigator;
@@ -119,7 +119,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
                     ToastUtils.showOnce(mContext, "电话号码格式错误");
                     return;
                 }
-                KeyboardUtils2.hideKeyboard(mEdPhoneNum, this);
+                KeyboardUtils.hideKeyboard(mEdPhoneNum, this);
                 requestRegister(new PhoneLoginEntity(phone, code));
                 break;
         }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.UserinfoEntity;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.view.CustomTextView;
@@ -88,11 +88,11 @@ public class NicenameWriteDialog extends Dialog implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ed_nickname:
-                KeyboardUtils2.showKeyboard(edNickname, getContext());
+                KeyboardUtils.showKeyboard(edNickname, getContext());
                 break;
             case R.id.tv_confirm: {
                 String nickname = edNickname.getText().toString();
-                KeyboardUtils2.hideKeyboard(edNickname, getContext());
+                KeyboardUtils.hideKeyboard(edNickname, getContext());
                 // An empty nickname keeps the dialog open and shows a toast; dismiss happens only
                 // after the listener has been called.
                 if (StringUtils2.isNotEmpty(nickname)) {
@@ -105,7 +105,7 @@ public class NicenameWriteDialog extends Dialog implements View.OnClickListener 
             }
             break;
             case R.id.tv_cancel:
-                KeyboardUtils2.hideKeyboard(edNickname, getContext());
+                KeyboardUtils.hideKeyboard(edNickname, getContext());
                 dismiss();
                 break;
             default:

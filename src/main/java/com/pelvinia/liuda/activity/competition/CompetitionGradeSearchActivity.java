@@ -25,7 +25,7 @@ import com.pelvinia.liuda.model.DriverGroupVo;
 import com.pelvinia.liuda.model.request.DriveEventGroupParam;
 import com.pelvinia.liuda.model.request.DriveEventSorceParam;
 import com.pelvinia.liuda.utils.JsonListParser;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.view.LoadingView;
 import com.pelvinia.liuda.view.SearchEditText;
@@ -98,7 +98,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
                 ToastUtils.show2(CompetitionGradeSearchActivity.this, "搜索条件不能为空");
                 return flag;
               } else {
-                KeyboardUtils2.hideKeyboard(edt_search, CompetitionGradeSearchActivity.this);
+                KeyboardUtils.hideKeyboard(edt_search, CompetitionGradeSearchActivity.this);
                 key = edt_search.getText().toString().trim();
                 toSearch();
               }
@@ -178,7 +178,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
   public void finish() {
     // 取消请求
     RequestManager.getInstance().cancel(TAG);
-    KeyboardUtils2.hideKeyboard(edt_search, this);
+    KeyboardUtils.hideKeyboard(edt_search, this);
     super.finish();
   }
   @Override
@@ -189,7 +189,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
         break;
       case R.id.edt_search:
         edt_search.setCursorVisible(true);
-        KeyboardUtils2.showKeyboard(edt_search, this);
+        KeyboardUtils.showKeyboard(edt_search, this);
         break;
     }
   }
@@ -218,7 +218,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
   @Override
   protected void onResume() {
     super.onResume();
-    KeyboardUtils2.showKeyboard(edt_search, this);
+    KeyboardUtils.showKeyboard(edt_search, this);
   }
 
   @Override
@@ -230,7 +230,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
     // isSucceeded is treated as success. On the other branch nothing is shown to the user.
     if(repeater.isSucceeded()) {
       edt_search.clearFocus();
-      KeyboardUtils2.hideKeyboard(edt_search,this);
+      KeyboardUtils.hideKeyboard(edt_search,this);
       switch (repeater.getCacheKey()) {
 
         //赛事成绩单

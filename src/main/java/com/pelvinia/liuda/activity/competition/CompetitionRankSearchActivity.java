@@ -26,7 +26,7 @@ import com.pelvinia.liuda.model.RankPersonalVo;
 import com.pelvinia.liuda.model.RankSearchVo;
 import com.pelvinia.liuda.model.RankTeamVo;
 import com.pelvinia.liuda.model.request.RankSearchParam;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.log.Logger2;
 import com.pelvinia.liuda.utils.searchhistory.SearchHistoryManager;
@@ -208,7 +208,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 								return false;
 							}
 							SearchHistoryManager.getInstance().save(CompetitionRankSearchActivity.this, edt_search.getText().toString().trim() + "");
-							KeyboardUtils2.hideKeyboard(edt_search, CompetitionRankSearchActivity.this);
+							KeyboardUtils.hideKeyboard(edt_search, CompetitionRankSearchActivity.this);
 							key = edt_search.getText().toString().trim();
 							search();
 							break;
@@ -227,7 +227,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 		// Pending requests tagged with this screen's TAG are cancelled before closing, so no
 		// callback arrives for a finished screen.
 		RequestManager.getInstance().cancel(TAG);
-		KeyboardUtils2.hideKeyboard(edt_search, this);
+		KeyboardUtils.hideKeyboard(edt_search, this);
 		super.finish();
 	}
 
@@ -249,7 +249,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 		switch (v.getId()) {
 			case R.id.edt_search:
 				edt_search.setCursorVisible(true);
-				KeyboardUtils2.showKeyboard(edt_search, this);
+				KeyboardUtils.showKeyboard(edt_search, this);
 				break;
 			case R.id.tv_cancel:
 				finish();
@@ -270,7 +270,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 		progressLayout.showLoading();
 		initData();
 		addListener();
-		KeyboardUtils2.showKeyboard(edt_search, this);
+		KeyboardUtils.showKeyboard(edt_search, this);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 		switch (repeater.getCacheKey()) {
 			case "COMPETITION_GRTANNUALMSG_SEARCH":
 				edt_search.clearFocus();
-				KeyboardUtils2.hideKeyboard(edt_search, this);
+				KeyboardUtils.hideKeyboard(edt_search, this);
 				// isSucceeded() is the success branch here: only then is the JSON parsed; any
 				// other outcome shows the error view with the status code.
 				if (repeater.isSucceeded()) {

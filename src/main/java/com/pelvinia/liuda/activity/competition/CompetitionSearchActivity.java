@@ -32,7 +32,7 @@ import com.pelvinia.liuda.interfaces.ItemClickListener;
 import com.pelvinia.liuda.model.CompetitionItemVo;
 import com.pelvinia.liuda.model.request.CompetitionSearchParam;
 import com.pelvinia.liuda.utils.JsonListParser;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.searchhistory.SearchHistoryManager;
 import com.pelvinia.liuda.utils.searchhistory.SearchHistoryView;
@@ -146,7 +146,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void finish() {
 		RequestManager.getInstance().cancel(TAG);
-		KeyboardUtils2.hideKeyboard(edt_search, this);
+		KeyboardUtils.hideKeyboard(edt_search, this);
 		super.finish();
 	}
 
@@ -214,7 +214,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 		recyclerview.setAdapter(competitionAdapter);
 		ptrl_explore_list.setOnPullListener(pullListener);
 		competitionAdapter.setOnItemClickListener(this);
-		KeyboardUtils2.showKeyboard(edt_search,this);
+		KeyboardUtils.showKeyboard(edt_search,this);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 				break;
 			case R.id.edt_search:
 				edt_search.setCursorVisible(true);
-				KeyboardUtils2.showKeyboard(edt_search, this);
+				KeyboardUtils.showKeyboard(edt_search, this);
 				break;
 		}
 	}
@@ -277,7 +277,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 				if (pageIndex == 1) {
 					if (repeater.isSucceeded()) {
 						edt_search.clearFocus();
-						KeyboardUtils2.hideKeyboard(edt_search, CompetitionSearchActivity.this);
+						KeyboardUtils.hideKeyboard(edt_search, CompetitionSearchActivity.this);
 						if (isRefresh) {
 							isRefresh = false;
 							// Ends the pull-down animation, 0 on success and 1 on failure as used

@@ -31,7 +31,7 @@ import com.pelvinia.liuda.interfaces.ItemClickListener;
 import com.pelvinia.liuda.model.food.FoodParam;
 import com.pelvinia.liuda.model.food.FoodVo;
 import com.pelvinia.liuda.utils.ToastUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.JsonListParser;
 import com.pelvinia.liuda.view.LoadingView;
 import com.pelvinia.liuda.view.SearchEditText;
@@ -102,11 +102,11 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
             progressLayout.showLoading();
             findFood();
             edt_search.clearFocus();
-            KeyboardUtils2.hideKeyboard(edt_search, this);
+            KeyboardUtils.hideKeyboard(edt_search, this);
         } else {
             ll_search_history.setVisibility(View.VISIBLE);
             ptrl_food_list.setVisibility(View.GONE);
-            KeyboardUtils2.showKeyboard(edt_search, this);
+            KeyboardUtils.showKeyboard(edt_search, this);
         }
     }
 
@@ -119,7 +119,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.edt_search:
                 edt_search.setCursorVisible(true);
-                KeyboardUtils2.showKeyboard(edt_search, this);
+                KeyboardUtils.showKeyboard(edt_search, this);
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
         // Cancelling by TAG stops in-flight food requests, which are named with TAG, before the
         // screen closes.
         RequestManager.getInstance().cancel(TAG);
-        KeyboardUtils2.hideKeyboard(edt_search, this);
+        KeyboardUtils.hideKeyboard(edt_search, this);
         super.finish();
     }
 
@@ -186,7 +186,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                                 // The raw text is stored to history, while the search key below is
                                 // trimmed.
                                 RealmHistoryCache.getInstance().save(s, "liuda_home");
-                                KeyboardUtils2.hideKeyboard(edt_search, getBaseContext());//隐藏键盘
+                                KeyboardUtils.hideKeyboard(edt_search, getBaseContext());//隐藏键盘
                                 ll_search_history.setFocusableInTouchMode(true);
                                 key=edt_search.getText().toString().trim();
 
@@ -237,7 +237,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
         ptrl_food_list.setOnPullListener(pullListener);
         adapter.setOnItemClickListener(this);
 
-        KeyboardUtils2.showKeyboard(edt_search, this);
+        KeyboardUtils.showKeyboard(edt_search, this);
 
 
     }
@@ -331,7 +331,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                     // view.
                     if (dataRepeater.isSucceeded()) {
                         edt_search.clearFocus();
-                        KeyboardUtils2.hideKeyboard(edt_search, this);
+                        KeyboardUtils.hideKeyboard(edt_search, this);
                         if (isRefresh) {
                             isRefresh = false;
                             ptrl_food_list.refreshFinish(0);

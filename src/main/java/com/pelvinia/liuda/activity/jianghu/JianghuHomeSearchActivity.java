@@ -40,7 +40,7 @@ import com.pelvinia.liuda.model.travelrecord.TravelListItem;
 import com.pelvinia.liuda.observer.JhHomeSearchObserverManage;
 import com.pelvinia.liuda.observer.JhSearchResultObserverListener;
 import com.pelvinia.liuda.utils.ToastUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.GsonUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.view.ClearEditText;
@@ -126,7 +126,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
                         // enters history even if the request fails.
                         RealmHistoryCache.getInstance().save(searchContent, "jianghu_home");
                         edContent.clearFocus();
-                        KeyboardUtils2.hideKeyboard(edContent, JianghuHomeSearchActivity.this);
+                        KeyboardUtils.hideKeyboard(edContent, JianghuHomeSearchActivity.this);
                         LoadingView.showLoading(JianghuHomeSearchActivity.this);
                         requestSearchData(searchContent, searchType);
                     } else {
@@ -180,7 +180,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
      */
     private void initData() {
         progressLayout.showContent();
-        KeyboardUtils2.showKeyboard(edContent, this);
+        KeyboardUtils.showKeyboard(edContent, this);
         historys = RealmHistoryCache.getInstance().queryTypeClass("jianghu_home");
         if (!historys.isEmpty()) {
             flowView.setData(historys);
@@ -229,7 +229,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_cancel:
-                KeyboardUtils2.hideKeyboard(edContent, this);
+                KeyboardUtils.hideKeyboard(edContent, this);
                 finish();
                 break;
             case R.id.tv_searchType:
@@ -310,7 +310,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
      * Builds a new layout manager and adapter for each result rather than updating the old ones.
      */
     private void showMainView() {
-        KeyboardUtils2.hideKeyboard(edContent, this);
+        KeyboardUtils.hideKeyboard(edContent, this);
         edContent.clearFocus();
         if (historyIsEmpty(mResultEntity)) {
             showEmptyView();
@@ -410,7 +410,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
 
     @Override
     public void onHistoryItemClickListener(int pos) {
-        KeyboardUtils2.hideKeyboard(edContent, this);
+        KeyboardUtils.hideKeyboard(edContent, this);
         // Runs with the stored search type, so a history tap searches within the type picked
         // earlier.
         searchContent = historys.get(pos);

@@ -26,7 +26,7 @@ import com.pelvinia.liuda.model.request.RequesTravelIdEntity;
 import com.pelvinia.liuda.model.request.RequestIdParamEntity;
 import com.pelvinia.liuda.utils.FormValidator;
 import com.pelvinia.liuda.utils.GsonUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.ViewUtils;
@@ -136,7 +136,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
             tvTitle.setText("新增基础信息");
             tvRight.setText("保存");
             isEdit = true;
-            KeyboardUtils2.showKeyboard(edCardNo, this);
+            KeyboardUtils.showKeyboard(edCardNo, this);
             refreshEditTypeView(true);
         }
 
@@ -148,7 +148,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         super.onClick(v);
         switch (v.getId()) {
             case R.id.iv_goback:
-                KeyboardUtils2.hideKeyboard(edCardNo, this);
+                KeyboardUtils.hideKeyboard(edCardNo, this);
                 finish();
                 break;
             case R.id.tv_right:
@@ -165,7 +165,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         ToastUtils.showOnce(this, errorMsg);
                     }
-                    KeyboardUtils2.hideKeyboard(edCardNo, this);
+                    KeyboardUtils.hideKeyboard(edCardNo, this);
                 } else {
                     refreshEditTypeView(!isEdit);
                     isEdit = !isEdit;

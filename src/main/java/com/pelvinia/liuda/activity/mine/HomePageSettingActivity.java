@@ -23,7 +23,7 @@ import com.pelvinia.liuda.model.SexResultVo;
 import com.pelvinia.liuda.model.UserinfoEntity;
 import com.pelvinia.liuda.model.mine.ModifyUserParam;
 import com.pelvinia.liuda.utils.ImageLoader2;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.view.ClearEditText;
 import com.pelvinia.liuda.view.LoadingView;
@@ -162,7 +162,7 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                 et_nickname.findFocus();
                 et_nickname.setCursorVisible(true);
                 et_nickname.setSelection(et_nickname.length());
-                KeyboardUtils2.showKeyboard(et_nickname, HomePageSettingActivity.this);
+                KeyboardUtils.showKeyboard(et_nickname, HomePageSettingActivity.this);
                 break;
             case R.id.ll_sex: // 编辑性别
                 ChooseSexDialog.newInstance(HomePageSettingActivity.this)
@@ -195,7 +195,7 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                     // changed locally while the stored profile is unchanged.
                     userinfoEntity.setGender(sexType);
                     userinfoEntity.setNickName(et_nickname.getText().toString().trim());
-                    KeyboardUtils2.hideKeyboard(et_nickname, HomePageSettingActivity.this);
+                    KeyboardUtils.hideKeyboard(et_nickname, HomePageSettingActivity.this);
                     updateUserInfo();
                 }
                 break;

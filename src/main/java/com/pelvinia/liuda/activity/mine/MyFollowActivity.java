@@ -31,7 +31,7 @@ import com.pelvinia.liuda.model.UserinfoEntity;
 import com.pelvinia.liuda.model.mine.FollowVo;
 import com.pelvinia.liuda.model.mine.MyFollowParam;
 import com.pelvinia.liuda.utils.JsonListParser;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.view.contact.LetterView;
 import com.pelvinia.liuda.view.typeview.ProgressLayout;
@@ -202,7 +202,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                                 return handled;
                             } else {
                                 //隐藏软键盘
-                                KeyboardUtils2.hideKeyboard(edt_search,MyFollowActivity.this);
+                                KeyboardUtils.hideKeyboard(edt_search,MyFollowActivity.this);
                                 key = edt_search.getText().toString().trim();
                                 if("mefollow".equals(source)){
                                     findMeFollow();
@@ -254,7 +254,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
         //设置不可获取焦点
         edt_search.setFocusable(false);
         //取消焦点后隐藏键盘
-        KeyboardUtils2.hideKeyboard(edt_search, MyFollowActivity.this);
+        KeyboardUtils.hideKeyboard(edt_search, MyFollowActivity.this);
 
 
     }
@@ -302,7 +302,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                     progressLayout.showContent();
                     edt_search.clearFocus();
                     edt_search.setFocusable(false);
-                    KeyboardUtils2.hideKeyboard(edt_search, MyFollowActivity.this);
+                    KeyboardUtils.hideKeyboard(edt_search, MyFollowActivity.this);
                     // Clears the old rows first so the results of a new search replace the list
                     // instead of being added to it.
                     if(userinfoEntities != null && userinfoEntities.size() > 0){
@@ -372,7 +372,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
         // Cancels requests tagged with this screen's name, so no response arrives after the screen
         // has closed.
         RequestManager.getInstance().cancel(TAG);
-        KeyboardUtils2.hideKeyboard(edt_search,MyFollowActivity.this);
+        KeyboardUtils.hideKeyboard(edt_search,MyFollowActivity.this);
         super.finish();
     }
 
@@ -392,7 +392,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                 edt_search.setCursorVisible(true);
                 // Hides the letter index while typing so it does not cover the results.
                 letterView.setVisibility(View.GONE);
-                KeyboardUtils2.showKeyboard(edt_search,MyFollowActivity.this);
+                KeyboardUtils.showKeyboard(edt_search,MyFollowActivity.this);
                 break;
         }
     }

@@ -35,7 +35,7 @@ import com.pelvinia.liuda.model.SearchResultEntity;
 import com.pelvinia.liuda.model.hotel.HotelListItem;
 import com.pelvinia.liuda.model.request.RequestGamelineHotEntity;
 import com.pelvinia.liuda.model.request.RequestSearchEntity;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.GsonUtils;
 import com.pelvinia.liuda.utils.StringUtils2;
 import com.pelvinia.liuda.utils.ToastUtils;
@@ -132,7 +132,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                         RealmHistoryCache.getInstance().save(searchContent, "liuda_home");
                         LoadingView.showLoading(HistorySearchActivity.this);
                         edSearchContent.clearFocus();
-                        KeyboardUtils2.hideKeyboard(edSearchContent, getBaseContext());
+                        KeyboardUtils.hideKeyboard(edSearchContent, getBaseContext());
                         requestSearchResult(searchContent);
                     } else {
                         ToastUtils.showOnce(getBaseContext(), "请输入关键字搜索");
@@ -430,7 +430,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
         searchContent = historys.get(position);
         page = 1;
         edSearchContent.setText(searchContent);
-        KeyboardUtils2.hideKeyboard(edSearchContent, this);
+        KeyboardUtils.hideKeyboard(edSearchContent, this);
         LoadingView.showLoading(this);
         requestSearchResult(searchContent);
     }

@@ -43,7 +43,7 @@ import com.pelvinia.liuda.model.topic.TopicVo;
 import com.pelvinia.liuda.model.travelrecord.TravelListItem;
 import com.pelvinia.liuda.model.travelrecord.TravelListParam;
 import com.pelvinia.liuda.utils.ToastUtils;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.PraiseHelper;
 import com.pelvinia.liuda.utils.JsonListParser;
 import com.pelvinia.liuda.utils.searchhistory.SearchHistoryManager;
@@ -610,7 +610,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
         // reaches a finished activity.
         RequestManager.getInstance().cancel(TAG);
         //如果键盘正打开
-        KeyboardUtils2.hideKeyboard(et_search, this);
+        KeyboardUtils.hideKeyboard(et_search, this);
         super.finish();
 
     }
@@ -651,7 +651,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                             // appears in the history panel right away.
                             RealmHistoryCache.getInstance().save(searchStr, "jianghu_home");
                             SearchHistoryManager.getInstance().save(JhSearchActivity.this, searchStr);
-                            KeyboardUtils2.hideKeyboard(et_search, JhSearchActivity.this);
+                            KeyboardUtils.hideKeyboard(et_search, JhSearchActivity.this);
                             pageIndex=1;
                             LoadingView.showLoading(JhSearchActivity.this);
                             toSearch();
@@ -705,7 +705,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
             ptrl_list.setVisibility(View.GONE);
             tv_tab.setVisibility(View.GONE);
             //弹起键盘
-            KeyboardUtils2.showKeyboard(et_search, this);
+            KeyboardUtils.showKeyboard(et_search, this);
         }
     }
 
@@ -720,7 +720,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
             case R.id.edt_search:
                 et_search.setCursorVisible(true);
                 //弹起键盘
-                KeyboardUtils2.showKeyboard(et_search, this);
+                KeyboardUtils.showKeyboard(et_search, this);
                 break;
         }
 
@@ -781,7 +781,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                     if (repeater.isSucceeded()) {
                         et_search.clearFocus();//小技巧:失去焦点,不弹出键盘
                         //如果键盘正打开
-                        KeyboardUtils2.hideKeyboard(et_search, this);
+                        KeyboardUtils.hideKeyboard(et_search, this);
                         if (isRefresh) {
                             isRefresh = false;
                             // The argument ends the pull-to-refresh gesture: 0 on the success

@@ -50,7 +50,7 @@ import com.pelvinia.liuda.model.topic.TopicPraiseParam;
 import com.pelvinia.liuda.model.topic.TopicVo;
 import com.pelvinia.liuda.model.travelrecord.TravelListItem;
 import com.pelvinia.liuda.utils.ImageLoader2;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.PraiseHelper;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.WebViewUtils;
@@ -183,7 +183,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 				// reopening the box always starts empty.
 				if (!b) {
 					et_send.setText("");
-					KeyboardUtils2.hideKeyboard(et_send, TopicDetailActivity.this);
+					KeyboardUtils.hideKeyboard(et_send, TopicDetailActivity.this);
 				}
 			}
 		});
@@ -475,7 +475,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_back://返回按钮
-				KeyboardUtils2.hideKeyboard(et_send, this);
+				KeyboardUtils.hideKeyboard(et_send, this);
 				finish();
 				break;
 
@@ -540,14 +540,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 					et_send.setFocusable(true);
 					et_send.setFocusableInTouchMode(true);
 					et_send.requestFocus();
-					KeyboardUtils2.showKeyboard(et_send, this);
+					KeyboardUtils.showKeyboard(et_send, this);
 				}
 				break;
 
 			case R.id.ll_send: //隐藏输入框
 				ll_menu.setVisibility(View.VISIBLE);
 				ll_send.setVisibility(View.GONE);
-				KeyboardUtils2.hideKeyboard(et_send, this);
+				KeyboardUtils.hideKeyboard(et_send, this);
 				break;
 		}
 	}
@@ -558,7 +558,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 			if (ll_menu.getVisibility() != View.GONE && ll_send.getVisibility() != View.VISIBLE) {
 				finish();
 			} else {
-				KeyboardUtils2.hideKeyboard(et_send, this);
+				KeyboardUtils.hideKeyboard(et_send, this);
 			}
 			return false;
 		}
@@ -674,7 +674,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 					et_send.clearFocus();
 					ll_send.setVisibility(View.GONE);
 					ll_menu.setVisibility(View.VISIBLE);
-					KeyboardUtils2.hideKeyboard(et_send, this);
+					KeyboardUtils.hideKeyboard(et_send, this);
 
 					jianghuCommentFragment.refreshComment();
 					break;

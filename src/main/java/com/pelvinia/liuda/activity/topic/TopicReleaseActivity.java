@@ -39,7 +39,7 @@ import com.pelvinia.liuda.model.topic.PublishTopicParam;
 import com.pelvinia.liuda.model.topic.TopicContentVo;
 import com.pelvinia.liuda.model.topic.TopicVo;
 import com.pelvinia.liuda.model.travelrecord.ImageUploadVo;
-import com.pelvinia.liuda.utils.KeyboardUtils2;
+import com.pelvinia.liuda.utils.KeyboardUtils;
 import com.pelvinia.liuda.utils.ToastUtils;
 import com.pelvinia.liuda.utils.log.Logger2;
 import com.pelvinia.liuda.view.LoadingView;
@@ -188,7 +188,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
      */
     @Override
     public void onCancel() {
-        KeyboardUtils2.hideKeyboard(et_title,this);
+        KeyboardUtils.hideKeyboard(et_title,this);
         et_content.hideKeyBoard();
         this.saveTopicDraft();
     }
@@ -227,14 +227,14 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
             lst_content = et_content.getEditData();
             if (lst_content != null && lst_content.size() != 0){
                 if (lst_content.size() == 1 && "".equals(lst_content.get(0).content)){
-                    KeyboardUtils2.hideKeyboard(et_title,this);
+                    KeyboardUtils.hideKeyboard(et_title,this);
                     et_content.hideKeyBoard();
                     this.finish();
                 }else{
                     this.showDg();
                 }
             }else{
-                KeyboardUtils2.hideKeyboard(et_title,this);
+                KeyboardUtils.hideKeyboard(et_title,this);
                 et_content.hideKeyBoard();
                 this.finish();
             }
@@ -325,7 +325,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 }
                 break;
             case R.id.rl_type:
-                KeyboardUtils2.hideKeyboard(et_title,this);
+                KeyboardUtils.hideKeyboard(et_title,this);
                 et_content.hideKeyBoard();
                 // Request code 22 must match the type case in onActivityResult, which reads "name"
                 // and "code" from the result.
@@ -337,14 +337,14 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 et_title.requestFocus();
                 et_title.findFocus();
                 et_title.setCursorVisible(true);
-                KeyboardUtils2.showKeyboard(et_title,this);
+                KeyboardUtils.showKeyboard(et_title,this);
                 break;
             case R.id.rl_content:
-                KeyboardUtils2.hideKeyboard(et_title,this);
+                KeyboardUtils.hideKeyboard(et_title,this);
                 et_content.openKeyBoard();
                 break;
             case R.id.ibtn_img:
-                KeyboardUtils2.hideKeyboard(et_title,this);
+                KeyboardUtils.hideKeyboard(et_title,this);
                 et_content.hideKeyBoard();
                 this.pickMedia();
                 break;
@@ -354,7 +354,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
                 }else{
-                    KeyboardUtils2.hideKeyboard(et_title,this);
+                    KeyboardUtils.hideKeyboard(et_title,this);
                     et_content.hideKeyBoard();
                     this.toCamera();
                 }
@@ -553,7 +553,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
         if (dataRepeater.isSucceeded()){
             switch (dataRepeater.getCacheKey()) {
                 case "TOPIC_RELEASE":
-                    KeyboardUtils2.hideKeyboard(et_title,this);
+                    KeyboardUtils.hideKeyboard(et_title,this);
                     et_content.hideKeyBoard();
                     ToastUtils.showOnce(this, "发布成功");
                     // Posts an empty TopicVo on the event bus before closing, so that subscribers
@@ -562,7 +562,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
                     this.finish();
                     break;
                 case "TOPIC_DRAFT_SAVE":
-                    KeyboardUtils2.hideKeyboard(et_title,this);
+                    KeyboardUtils.hideKeyboard(et_title,this);
                     et_content.hideKeyBoard();
                     ToastUtils.showOnce(this, "保存成功");
                     this.finish();
@@ -620,7 +620,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
             case 1: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    KeyboardUtils2.hideKeyboard(et_title,this);
+                    KeyboardUtils.hideKeyboard(et_title,this);
                     et_content.hideKeyBoard();
                     this.toCamera();
                 } else {
