@@ -217,7 +217,7 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
     @Override
     public void requestDone(DataRepeater result) {
         if (result.isSucceeded()) {
-            SearchResultEntity searchResultEntity = GsonUtils.fromJson2(result.getJson(), new TypeToken<SearchResultEntity>() {
+            SearchResultEntity searchResultEntity = GsonUtils.fromJson(result.getJson(), new TypeToken<SearchResultEntity>() {
             }.getType());
             showMainView(searchResultEntity);
         } else {

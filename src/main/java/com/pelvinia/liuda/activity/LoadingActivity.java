@@ -285,7 +285,7 @@ public class LoadingActivity extends BaseActivity implements RequestCallback {
     @Override
     public void requestDone(DataRepeater result) {
         if (result.isSucceeded()) {
-            ConfigEntity configEntity = GsonUtils.fromJson2(result.getJson(), new TypeToken<ConfigEntity>() {
+            ConfigEntity configEntity = GsonUtils.fromJson(result.getJson(), new TypeToken<ConfigEntity>() {
             }.getType());
             PreferenceStore.getInstance().setConfig(configEntity);
         }

@@ -338,7 +338,7 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
             switch (dataRepeater.getCacheKey()){
                 case "COLLECTMAPS":
                     Type type = new TypeToken<List<MapEntity>>(){}.getType();
-                    List<MapEntity> maps = GsonUtils.fromJson2(dataRepeater.getJson(),type);
+                    List<MapEntity> maps = GsonUtils.fromJson(dataRepeater.getJson(),type);
                     LoadingView.dismissLoading();
                     if (maps !=null){
                         // The first load builds the grid; later loads, such as after a gift is
@@ -356,7 +356,7 @@ public class CollectMapFragment extends BaseExtendFragment implements MapAdapter
                     break;
                 case "GIFTINFO":
                     Type type3 = new TypeToken<MapGiftEntity>(){}.getType();
-                    MapGiftEntity map = GsonUtils.fromJson2(dataRepeater.getJson(), type3);
+                    MapGiftEntity map = GsonUtils.fromJson(dataRepeater.getJson(), type3);
                     showGiftDialog(map);
                     break;
                 case "OPEN_GIFT":

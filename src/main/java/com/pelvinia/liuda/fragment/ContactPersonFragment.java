@@ -235,7 +235,7 @@ public class ContactPersonFragment extends BaseExtendFragment implements Contact
             switch (dataRepeater.getCacheKey()){
                 case "CONTACTS":
                     Type type = new TypeToken<List<ApplyAddList>>() {}.getType();
-                    List<ApplyAddList> persons = GsonUtils.fromJson2(dataRepeater.getJson(), type);
+                    List<ApplyAddList> persons = GsonUtils.fromJson(dataRepeater.getJson(), type);
                     showMainView(persons);
                     break;
                 case "DELETECONTACT":

@@ -218,7 +218,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
             if (repeater.isSucceeded()){
                 switch (repeater.getCacheKey()){
                     case "GAMELINE_LSIT_GROUP":
-                        List<GameLineCityEntity> dataList= GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<GameLineCityEntity>>(){}.getType());
+                        List<GameLineCityEntity> dataList= GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<GameLineCityEntity>>(){}.getType());
                         // The old cities are cleared even when the new list is empty, so the grid
                         // holds no stale entries.
                         mCityEntitys.clear();
@@ -234,7 +234,7 @@ public class GamelinesFragment extends BaseExtendFragment implements PullToRefre
                         }
                         break;
                     case "GAMELINE_LSIT":
-                        List<GameLineInfoEntity> gameLineList= GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>(){}.getType());
+                        List<GameLineInfoEntity> gameLineList= GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>(){}.getType());
                         // Page 1 rebuilds both adapters through showMainView. Later pages only
                         // append, relying on bottomAdapter already existing from page 1.
                         if (index == 1) {

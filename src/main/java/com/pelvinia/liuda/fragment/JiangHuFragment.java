@@ -391,7 +391,7 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
         if (repeater.isSucceeded()){
             switch (repeater.getCacheKey()){
                 case "HOMEDATA":
-                    JianghuHomeEntity result=GsonUtils.fromJson2(repeater.getJson(), new TypeToken<JianghuHomeEntity>(){}.getType());
+                    JianghuHomeEntity result=GsonUtils.fromJson(repeater.getJson(), new TypeToken<JianghuHomeEntity>(){}.getType());
                     refreshLayout.refreshFinish(0);
                     showMainView(result);
                     break;

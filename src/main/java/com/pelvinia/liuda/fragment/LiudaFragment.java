@@ -212,13 +212,13 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
                 // The banner response comes first and chains the hot-line request, so
                 // bannerEntitys is set before showMainView reads it on page 1.
                 case "BANNER":
-                    LiudaBannersEntity entity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<LiudaBannersEntity>() {}.getType());
+                    LiudaBannersEntity entity = GsonUtils.fromJson(repeater.getJson(), new TypeToken<LiudaBannersEntity>() {}.getType());
                     bannerEntitys = entity.getTop();
                     page =1;
                     requestHotData();
                     break;
                 case "HOT":
-                    List<GameLineInfoEntity> hotLineEntitys = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>() {}.getType());
+                    List<GameLineInfoEntity> hotLineEntitys = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>() {}.getType());
                     // Page 1 replaces the whole list and rebuilds the adapter. Later pages append
                     // to the same list the adapter already holds.
                     if (page==1) {

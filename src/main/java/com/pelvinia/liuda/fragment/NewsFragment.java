@@ -127,7 +127,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                 case "NEWS"://获取消息列表
 
                     //解析
-                    List<NewsEntity> newsEntities = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<NewsEntity>>() {
+                    List<NewsEntity> newsEntities = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<NewsEntity>>() {
                     }.getType());
 
                     //刷新布局结束

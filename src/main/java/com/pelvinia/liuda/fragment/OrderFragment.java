@@ -158,7 +158,7 @@ public class OrderFragment extends BaseExtendFragment implements
                     break;
 
                 case "TOPAY":
-                    final OrderToPayEntity toPayEntity = GsonUtils.fromJson2(repeater.getJson(),
+                    final OrderToPayEntity toPayEntity = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<OrderToPayEntity>() {
                             }.getType());
                     LoadingView.dismissLoading();
@@ -175,7 +175,7 @@ public class OrderFragment extends BaseExtendFragment implements
                     break;
 
                 case "ORDERS":
-                    List<OrderEntity> orderEntityList = GsonUtils.fromJson2(repeater.getJson(),
+                    List<OrderEntity> orderEntityList = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<List<OrderEntity>>() {
                             }.getType());
                     LoadingView.dismissLoading();

@@ -125,7 +125,7 @@ public class SchedulingFragment extends BaseExtendFragment implements Scheduling
     // Success path; a JSON result that parses to null keeps the previous list, but the view is
     // still rebuilt.
     if (repeater.isSucceeded()) {
-      List<SchedulingDayEntity> entities = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<SchedulingDayEntity>>() {
+      List<SchedulingDayEntity> entities = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<SchedulingDayEntity>>() {
       }.getType());
       if (entities != null) {
         mDayEntitys = entities;

@@ -272,7 +272,7 @@ public class TourLineFragment extends BaseExtendFragment implements RequestCallb
         // Only a repeater that reports isSucceeded is parsed as data; any other result shows the
         // error view with the status code.
         if (repeater.isSucceeded()) {
-            AttractionsEntity entity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken< AttractionsEntity>(){}.getType());
+            AttractionsEntity entity = GsonUtils.fromJson(repeater.getJson(), new TypeToken< AttractionsEntity>(){}.getType());
             Log.e("NoHttp","-----1");
             if (entity != null) {
                setMainView(entity);

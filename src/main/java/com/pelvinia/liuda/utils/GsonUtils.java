@@ -15,7 +15,7 @@ import java.util.Date;
 
 public class GsonUtils {
 
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         Object bean = null;
         try {
             // Null, the text "null", "{}" and "[]" all return null without parsing. Parse failures
@@ -25,14 +25,14 @@ public class GsonUtils {
                 bean = gson.fromJson(json, type);
             }
         } catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
 
         // An unchecked cast: a mismatched T fails at the caller, not here.
         return (T) bean;
     }
 
-    public static String toJson2(Object opt) {
+    public static String toJson(Object opt) {
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new DateSerializer()).create();
         return gson.toJson(opt);
     }
@@ -40,11 +40,11 @@ public class GsonUtils {
     /** 将json中的"/Date(毫秒)/"字符串转化为Date */
     static class DateDeserializer implements JsonDeserializer<Date> {
         @Override
-        public Date deserialize(JsonElement arg0,
-                                Type arg1, JsonDeserializationContext arg2)
+        public Date deserialize(JsonElement json,
+                                Type typeOfT, JsonDeserializationContext context)
                 throws JsonParseException {
 
-            String bean = arg0.getAsJsonPrimitive().getAsString();
+            String bean = json.getAsJsonPrimitive().getAsString();
             // Skips the 6-character "/Date(" prefix and the 2-character ")/" suffix. For example,
             // "/Date(1000)/" parses to 1000 ms. A timezone suffix such as "+0800" would break
             // Long.parseLong.
@@ -60,9 +60,9 @@ public class GsonUtils {
     /** 将Date转化为"/Date(毫秒)/"形式的json字符串 */
     static class DateSerializer implements JsonSerializer<Date> {
         @Override
-        public JsonElement serialize(Date arg0, Type arg1, JsonSerializationContext arg2) {
+        public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
             // Writes the same "/Date(ms)/" form that DateDeserializer reads back.
-            String date_str = "/Date(" + arg0.getTime() + ")/";
+            String date_str = "/Date(" + src.getTime() + ")/";
             return new JsonPrimitive(date_str);
         }
     }

@@ -222,7 +222,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
             case R.id.ll_group: {
                 if (!"mine".equals(soucre)) {
                     String json = JsonCache.getInstance().getJsonEntity("LIUDA_COMPETITION").getJson();
-                    CompetitionItemVo vo = GsonUtils.fromJson2(json, new TypeToken<CompetitionItemVo>() {
+                    CompetitionItemVo vo = GsonUtils.fromJson(json, new TypeToken<CompetitionItemVo>() {
                     }.getType());
                     groupList = vo.groups;
                 } else {
@@ -587,7 +587,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                 case "COMPETITION_GETDRIVERBYID"://查看赛车手
                     LoadingView.dismissLoading();
                     //获取车手信息
-                    DriverVo dvs = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<DriverVo>() {
+                    DriverVo dvs = GsonUtils.fromJson(repeater.getJson(), new TypeToken<DriverVo>() {
                     }.getType());
                     if (dvs != null) {
                         setDriver(dvs);
@@ -596,7 +596,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                 case "COMPETITION_GETDRIVERBYIDBYCARD"://查询赛车手信息
                     LoadingView.dismissLoading();
                     //获取车手信息
-                    DriverVo vs = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<DriverVo>() {
+                    DriverVo vs = GsonUtils.fromJson(repeater.getJson(), new TypeToken<DriverVo>() {
                     }.getType());
                     if (vs != null) {
                         showNotice(vs);

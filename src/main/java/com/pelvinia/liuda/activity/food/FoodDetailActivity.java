@@ -312,7 +312,7 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
         // of content.
         if (repeater.isSucceeded()) {
 
-            foodVo = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<FoodVo>() {
+            foodVo = GsonUtils.fromJson(repeater.getJson(), new TypeToken<FoodVo>() {
             }.getType());
             if (foodVo != null) {
                 setMainView(foodVo);//设置界面其他内容

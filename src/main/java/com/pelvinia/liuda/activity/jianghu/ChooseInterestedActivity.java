@@ -222,7 +222,7 @@ public class ChooseInterestedActivity extends BaseActivity implements View.OnCli
             switch (dataRepeater.getCacheKey()) {
                 case "INTERESTED":          // 需要你感兴趣的人数据请求完成
                     // A parse returning null would reach the adapter as a null list.
-                    List<UserinfoEntity> mUserEntitys = GsonUtils.fromJson2(dataRepeater.getJson(),
+                    List<UserinfoEntity> mUserEntitys = GsonUtils.fromJson(dataRepeater.getJson(),
                             new TypeToken<List<UserinfoEntity>>() {
                             }.getType());
                     showMainView(mUserEntitys);

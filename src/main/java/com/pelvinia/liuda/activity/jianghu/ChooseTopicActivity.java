@@ -99,7 +99,7 @@ public class ChooseTopicActivity extends BaseActivity implements View.OnClickLis
      * 获取提交服务器的实体类
      */
     private SubmitInterestedEntity getSubmitParam(String result) {
-        GatherDataEntity gatherDataEntity = GsonUtils.fromJson2(result,
+        GatherDataEntity gatherDataEntity = GsonUtils.fromJson(result,
                 new TypeToken<GatherDataEntity>() {
                 }.getType());
 
@@ -269,7 +269,7 @@ public class ChooseTopicActivity extends BaseActivity implements View.OnClickLis
         if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "INTERESTED_TAG":  // 感兴趣的标签数据请求完成
-                    GatherDataEntity gatherDataEntity = GsonUtils.fromJson2(dataRepeater.getJson(),
+                    GatherDataEntity gatherDataEntity = GsonUtils.fromJson(dataRepeater.getJson(),
                             new TypeToken<GatherDataEntity>() {
                             }.getType());
                     // Only a parsable reply shows the page; otherwise the progress layout keeps

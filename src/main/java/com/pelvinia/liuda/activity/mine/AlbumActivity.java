@@ -143,7 +143,7 @@ public class AlbumActivity extends BaseActivity implements RequestCallback{
         // Content is shown first, then may be replaced by the empty or error view below.
         progressLayout.showContent();
         if (repeater.isSucceeded()) {
-            List<AlbumEntity> data=GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<AlbumEntity>>() {}.getType());
+            List<AlbumEntity> data=GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<AlbumEntity>>() {}.getType());
             showMianView(data);
         }else {
             showErrorView(repeater.getStatus().getCode());

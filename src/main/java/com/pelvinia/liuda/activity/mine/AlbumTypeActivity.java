@@ -128,7 +128,7 @@ public class AlbumTypeActivity extends BaseActivity implements AlbumTypeAdapter.
     public void requestDone(DataRepeater repeater) {
         progressLayout.showContent();
         if (repeater.isSucceeded()) {
-            List<AlbumTypeEntity> data = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<List<AlbumTypeEntity>>() {
+            List<AlbumTypeEntity> data = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<AlbumTypeEntity>>() {
             }.getType());
             showMainView(data);
         } else {

@@ -201,7 +201,7 @@ public class ContactServiceActivity extends BaseActivity implements View.OnClick
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "ISSUES":
-                    List<QuestionEntity> questionEntities = GsonUtils.fromJson2(repeater
+                    List<QuestionEntity> questionEntities = GsonUtils.fromJson(repeater
                             .getJson(), new TypeToken<List<QuestionEntity>>() {
                     }.getType());
                     if (questionEntities != null) {

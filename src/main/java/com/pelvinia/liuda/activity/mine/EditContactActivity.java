@@ -358,13 +358,13 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "DETAILS":
-                    ExploreMemberInfo queryEntity = GsonUtils.fromJson2(repeater.getJson(), new
+                    ExploreMemberInfo queryEntity = GsonUtils.fromJson(repeater.getJson(), new
                             TypeToken<ExploreMemberInfo>() {
                             }.getType());
                     showMainView(queryEntity);
                     break;
                 case "IDCARD_EXITS":
-                    ExploreMemberInfo queryEntityInfo = GsonUtils.fromJson2(repeater
+                    ExploreMemberInfo queryEntityInfo = GsonUtils.fromJson(repeater
                             .getJson(), new TypeToken<ExploreMemberInfo>() {
                     }.getType());
                     if (queryEntityInfo != null) {

@@ -350,7 +350,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
         if (DataRepeater.isSucceeded()) {
             switch (DataRepeater.getCacheKey()) {
                 case "DETAILS":
-                    HeroClubOrderEntity entity = GsonUtils.fromJson2(DataRepeater.getJson(), new TypeToken<HeroClubOrderEntity>() {
+                    HeroClubOrderEntity entity = GsonUtils.fromJson(DataRepeater.getJson(), new TypeToken<HeroClubOrderEntity>() {
                     }.getType());
                     showMainView(entity);
                     break;
@@ -360,7 +360,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                     finish();
                     break;
                 case "TOPAY":
-                    OrderToPayEntity orderToPayEntity = GsonUtils.fromJson2(DataRepeater.getJson(), new TypeToken<OrderToPayEntity>() {
+                    OrderToPayEntity orderToPayEntity = GsonUtils.fromJson(DataRepeater.getJson(), new TypeToken<OrderToPayEntity>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     String labelUrl = "http://shop.example/api/Hero/RestartOrderApply";

@@ -440,7 +440,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
                 case "DETAILS":
                     Type type = new TypeToken<HotelOrderEntity>() {
                     }.getType();
-                    HotelOrderEntity orderEntity = GsonUtils.fromJson2(repeater.getJson(), type);
+                    HotelOrderEntity orderEntity = GsonUtils.fromJson(repeater.getJson(), type);
                     showMainView(orderEntity);
                     break;
                 case "CANCELORDER":
@@ -449,7 +449,7 @@ public class HotelOrderDetailsActivity extends BaseActivity implements View.OnCl
                     finish();
                     break;
                 case "TOPAY":
-                    OrderToPayEntity myphone = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<OrderToPayEntity>() {
+                    OrderToPayEntity myphone = GsonUtils.fromJson(repeater.getJson(), new TypeToken<OrderToPayEntity>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     //调起支付

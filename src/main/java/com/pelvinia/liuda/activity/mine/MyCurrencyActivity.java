@@ -74,7 +74,7 @@ public class MyCurrencyActivity extends BaseActivity implements RequestCallback 
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         if (dataRepeater.isSucceeded()) {
-            List<CurrencyHistoryEntity> list = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<List<CurrencyHistoryEntity>>() {
+            List<CurrencyHistoryEntity> list = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<List<CurrencyHistoryEntity>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 showMainView(list);

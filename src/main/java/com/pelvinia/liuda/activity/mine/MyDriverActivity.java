@@ -135,7 +135,7 @@ public class MyDriverActivity extends BaseActivity implements MyExpandableAdapte
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "MY_DRIVERS":
-                    MyDriverVo driverVo = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<MyDriverVo>() {
+                    MyDriverVo driverVo = GsonUtils.fromJson(repeater.getJson(), new TypeToken<MyDriverVo>() {
                     }.getType());
                     if (driverVo != null) {
                         setMainView(driverVo);

@@ -144,7 +144,7 @@ public class MyMissionActivity extends BaseActivity implements View.OnClickListe
         // isSucceeded is the success branch here: every other result goes to the error view with
         // the status code.
         if (request.isSucceeded()) {
-            List<MissionEntity> list = GsonUtils.fromJson2(request.getJson(), new TypeToken<List<MissionEntity>>() {
+            List<MissionEntity> list = GsonUtils.fromJson(request.getJson(), new TypeToken<List<MissionEntity>>() {
             }.getType());
             // A null parse result shows the empty view. An empty but non-null list still goes to
             // the main view with no rows.

@@ -302,7 +302,7 @@ public class MyOrderActivity extends BaseActivity implements
             // is; all three use the same dispatcher.
             switch (request.getCacheKey()) {
                 case "ORDERS":
-                    List<OrderEntity> list = GsonUtils.fromJson2(request.getJson(), new TypeToken<List<OrderEntity>>() {
+                    List<OrderEntity> list = GsonUtils.fromJson(request.getJson(), new TypeToken<List<OrderEntity>>() {
                     }.getType());
                     if (page == 1) {
                         refreshLayout.refreshFinish(0);
@@ -335,7 +335,7 @@ public class MyOrderActivity extends BaseActivity implements
                     break;
                 case "TOPAY":
 
-                    OrderToPayEntity entity = GsonUtils.fromJson2(request.getJson(), new TypeToken<OrderToPayEntity>() {
+                    OrderToPayEntity entity = GsonUtils.fromJson(request.getJson(), new TypeToken<OrderToPayEntity>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     // The pay parameters combine the tapped row's entity with the server's to-pay

@@ -94,7 +94,7 @@ public class NewsActivity extends BaseActivity implements ReadListener, RequestC
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         if (dataRepeater.isSucceeded()) {
-            HasnoReadMsgEntity entity = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<HasnoReadMsgEntity>() {
+            HasnoReadMsgEntity entity = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<HasnoReadMsgEntity>() {
             }.getType());
             if (entity != null) {
                 showDot(0, entity.getLakeMsg());

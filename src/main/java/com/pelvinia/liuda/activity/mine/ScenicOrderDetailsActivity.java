@@ -254,7 +254,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()){
                 case "DETAILS":
-                    ScenicOrderEntity orderEntity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<ScenicOrderEntity>() {
+                    ScenicOrderEntity orderEntity = GsonUtils.fromJson(repeater.getJson(), new TypeToken<ScenicOrderEntity>() {
                     }.getType());
                     showMainView(orderEntity);
                     break;
@@ -267,7 +267,7 @@ public class ScenicOrderDetailsActivity extends BaseActivity implements View.OnC
                     finish();
                     break;
                 case "TOPAY":
-                    OrderToPayEntity payEntity = GsonUtils.fromJson2(repeater.getJson(), new TypeToken<OrderToPayEntity>() {
+                    OrderToPayEntity payEntity = GsonUtils.fromJson(repeater.getJson(), new TypeToken<OrderToPayEntity>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     // Needs mOrderEntity from an earlier details load; paying before the details

@@ -216,7 +216,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
         if (dataRepeater.isSucceeded()) {
             Type type = new TypeToken<List<ScenicspotItemEntity>>() {
             }.getType();
-            List<ScenicspotItemEntity> items = GsonUtils.fromJson2(dataRepeater.getJson(), type);
+            List<ScenicspotItemEntity> items = GsonUtils.fromJson(dataRepeater.getJson(), type);
             if (page == 1) {
                 // Finishes the pull-down refresh with state 0 before the list is rebuilt.
                 refreshLayout.refreshFinish(0);

@@ -375,7 +375,7 @@ public class ScenicspotDetailsActivity extends BaseActivity
         // A null parse leaves the loading view on screen, because neither the content view nor the
         // error view is shown.
         if (dataRepeater.isSucceeded()) {
-            ScenicspotDetailsEntity jsonObject = GsonUtils.fromJson2(dataRepeater.getJson(),
+            ScenicspotDetailsEntity jsonObject = GsonUtils.fromJson(dataRepeater.getJson(),
                     new TypeToken<ScenicspotDetailsEntity>() {
                     }.getType());
             if (jsonObject != null) {

@@ -60,7 +60,7 @@ public class TravelRemindActivity extends BaseActivity implements RequestCallbac
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         if (dataRepeater.isSucceeded()) {
-            TravelRemindEntity entity = GsonUtils.fromJson2(dataRepeater.getJson(), new TypeToken<TravelRemindEntity>() {
+            TravelRemindEntity entity = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<TravelRemindEntity>() {
             }.getType());
             if (entity == null) {
                 Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);

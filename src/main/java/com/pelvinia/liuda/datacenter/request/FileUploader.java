@@ -113,7 +113,7 @@ public class FileUploader {
         StatusInfo item = null;
         Type type = new TypeToken<ResultBean>() {
         }.getType();
-        ResultBean bean = GsonUtils.fromJson2(result, type);
+        ResultBean bean = GsonUtils.fromJson(result, type);
         if (bean != null) {
             item = new StatusInfo(Integer.valueOf(bean.getSuccess()), bean.getMsg());
         }

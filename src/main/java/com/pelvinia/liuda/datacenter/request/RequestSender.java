@@ -80,7 +80,7 @@ public class RequestSender {
      */
     public void sendPost(DataRepeater repeater, DataDispatcher callback) {
         String url = repeater.getUrl();
-        String bodyData = GsonUtils.toJson2(repeater.getData());
+        String bodyData = GsonUtils.toJson(repeater.getData());
         SessionEntity session = PreferenceStore.getInstance().getSession();
         String token = session != null ? session.getToken() : "";
         StringRequest request = new StringRequest(AppFlags.serverUrl(url), RequestMethod.POST);
@@ -111,7 +111,7 @@ public class RequestSender {
 
     public void sendPut(DataRepeater repeater, DataDispatcher callback) {
         SessionEntity session = PreferenceStore.getInstance().getSession();
-        String bodyData = GsonUtils.toJson2(repeater.getData());
+        String bodyData = GsonUtils.toJson(repeater.getData());
         StringRequest request = new StringRequest(AppFlags.serverUrl(repeater.getUrl()), RequestMethod.PUT);
         String token = session != null ? session.getToken() : "";
         request.setCacheMode(CacheMode.ONLY_REQUEST_NETWORK);

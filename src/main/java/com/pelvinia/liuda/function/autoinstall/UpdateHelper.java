@@ -45,7 +45,7 @@ public class UpdateHelper {
     private VersionParser versionParser = new VersionParser() {
         @Override
         public CheckedVersionEntity parse(String response) {
-            return GsonUtils.fromJson2(response, CheckedVersionEntity.class);
+            return GsonUtils.fromJson(response, CheckedVersionEntity.class);
         }
     };
 
