@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     LoadingView.dismissLoading();
                     // The FirstLake response stores the first-launch flag, then signals login
                     // success to observers and closes this screen.
-                    GatherDataEntity gatherDataEntity = (GatherDataEntity) GsonUtils.fromJson(repeater.getJson(),
+                    GatherDataEntity gatherDataEntity = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<GatherDataEntity>() {
                             }.getType());
                     //存到本地
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 case "PHONE_LOGIN":
                     // The phone and third-party login responses share one path: the session is
                     // stored and the push alias bound before user info is requested.
-                    SessionEntity loginEntity = (SessionEntity) GsonUtils.fromJson(repeater.getJson(),
+                    SessionEntity loginEntity = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<SessionEntity>() {
                             }.getType());
                     if (loginEntity != null) {
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     }
                     break;
                 case "USERINFO":
-                    UserinfoEntity user = (UserinfoEntity) GsonUtils.fromJson(repeater.getJson(),
+                    UserinfoEntity user = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<UserinfoEntity>() {
                             }.getType());
                     if (user != null) {

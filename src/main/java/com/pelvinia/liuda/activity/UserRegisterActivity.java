@@ -170,7 +170,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
                     downView.onStart();
                     break;
                 case "REGISTER":
-                    SessionEntity session = (SessionEntity) GsonUtils.fromJson(repeater.getJson(),
+                    SessionEntity session = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<SessionEntity>() {
                             }.getType());
                     if (session != null) {
@@ -184,7 +184,7 @@ public class UserRegisterActivity extends BaseActivity implements RequestCallbac
                     break;
                 case "USERINFO":
                     LoadingView.dismissLoading();
-                    UserinfoEntity user = (UserinfoEntity) GsonUtils.fromJson(repeater.getJson(),
+                    UserinfoEntity user = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<UserinfoEntity>() {
                             }.getType());
                     if (user != null) {

@@ -163,7 +163,7 @@ public class GamelineMapFragment extends BaseExtendFragment implements ViewPager
     @Override
     public void requestDone(DataRepeater responeInfo) {
         if (responeInfo.isSucceeded()) {
-            List<GameLineInfoEntity> rawListEntity = (List<GameLineInfoEntity>) GsonUtils.fromJson(responeInfo.getJson(), new TypeToken<List<GameLineInfoEntity>>() {
+            List<GameLineInfoEntity> rawListEntity = GsonUtils.fromJson(responeInfo.getJson(), new TypeToken<List<GameLineInfoEntity>>() {
             }.getType());
             // The old list is cleared before the result is checked, so an empty reply also drops
             // the previous lines.

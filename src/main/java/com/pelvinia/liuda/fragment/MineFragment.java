@@ -419,7 +419,7 @@ public class MineFragment extends BaseExtendFragment
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "USERINFO"://请求“我的”首页
-                    UserinfoEntity entity = (UserinfoEntity) GsonUtils.fromJson(repeater.getJson(),
+                    UserinfoEntity entity = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<UserinfoEntity>() {
                             }.getType());
                     mRefreshLayout.refreshFinish(0);//结束下拉刷新
@@ -429,7 +429,7 @@ public class MineFragment extends BaseExtendFragment
                     }
                     break;
                 case "SIGN"://签到
-                    SignResultEntity signResultEntity = (SignResultEntity) GsonUtils.fromJson(repeater.getJson(),
+                    SignResultEntity signResultEntity = GsonUtils.fromJson(repeater.getJson(),
                             new TypeToken<SignResultEntity>() {
                             }.getType());
                     if (signResultEntity.isReward()) {//签到成功，累加获得的币

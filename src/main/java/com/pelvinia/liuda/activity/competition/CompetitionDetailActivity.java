@@ -568,7 +568,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
         if (dataRepeater.isSucceeded()) {
             switch (dataRepeater.getCacheKey()) {
                 case "COMPETITION_DETAIL":
-                    CompetitionItemVo detail = (CompetitionItemVo) GsonUtils.fromJson(dataRepeater.getJson(),
+                    CompetitionItemVo detail = GsonUtils.fromJson(dataRepeater.getJson(),
                             new TypeToken<CompetitionItemVo>() {
                             }.getType());
                     try {

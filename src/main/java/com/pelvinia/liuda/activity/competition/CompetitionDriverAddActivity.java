@@ -215,7 +215,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
             case R.id.ll_group:
                 //取得参赛组别：赛事来源从缓存的赛事信息读取，我的来源从 Intent 读取
                 if (!"mine".equals(soucre)) {
-                    CompetitionItemVo competitionItemVo = (CompetitionItemVo) GsonUtils.fromJson(
+                    CompetitionItemVo competitionItemVo = GsonUtils.fromJson(
                             JsonCache.getInstance().getJsonEntity("LIUDA_COMPETITION").getJson()
                             , new TypeToken<CompetitionItemVo>() {
                             }.getType());
@@ -453,7 +453,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
                     break;
                 case "COMPETITION_GETDRIVERBYIDBYCARD":
                     LoadingView.dismissLoading();
-                    DriverVo dv = (DriverVo) GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<DriverVo>() {
+                    DriverVo dv = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<DriverVo>() {
                     }.getType());
                     if (dv != null) {
                         cardNo = dv.iDcard;

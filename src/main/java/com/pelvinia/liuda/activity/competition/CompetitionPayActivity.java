@@ -212,7 +212,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
       case "COMPETITION_TOPAY":
         if (repeater.isSucceeded()) {
           Logger2.logMessage("赛事下单结果-----" + repeater.getJson());
-          CompetitionOrderPayVo cpv = (CompetitionOrderPayVo) GsonUtils.fromJson(repeater.getJson(), new TypeToken<CompetitionOrderPayVo>() {
+          CompetitionOrderPayVo cpv = GsonUtils.fromJson(repeater.getJson(), new TypeToken<CompetitionOrderPayVo>() {
           }.getType());
           // The refresh event is posted before cpv is checked, so it is sent even when parsing
           // yields null.

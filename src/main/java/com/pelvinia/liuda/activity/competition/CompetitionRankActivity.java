@@ -331,7 +331,7 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                 // isSucceeded() is treated as the success flag here; anything else closes the
                 // screen.
                 if (repeater.isSucceeded()) {
-                    CompetitionRankVo msg = (CompetitionRankVo) GsonUtils.fromJson(repeater.getJson(), new TypeToken<CompetitionRankVo>() {
+                    CompetitionRankVo msg = GsonUtils.fromJson(repeater.getJson(), new TypeToken<CompetitionRankVo>() {
                     }.getType());
                     // A group response that cannot be parsed also closes the screen.
                     if (msg != null)

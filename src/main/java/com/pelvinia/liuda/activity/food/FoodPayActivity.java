@@ -459,7 +459,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 // branch shows the server's error message.
                 if (response.isSucceeded()) {
                     Logger2.logMessage("美食下单结果-----" + response.getJson());
-                    FoodPayResultVo resultVo = (FoodPayResultVo) GsonUtils.fromJson(response.getJson(), new TypeToken<FoodPayResultVo>() {
+                    FoodPayResultVo resultVo = GsonUtils.fromJson(response.getJson(), new TypeToken<FoodPayResultVo>() {
                     }.getType());
                     if (null != resultVo) {
                         Intent intent_pay = new Intent(this, PayActivity.class);

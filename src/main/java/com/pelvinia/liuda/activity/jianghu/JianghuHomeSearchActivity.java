@@ -268,7 +268,7 @@ public class JianghuHomeSearchActivity extends BaseActivity implements RequestCa
                 case "HOME_SEARCH":
                     Type type = new TypeToken<JhHomeSearchResultEntity>() {
                     }.getType();
-                    mResultEntity = (JhHomeSearchResultEntity) GsonUtils.fromJson(repeater.getJson(), type);
+                    mResultEntity = GsonUtils.fromJson(repeater.getJson(), type);
                     showMainView();
                     break;
                 case "TOPIC_LIKE":

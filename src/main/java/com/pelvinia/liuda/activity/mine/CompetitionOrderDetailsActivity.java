@@ -302,7 +302,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 		if (dataRepeater.isSucceeded()) {
 			switch (dataRepeater.getCacheKey()) {
 				case "DETAILS": // 订单详情
-					CompetitionOrderEntity competitionOrderEntity = (CompetitionOrderEntity) GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<CompetitionOrderEntity>() {
+					CompetitionOrderEntity competitionOrderEntity = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<CompetitionOrderEntity>() {
 					}.getType());
 					showMainView(competitionOrderEntity);
 					break;
@@ -313,7 +313,7 @@ public class CompetitionOrderDetailsActivity extends BaseActivity implements Par
 					break;
 				case "TOPAY":
 					LoadingView.dismissLoading();
-					OrderToPayEntity orderToPayEntity = (OrderToPayEntity) GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<OrderToPayEntity>() {
+					OrderToPayEntity orderToPayEntity = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<OrderToPayEntity>() {
 					}.getType());
 					LoadingView.dismissLoading();
 					PayPageParam eventPayParam = orderHelper.getEventPayParam(mOrderEntity, orderToPayEntity, "http://app.example/api/Event/RestartOrderApply");

@@ -423,7 +423,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
             switch (dataRepeater.getCacheKey()) {
                 case "DETAILS":
                     String json = dataRepeater.getJson();
-                    HeroClubOrderEntity orderEntity = (HeroClubOrderEntity) GsonUtils.fromJson(json, new TypeToken<HeroClubOrderEntity>() {
+                    HeroClubOrderEntity orderEntity = GsonUtils.fromJson(json, new TypeToken<HeroClubOrderEntity>() {
                     }.getType());
                     showMainView(orderEntity);
                     break;
@@ -435,7 +435,7 @@ public class ExploreOrderDetailsActivity extends BaseActivity implements View.On
                     break;
                 case "TOPAY":
                     String json1 = dataRepeater.getJson();
-                    OrderToPayEntity orderPay = (OrderToPayEntity) GsonUtils.fromJson(json1, new TypeToken<OrderToPayEntity>() {
+                    OrderToPayEntity orderPay = GsonUtils.fromJson(json1, new TypeToken<OrderToPayEntity>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     PayPageParam payParam = orderHelper.getExplorePayParam(mOrderEntity, orderPay, "http://api.server.example/api/Explore/RestartOrderApply");

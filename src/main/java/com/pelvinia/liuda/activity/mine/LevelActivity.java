@@ -290,7 +290,7 @@ public class LevelActivity extends BaseActivity implements RequestCallback {
     @Override
     public void requestDone(DataRepeater dataRepeater) {
         if (dataRepeater.isSucceeded()) {
-            UserLevelEntity userLevelEntity = (UserLevelEntity) GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<UserLevelEntity>() {
+            UserLevelEntity userLevelEntity = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<UserLevelEntity>() {
             }.getType());
             showMianView(userLevelEntity);
         }

@@ -158,7 +158,7 @@ public class MyCollectionActivity extends BaseActivity implements GamelineAdapte
         // it.
         LoadingView.dismissLoading();
         if (dataRepeater.isSucceeded()) {
-            List<GameLineInfoEntity> collections = (List<GameLineInfoEntity>) GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<List<GameLineInfoEntity>>() {
+            List<GameLineInfoEntity> collections = GsonUtils.fromJson(dataRepeater.getJson(), new TypeToken<List<GameLineInfoEntity>>() {
             }.getType());
             // A null or empty list shows the empty state and leaves the previous contents of
             // mCollectionEntitys unchanged.

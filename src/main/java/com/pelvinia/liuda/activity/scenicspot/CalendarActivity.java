@@ -193,7 +193,7 @@ public class CalendarActivity extends BaseActivity implements RequestCallback {
     public void requestDone(DataRepeater repeater) {
         // Only results that succeeded are parsed and shown.
         if (repeater.isSucceeded()) {
-            List<CalendarPriceEntity> calendarEntityList = (List<CalendarPriceEntity>) GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<CalendarPriceEntity>>() {
+            List<CalendarPriceEntity> calendarEntityList = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<CalendarPriceEntity>>() {
             }.getType());
             // A null parse leaves the loading view on screen.
             if (calendarEntityList != null) {

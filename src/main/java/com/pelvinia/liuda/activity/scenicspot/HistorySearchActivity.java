@@ -295,7 +295,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
             List entityList;
             switch (className) {
                 case "TourLine":
-                    entityList = (List) GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>(){}.getType());
+                    entityList = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<GameLineInfoEntity>>(){}.getType());
                     if (page == 1) {
                         // Page 1 ends the refresh animation and replaces the list. Later pages end
                         // the load-more animation and append to the list the current adapter
@@ -318,7 +318,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     }
                     break;
                 case "ScenicsPot":
-                    entityList = (List) GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<ScenicspotItemEntity>>(){}.getType());
+                    entityList = GsonUtils.fromJson(repeater.getJson(), new TypeToken<List<ScenicspotItemEntity>>(){}.getType());
                     if (page == 1) {
                         refreshLayout.refreshFinish(0);
                         if (entityList == null || entityList.size() == 0) {
@@ -344,7 +344,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     } else {
                         refreshLayout.loadmoreFinish(0);
                     }
-                    SearchResultEntity resultEntity = (SearchResultEntity) GsonUtils.fromJson(repeater.getJson(), new TypeToken<SearchResultEntity>(){}.getType());
+                    SearchResultEntity resultEntity = GsonUtils.fromJson(repeater.getJson(), new TypeToken<SearchResultEntity>(){}.getType());
                     if (resultEntity.getHotelCount()==0) {
                         showEmptyView();
                     } else {

@@ -384,14 +384,14 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "TOURDETAILS":
-                    infoEntity = (GameLineInfoEntity) GsonUtils.fromJson(repeater.getJson(), new TypeToken<GameLineInfoEntity>() {
+                    infoEntity = GsonUtils.fromJson(repeater.getJson(), new TypeToken<GameLineInfoEntity>() {
                     }.getType());
                     setMainView();
                     break;
                 case "COLLECT":
                     // The collect response is the new state as an Integer: 0 cancelled, anything
                     // else collected.
-                    Integer val = (Integer) GsonUtils.fromJson(repeater.getJson(), new TypeToken<Integer>() {
+                    Integer val = GsonUtils.fromJson(repeater.getJson(), new TypeToken<Integer>() {
                     }.getType());
                     LoadingView.dismissLoading();
                     if (infoEntity != null) {

@@ -101,7 +101,7 @@ public class MapRuleActivity extends BaseActivity implements RequestCallback {
     public void requestDone(DataRepeater repeater) {
         if (repeater.isSucceeded()) {
             // The response JSON is parsed as a single string value.
-            String content = (String) GsonUtils.fromJson(repeater.getJson(), new TypeToken<String>() {
+            String content = GsonUtils.fromJson(repeater.getJson(), new TypeToken<String>() {
             }.getType());
             showWebview(content);
         }
