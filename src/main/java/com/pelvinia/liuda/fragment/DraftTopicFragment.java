@@ -190,7 +190,7 @@ public class DraftTopicFragment extends Fragment implements TopicDraftAdapter.Ad
                             JsonListParser<TopicVo> listParser = new JsonListParser<>();
                             ArrayList<TopicVo> vos = (ArrayList<TopicVo>) listParser.parseList(repeater.getJson(), TopicVo.class);
                             if (vos == null || vos.size() == 0) {
-                                topicAdapter.setDrafts((ArrayList<TopicVo>) null);
+                                topicAdapter.setDrafts(null);
                                 ptrl_topic_list.setPullUpEnable(false);
                                 Drawable drawable = getResources().getDrawable(
                                         R.drawable.expression_no_data);

@@ -180,7 +180,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                             if (vos == null || vos.size() == 0) {
                                 // An empty first page clears the adapter and disables pull-up, so
                                 // no load-more can start from an empty list.
-                                adapter.setRedPackets((ArrayList<RedPacketVo>) null);
+                                adapter.setRedPackets(null);
                                 ptrl_topic_list.setPullUpEnable(false);
                                 Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                                 progressLayout.showEmpty(drawable, "暂无红包", "");

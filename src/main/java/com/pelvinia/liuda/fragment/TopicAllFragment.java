@@ -276,7 +276,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                                     // This inner empty check cannot match, because the outer
                                     // condition already needs a non-empty topic list.
                                     if (topicVos == null || topicVos.size() == 0) {
-                                        topicAdapter.setTopics((ArrayList<TopicVo>) null);
+                                        topicAdapter.setTopics(null);
                                         ptrl_topic_list.setPullUpEnable(false);
                                         Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                                         progressLayout.showEmpty(drawable, "暂无话题", "");
@@ -285,7 +285,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                                         topicAdapter.setTopics(topicVos);
                                     }
                                 } else {
-                                    topicAdapter.setTopics((ArrayList<TopicVo>) null);
+                                    topicAdapter.setTopics(null);
                                     ptrl_topic_list.setPullUpEnable(false);
                                     Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
                                     progressLayout.showEmpty(drawable, "暂无话题", "");

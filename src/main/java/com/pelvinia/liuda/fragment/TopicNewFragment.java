@@ -278,7 +278,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                         if (list == null || list.size() == 0) {
                             // An empty first page clears the list and turns off pull-up, since
                             // there is nothing to page past.
-                            topicAdapter.setTopics((ArrayList<TopicVo>) null);
+                            topicAdapter.setTopics(null);
                             ptrl_topic_list.setPullUpEnable(false);
                             Drawable errorDrawable = getResources().getDrawable(R.drawable.expression_no_data);
                             progressLayout.showEmpty(errorDrawable, "暂无话题", "");

@@ -289,7 +289,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 							// An empty first page clears the adapter and turns off pull-up so no
 							// load-more follows; the setItems after this block then runs with the
 							// same empty list.
-							competitionAdapter.setItems((ArrayList) null);
+							competitionAdapter.setItems(null);
 							ptrl_explore_list.setPullUpEnable(false);
 							Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
 							progressLayout.showEmpty(drawable, "没有找到您想要的信息", "");

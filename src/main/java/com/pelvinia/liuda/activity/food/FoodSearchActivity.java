@@ -344,7 +344,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                         // No results on page 1 clears the adapter, disables pull-up loading and
                         // shows the empty view.
                         if (foodVos == null || foodVos.size() == 0) {
-                            adapter.setData((ArrayList<FoodVo>) null);
+                            adapter.setData(null);
                             // Pull-up stays disabled until a later search returns results.
                             ptrl_food_list.setPullUpEnable(false);
                             Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);

@@ -206,7 +206,7 @@ public class MyRedPacketActivity extends BaseActivity implements RequestCallback
                             if (redPacketList == null || redPacketList.size() == 0) {
                                 // An empty first page clears the adapter and turns off pull-up,
                                 // since there is nothing more to load.
-                                adapter.setRedPackets((ArrayList<RedPacketVo>) null);
+                                adapter.setRedPackets(null);
                                 ptrl_redpack_list.setPullUpEnable(false);
                                 Drawable drawableError = getResources().getDrawable(R.drawable.expression_no_data);
                                 progressLayout.showEmpty(drawableError, "暂无红包","");

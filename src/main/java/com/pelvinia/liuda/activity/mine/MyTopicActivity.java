@@ -366,7 +366,7 @@ public class MyTopicActivity extends BaseActivity implements TopicAdapter.Adapte
                             //获取数据列表
                             ArrayList<TopicVo> topicList = (ArrayList<TopicVo>) new JsonListParser<TopicVo>().parseList(dataRepeater.getJson(), TopicVo.class);
                             if (topicList == null || topicList.size() == 0) {
-                                topicAdapter.setTopics((ArrayList<TopicVo>) null);
+                                topicAdapter.setTopics(null);
                                 // An empty first page turns off pull-up, because there is nothing
                                 // further to page through.
                                 ptrl_topic_list.setPullUpEnable(false);

@@ -320,7 +320,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                     // by setData.
                     lst_topic = topicAllVo.topic;
                     if (lst_topic == null || lst_topic.size() == 0) {
-                        adapter_topic.setTopics((ArrayList<TopicVo>) null);
+                        adapter_topic.setTopics(null);
                         ptrl_list.setVisibility(View.GONE);
                         tv_tab.setVisibility(View.GONE);
                         Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);
@@ -333,7 +333,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                         adapter_topic.setTopics(lst_topic);
                     }
                 } else {
-                    adapter_topic.setTopics((ArrayList<TopicVo>) null);
+                    adapter_topic.setTopics(null);
                     ptrl_list.setVisibility(View.GONE);
                     tv_tab.setVisibility(View.GONE);
                     Drawable drawable = getResources().getDrawable(R.drawable.expression_no_data);

@@ -108,7 +108,7 @@ public class PreferenceStore {
             }
             // A missing key yields null; the catches below also return null on corrupt data or an
             // unknown class.
-            String object2String = PreferencesHelper.getPrefs(isUserInfo).getString(key, (String) null);
+            String object2String = PreferencesHelper.getPrefs(isUserInfo).getString(key, null);
             if (object2String != null) {
                 byte[] redStr = Base64.decode(object2String, Base64.DEFAULT);
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(redStr);
