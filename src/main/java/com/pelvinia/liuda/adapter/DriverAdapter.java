@@ -50,7 +50,7 @@ public class DriverAdapter extends BaseAdapter {
             //创建对象
             viewHolder = new ViewHolder();
             // Inflated with no parent, so root layout params from the item layout are dropped.
-            view = (View) LayoutInflater.from(context).inflate(R.layout.item_competition_driver1, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_competition_driver1, null);
             //通过setTag保存viewHolder
             //然后把viewHolder对象传入setTag
             view.setTag(viewHolder);

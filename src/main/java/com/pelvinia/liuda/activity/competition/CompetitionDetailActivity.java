@@ -527,8 +527,8 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
         // transparent, with white icons over the banner image; hasTitle is cleared so the opaque
         // branch runs again on the next scroll past the banner.
         if (t <= 0) {  //设置标题的背景颜色
-            view_head.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            tv_title.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            view_head.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            tv_title.setTextColor(Color.argb(0, 0, 0, 0));
             ImageLoader2.loadImageByResId(this, R.drawable.icon_more_white,iv_right);
             ImageLoader2.loadImageByResId(this, R.drawable.icon_back2,iv_back);
             view_title_line.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class CompetitionDetailActivity extends BaseActivity implements View.OnCl
             float scale = (float) t / DisplayUtils.dp2px(height);
             float alpha = ( scale) * 255;
             view_head.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
-            tv_title.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            tv_title.setTextColor(Color.argb(0, 0, 0, 0));
             view_title_line.setVisibility(View.GONE);
             hasTitle = false;
         } else if (!hasTitle) {

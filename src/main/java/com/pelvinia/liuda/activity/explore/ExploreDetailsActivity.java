@@ -238,7 +238,7 @@ public class ExploreDetailsActivity extends BaseActivity {
                 //这里控制渐变
                 if (y <= 0) {   //设置标题的背景颜色
                     tv_head_title.setVisibility(View.GONE);
-                    ll_explore_details_head.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    ll_explore_details_head.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     ImageLoader2.loadImageByResId(ExploreDetailsActivity.this, R.drawable.icon_more_white, iv_explore_details_share);
                     ImageLoader2.loadImageByResId(ExploreDetailsActivity.this, R.drawable.icon_back2, img_back);
                     view_title_line.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class ExploreDetailsActivity extends BaseActivity {
                     // dark icons. This branch reads detailVo.
                     tv_head_title.setVisibility(View.VISIBLE);
                     tv_head_title.setText(detailVo.getTitle());
-                    ll_explore_details_head.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    ll_explore_details_head.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     view_title_line.setVisibility(View.VISIBLE);
                     ImageLoader2.loadImageByResId(ExploreDetailsActivity.this, R.drawable.icon_back, img_back);
                     ImageLoader2.loadImageByResId(ExploreDetailsActivity.this, R.drawable.icon_more, iv_explore_details_share);

@@ -206,8 +206,8 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
         });
         ImageLoader2.loadImageByResId(this, R.drawable.icon_back2, iv_back);
         // Alpha 0 hides the header background and title until the user scrolls.
-        view_head.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-        tv_title.setTextColor(Color.argb((int) 0, 0, 0, 0));
+        view_head.setBackgroundColor(Color.argb(0, 255, 255, 255));
+        tv_title.setTextColor(Color.argb(0, 0, 0, 0));
         // The scroll listener is attached only after the first layout pass and then unregistered,
         // so it is installed exactly once.
         iv_logo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

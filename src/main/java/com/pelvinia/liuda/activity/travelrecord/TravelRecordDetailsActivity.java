@@ -416,7 +416,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                 ll_travel_details_bottom_normal.setVisibility(View.VISIBLE);
                 if (y <= 0) {   //设置标题的背景颜色
                     //第一个效果,原来就是已经是透明的了
-                    rl_travel_details_bac.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    rl_travel_details_bac.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     iv_travel_details_right.setImageResource(R.drawable.icon_more_white);
                     iv_travel_details_back.setImageResource(R.drawable.icon_back2);
                     tv_travel_details_img_pos.setTextColor(getResources().getColor(R.color.white));
@@ -433,7 +433,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     tv_travel_details_img_middle.setTextColor(getResources().getColor(R.color.white));
                     tv_travel_details_img_count.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    rl_travel_details_bac.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    rl_travel_details_bac.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     tv_travel_details_img_pos.setTextColor(getResources().getColor(R.color.black));
                     tv_travel_details_img_middle.setTextColor(getResources().getColor(R.color.black));
                     tv_travel_details_img_count.setTextColor(getResources().getColor(R.color.black));
