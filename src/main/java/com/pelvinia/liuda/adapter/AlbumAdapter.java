@@ -94,10 +94,10 @@ public class AlbumAdapter extends BaseQuickAdapter {
                 }
                 Intent intent = new Intent(context, AlbumDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("IMAGE_INFO", imageInfo);
-                bundle.putSerializable("IMAGE_DATA", (Serializable) data.getLists());
-                bundle.putSerializable("IMAGE_TYPE", albumType);
-                bundle.putInt("CURRENT_ITEM", atPosition);
+                bundle.putSerializable(AlbumDetailActivity.IMAGE_INFO, imageInfo);
+                bundle.putSerializable(AlbumDetailActivity.IMAGE_DATA, (Serializable) data.getLists());
+                bundle.putSerializable(AlbumDetailActivity.IMAGE_TYPE, albumType);
+                bundle.putInt(AlbumDetailActivity.CURRENT_ITEM, atPosition);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(0, 0);

@@ -30,6 +30,7 @@ import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.R;
@@ -348,7 +349,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                 .compressMode(1)
                 .cropCompressQuality(90)
                 .compressMaxKB(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -445,7 +446,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                     tv_travel_add_kind.setText("" + name);
                     break;
                 // 拍照结果回调
-                case 188: {
+                case PictureConfig.CHOOSE_REQUEST: {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     imgs.add(selectList.get(0).getCompressPath());
                     double width = selectList.get(0).getWidth();
@@ -624,7 +625,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                 .maxSelectNum(maxCount)    // 最大图片选择数量
                 .minSelectNum(0)    // 最小选择数量
                 .imageSpanCount(4)    // 每行显示个数
-                .selectionMode(2)   // 多选
+                .selectionMode(PictureConfig.MULTIPLE)   // 多选
                 .previewImage(true)   // 是否可预览图片
                 .previewVideo(true)    // 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.BaseActivity;
 import com.pelvinia.liuda.datacenter.request.FileUploader;
@@ -97,7 +98,7 @@ public class MyIMGModifyActivity extends BaseActivity {
                 .openCamera(PictureMimeType.ofImage())//单独拍照
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewImage(false)// 是否可预览图片
                 .previewVideo(false)//是否可预览视频
                 .enablePreviewAudio(false) //是否可播放音频
@@ -198,7 +199,7 @@ public class MyIMGModifyActivity extends BaseActivity {
                 .maxSelectNum(1)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频

@@ -48,6 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.config.PictureConfig;
 import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.R;
@@ -321,7 +322,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 .maxSelectNum(count)// 最大图片选择数量
                 .minSelectNum(0)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .enablePreviewAudio(true) // 是否可播放音频

@@ -58,7 +58,7 @@ public class VersionChecker implements RequestCallback {
     private void showProgressDialog(final Activity activity) {
         //注册广播
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("xyz.yhsj.update.service.DownloadService");
+        intentFilter.addAction(DownloadService.ACTION);
         receiver = new DownloadReceiver();
         activity.registerReceiver(receiver, intentFilter);
         //显示下载进度条
