@@ -128,8 +128,8 @@ public class LiudaHomeViewAdapter extends RecyclerView.Adapter implements View.O
                 // field. It shares the gameLines list passed in.
                 hotGamelineAdapter = new HotGamelineAdapter(context, gameLines);
                 FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(context);
-                // 1: 竖直方向
-                layoutManager.setOrientation(1);
+                // 竖直方向
+                layoutManager.setOrientation(FullyLinearLayoutManager.VERTICAL);
                 // The nested list is made non-focusable so it does not take focus when the page
                 // lays out.
                 recommendHolder.recommendRcv.setFocusable(false);

@@ -186,7 +186,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setData(next)
                 .setUrl("http://shop.example/api/Hero/CancelOrder")
                 .setCacheKey("CANCELORDER")
-                .setName("HeroClubOrderDetailsActivity")
+                .setName(TAG)
                 .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
@@ -200,7 +200,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setData(next)
                 .setUrl("http://shop.example/api/Hero/GetOrderMessage")
                 .setCacheKey("DETAILS")
-                .setName("HeroClubOrderDetailsActivity")
+                .setName(TAG)
                 .setRequestMethod(0)
                 .setCacheEnabled(false)
                 .build();
@@ -215,7 +215,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
                 .setData(next)
                 .setUrl("http://shop.example/api/Hero/OrderToPay")
                 .setCacheKey("TOPAY")
-                .setName("HeroClubOrderDetailsActivity")
+                .setName(TAG)
                 .setRequestMethod(1)
                 .setCacheEnabled(false)
                 .build();
@@ -293,7 +293,7 @@ public class HeroClubOrderDetailsActivity extends BaseActivity implements View.O
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
-        RequestManager.getInstance().cancel("HeroClubOrderDetailsActivity");
+        RequestManager.getInstance().cancel(TAG);
     }
 
     @Override

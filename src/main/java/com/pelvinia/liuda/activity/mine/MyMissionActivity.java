@@ -78,7 +78,7 @@ public class MyMissionActivity extends BaseActivity implements View.OnClickListe
         DataDispatcher dataManager = new DataDispatcher(this, this);
         DataRepeater repeater = new DataRepeater.Builder<>()
                 .setUrl("http://app.example/api/PersonalSystem/GetPersonalTaskSituation")
-                .setName("MyMissionActivity")
+                .setName(TAG)
                 .setCacheKey("MISSIONS")
                 .setRequestMethod(0)
                 .setCacheEnabled(false)

@@ -434,7 +434,7 @@ public class TopicReleaseActivity extends BaseActivity implements View.OnLayoutC
         super.onActivityResult(requestCode, resultCode, data);
         et_title.clearFocus();
         // -1 is Activity.RESULT_OK. Cancelled results change nothing.
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             // The picker result is parsed for every request code, including the type screen.
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);//图片、视频、音频选择结果集
             switch (requestCode){

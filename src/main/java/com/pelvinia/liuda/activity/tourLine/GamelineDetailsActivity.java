@@ -315,7 +315,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
     public void finish() {
         if (isChange) {
             // -1 is Activity.RESULT_OK; it is sent only if collect was toggled at least once.
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.finish();
     }

@@ -162,10 +162,10 @@ public class TravelGridAdapter extends CommonRecyclerViewAdapter<TravelListItem>
         if (item != null && item.getContent() != null && !"".equals(item.getTopicName()))
             bindTitle(holder, item);
         if (item.getType() == 0) {
-            // 8 and 0 are the View.GONE and View.VISIBLE values; type 0 hides the video overlay.
-            holder.setVisibility(R.id.rl_travel_list_item_video_img, 8);
+            // Type 0 hides the video overlay.
+            holder.setVisibility(R.id.rl_travel_list_item_video_img, View.GONE);
         } else {
-            holder.setVisibility(R.id.rl_travel_list_item_video_img, 0);
+            holder.setVisibility(R.id.rl_travel_list_item_video_img, View.VISIBLE);
         }
         RoundRecImgView isv = (RoundRecImgView) holder.findView(R.id.iv_marketCover);
 
