@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static com.pelvinia.liuda.activity.AWDJobsTest.click;
 import static com.pelvinia.liuda.activity.AWDJobsTest.find;
 import static com.pelvinia.liuda.activity.AWDJobsTest.pullUp;
@@ -43,7 +44,6 @@ import static com.pelvinia.liuda.ScreenText.tap;
 @Config(qualifiers = "+h2000dp")
 public class CompetitionJobsTest extends AppTest {
 
-    private static final String DEMO = "13800000001";
 
     /** 1.10: the competition list; a row, the search field and the ranking button open their screens. */
     @Test

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static com.pelvinia.liuda.ScreenText.click;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.dialogOf;
 import static org.junit.Assert.assertEquals;
@@ -107,7 +108,7 @@ public class HotelJobsTest extends AppTest {
         tap(room.findViewById(R.id.tv_room_details_submit_order));
         Intent login = shadowOf(room).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        loginAs("13800000001");
+        loginAs(DEMO);
         shadowOf(room).receiveResult(login, Activity.RESULT_OK, null);
 
         HotelCreateOrderActivity order = launch(HotelCreateOrderActivity.class, shadowOf(room).getNextStartedActivity());
@@ -131,7 +132,7 @@ public class HotelJobsTest extends AppTest {
         ((TextView) order.findViewById(R.id.et_hotel_order_phone)).setText("1380000");
         tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ((TextView) order.findViewById(R.id.et_hotel_order_phone)).setText("13800000001");
+        ((TextView) order.findViewById(R.id.et_hotel_order_phone)).setText(DEMO);
         tap(order.findViewById(R.id.tv_hotel_order_to_pay));
         assertEquals("请阅读并且同意协议", ShadowToast.getTextOfLatestToast());
         tap(order.findViewById(R.id.tv_hotel_order_id_read));

@@ -15,6 +15,7 @@ import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     /** 3.1: first entry: preview, pick interests, follow someone, finish into the Jianghu tab. */
     @Test
     public void enterCommunityFirstTime() throws Exception {
-        loginAs("13800000001");
+        loginAs(DEMO);
         PreferenceStore.getInstance().setFirstLaunch(true);
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
         ScreenText.tap(home.findViewById(R.id.ll_tab_jianghu));
@@ -66,7 +67,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     /** 3.2: re-pick interests from my home page; 完成 stores them and closes the page. */
     @Test
     public void repickInterests() throws Exception {
-        loginAs("13800000001");
+        loginAs(DEMO);
         ChooseTopicActivity tags = launch(ChooseTopicActivity.class, intentFor(ChooseTopicActivity.class).putExtra("isExist", true));
         ScreenText.tap(tags.findViewById(R.id.tv_complete));
         pagePicks(tags, "{\"topic\":[{\"code\":\"T03\",\"isSelect\":true}],\"mricro\":[{\"code\":\"M01\",\"isSelect\":true}]}");
@@ -77,7 +78,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     /** 3.3: the Jianghu tab shows the hot topics, travel records and market items from the server. */
     @Test
     public void browseCommunityTab() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         PreferenceStore.getInstance().setFirstLaunch(false);
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
         ScreenText.tap(home.findViewById(R.id.ll_tab_jianghu));
@@ -91,7 +92,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     /** 3.4: search the whole community; results come in travel, topic and market sections. */
     @Test
     public void searchWholeCommunity() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         JianghuHomeSearchActivity search = launch(JianghuHomeSearchActivity.class, intentFor(JianghuHomeSearchActivity.class));
         EditText box = search.findViewById(R.id.ed_content);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -106,7 +107,7 @@ public class JianghuJobsTest extends JianghuAppTest {
     /** 3.5: search within topics. */
     @Test
     public void searchWithinTopics() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         JhSearchActivity topics = launch(JhSearchActivity.class, intentFor(JhSearchActivity.class).putExtra("SOURCE", "topic"));
         EditText box = topics.findViewById(R.id.edt_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);

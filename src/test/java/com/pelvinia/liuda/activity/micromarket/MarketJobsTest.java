@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class MarketJobsTest extends JianghuAppTest {
 
     @Before
     public void demoUser() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
     }
 
@@ -100,7 +101,7 @@ public class MarketJobsTest extends JianghuAppTest {
         shadowOf(form).receiveResult(asked, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
         ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("请输入联系方式！");
-        type(form, R.id.tv_travel_add_phone, "13800000001");
+        type(form, R.id.tv_travel_add_phone, DEMO);
         int uploads = server.store().list("uploads").size();
         form.onActivityResult(2, Activity.RESULT_OK, pickedPhoto());
         waitUploaded(uploads);

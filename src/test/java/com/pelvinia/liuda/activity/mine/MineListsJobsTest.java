@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.click;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.dialogOf;
 import static com.pelvinia.liuda.activity.tourLine.TourLineJobsTest.visible;
@@ -96,7 +97,7 @@ public class MineListsJobsTest extends AppTest {
     /** 2.J20: my page opens the profile editor; another user's page follows them. */
     @Test
     public void personalHomePage() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         HomePageActivity mine = launch(HomePageActivity.class, intentFor(HomePageActivity.class));
         waitShown(() -> ScreenText.of(mine).contains("老蹓"));
         tap(mine.findViewById(R.id.iv_right));
@@ -123,7 +124,7 @@ public class MineListsJobsTest extends AppTest {
     /** 2.J22: people I follow, searched; a blank search is refused; a row opens their page. */
     @Test
     public void followLists() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         MyFollowActivity a = launch(MyFollowActivity.class, intentFor(MyFollowActivity.class).putExtra("source", "mefollow"));
         waitShown(() -> ScreenText.of(a).contains("越野老王"));
         assertTrue(ScreenText.of(a).contains("我关注的人"));
@@ -156,7 +157,7 @@ public class MineListsJobsTest extends AppTest {
     /** 2.J24: my level, the upgrade notice once, and the guide to the missions. */
     @Test
     public void myLevel() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         PreferenceStore.getInstance().setUserLevel(1);
         LevelActivity a = launch(LevelActivity.class, intentFor(LevelActivity.class));
         waitShown(() -> ScreenText.of(a).contains("小有名气"));
@@ -198,7 +199,7 @@ public class MineListsJobsTest extends AppTest {
     /** 2.J28: albums by kind, a kind's photos by day, and a photo full screen. */
     @Test
     public void personalAlbums() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         AlbumTypeActivity types = launch(AlbumTypeActivity.class, intentFor(AlbumTypeActivity.class).putExtra("id", "1"));
         waitShown(() -> visible(types, R.id.iv_albumCover) != null);
         click(types, ((TextView) visible(types, R.id.iv_albumType)).getText().toString());
@@ -215,7 +216,7 @@ public class MineListsJobsTest extends AppTest {
     /** MineFragment's coins open my coins: the balance and the history by month, income and spending in two colours. */
     @Test
     public void myCoins() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
         tap(home.findViewById(R.id.ll_tab_mine));
         View mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().getView();
@@ -231,7 +232,7 @@ public class MineListsJobsTest extends AppTest {
     /** The mall (MineFragment grid 0), feedback and about (settings) show what their callers and the config give. */
     @Test
     public void mallFeedbackAndAbout() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         PreferenceStore.getInstance().setConfig(new com.google.gson.Gson().fromJson(server.store().config().get("base"), com.pelvinia.liuda.model.ConfigEntity.class));
         MallActivity mall = launch(MallActivity.class, intentFor(MallActivity.class));
         assertEquals("http://mall.stub.example/index.html", shadowOf((android.webkit.WebView) mall.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import static com.pelvinia.liuda.ScreenText.tap;
 /** Jobs 1.32 and 2.J33: messages, their tabs, unread state and marking read. */
 public class NewsJobsTest extends AppTest {
 
-    private static final String DEMO = "13800000001";
 
     private static boolean allRead() {
         return server.store().where("messages", m -> m.get("userId").getAsString().equals("1")

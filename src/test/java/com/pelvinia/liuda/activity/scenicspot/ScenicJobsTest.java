@@ -29,6 +29,7 @@ import java.time.YearMonth;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static com.pelvinia.liuda.ScreenText.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -90,7 +91,7 @@ public class ScenicJobsTest extends AppTest {
         tap(details.findViewById(R.id.btn_buy));
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
-        loginAs("13800000001");
+        loginAs(DEMO);
         tap(details.findViewById(R.id.btn_buy));
         Intent write = shadowOf(details).getNextStartedActivity();
         OrderWriteActivity order = launch(OrderWriteActivity.class, write);
@@ -121,7 +122,7 @@ public class ScenicJobsTest extends AppTest {
         ((TextView) order.findViewById(R.id.et_phone)).setText("1380000");
         tap(order.findViewById(R.id.btn_submit));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ((TextView) order.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) order.findViewById(R.id.et_phone)).setText(DEMO);
         tap(order.findViewById(R.id.btn_submit));
 
         Intent[] pay = new Intent[1];

@@ -19,6 +19,7 @@ import com.pelvinia.liuda.activity.travelrecord.JhCommentAllActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,7 @@ public class TopicJobsTest extends JianghuAppTest {
 
     @Before
     public void demoUser() {
-        loginAs("13800000001");
+        loginAs(DEMO);
     }
 
     /** Picks the topic type 摄影 on the type screen the release form opens. */

@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class TourLineJobsTest extends AppTest {
     /** 2.J10: a line's page, its schedule and reminder, and collecting it. */
     @Test
     public void viewACollectATourLine() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         GamelineDetailsActivity a = openLine("201");
         waitShown(() -> ScreenText.of(a).contains("第一天"));
         assertTrue(ScreenText.of(a).contains("京郊长城自驾两日游"));
@@ -115,7 +116,7 @@ public class TourLineJobsTest extends AppTest {
     /** 2.J11: near a card's place it unlocks; a photo lights it; its gift is received; with the line's cards lit its prize opens. */
     @Test
     public void collectMapCardsAlongALine() throws Exception {
-        loginAs("13800000001");
+        loginAs(DEMO);
         server.store().insert("map_progress", JsonParser.parseString("{userId:'1',mapId:'1602',status:1}").getAsJsonObject());
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(40.43);
@@ -205,7 +206,7 @@ public class TourLineJobsTest extends AppTest {
     /** 1.28, 2.J13: the share sheet of a line's page fetches the share text; a completed share is told to the server. */
     @Test
     public void shareADetailPage() {
-        loginAs("13800000001");
+        loginAs(DEMO);
         OnekeyShare.setTestAnswer(true);
         GamelineDetailsActivity d = openLine("201");
         tapMenu(d, R.id.action_more);

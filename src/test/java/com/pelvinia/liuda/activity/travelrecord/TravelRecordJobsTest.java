@@ -31,6 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +42,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
 
     @Before
     public void demoUser() {
-        loginAs("13800000001");
+        loginAs(DEMO);
     }
 
     /** Starts the screen the form opened for a result, lets the user act on it, and hands its result back. */
