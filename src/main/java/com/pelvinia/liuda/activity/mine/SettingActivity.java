@@ -131,8 +131,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // getSession must return a session here or this call fails.
         PushManager.getInstance().unBindAlias(this, sessionEntity.getUserid(), false);
         // Only these two keys are removed; other stored preferences survive logout.
-        prefStore.remove2("SessionId");
-        prefStore.remove2("user_info");
+        prefStore.remove("SessionId");
+        prefStore.remove("user_info");
         finish();
     }
 }

@@ -144,9 +144,9 @@ public class RequestSender {
      */
     private void clearSession() {
         // These three keys are removed on HTTP 401.
-        PreferenceStore.getInstance().remove2("SessionId");
-        PreferenceStore.getInstance().remove2("user_info");
-        PreferenceStore.getInstance().remove2("user_level");
+        PreferenceStore.getInstance().remove("SessionId");
+        PreferenceStore.getInstance().remove("user_info");
+        PreferenceStore.getInstance().remove("user_level");
     }
 
     /**

@@ -53,7 +53,7 @@ public class PreferenceStore {
      * **************************************下面是基本数据存储方法**************************************
      **/
 
-    private boolean putInt2(String key, int value, boolean isUserInfo) {
+    private boolean putInt(String key, int value, boolean isUserInfo) {
         return PreferencesHelper.getEditor(isUserInfo).putInt(key, value).commit();
     }
 
@@ -76,15 +76,15 @@ public class PreferenceStore {
         return success;
     }
 
-    private boolean putString2(String key, String value, boolean isUserInfo) {
+    private boolean putString(String key, String value, boolean isUserInfo) {
         return PreferencesHelper.getEditor(isUserInfo).putString(key, value).commit();
     }
 
-    private boolean putBoolean2(String key, boolean value, boolean isUserInfo) {
+    private boolean putBoolean(String key, boolean value, boolean isUserInfo) {
         return PreferencesHelper.getEditor(isUserInfo).putBoolean(key, value).commit();
     }
 
-    private int getInt2(String key, int defaultValue, boolean isUserInfo) {
+    private int getInt(String key, int defaultValue, boolean isUserInfo) {
         return PreferencesHelper.getPrefs(isUserInfo).getInt(key, defaultValue);
     }
 
@@ -127,11 +127,11 @@ public class PreferenceStore {
         return object;
     }
 
-    private String getString2(String key, String defaultValue, boolean isUserInfo) {
+    private String getString(String key, String defaultValue, boolean isUserInfo) {
         return PreferencesHelper.getPrefs(isUserInfo).getString(key, defaultValue);
     }
 
-    private boolean getBoolean2(String key, boolean defaultValue, boolean isUserInfo) {
+    private boolean getBoolean(String key, boolean defaultValue, boolean isUserInfo) {
         return PreferencesHelper.getPrefs(isUserInfo).getBoolean(key, defaultValue);
     }
 
@@ -143,7 +143,7 @@ public class PreferenceStore {
      * @param userLevel
      */
     public void setUserLevel(int userLevel) {
-        putInt2("user_level", userLevel, true);
+        putInt("user_level", userLevel, true);
     }
 
     public void setConfig(ConfigEntity config) {
@@ -160,11 +160,11 @@ public class PreferenceStore {
     }
 
     public void setVersion(String version) {
-        putString2("version", version, true);
+        putString("version", version, true);
     }
 
     public void setFirstLaunch(boolean isFirstLaunch) {
-        putBoolean2("first", isFirstLaunch, false);
+        putBoolean("first", isFirstLaunch, false);
     }
 
 
@@ -172,14 +172,14 @@ public class PreferenceStore {
     //获取用户等级，从1开始
     public int getUserLevel() {
         // Defaults to 1 when no level has been stored.
-        return getInt2("user_level", 1, true);
+        return getInt("user_level", 1, true);
     }
 
 
     /**
      * 删除数据
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         // Removes the key from both stores, since callers do not say which one holds it.
         try {
             PreferencesHelper.getEditor(false).remove(key).commit();
@@ -218,11 +218,11 @@ public class PreferenceStore {
 
     public boolean isFirstLaunch() {
         // Returns false when nothing has been stored.
-        return getBoolean2("first", false, false);
+        return getBoolean("first", false, false);
     }
 
     public String getVersion() {
-        return getString2("version", "", true);
+        return getString("version", "", true);
     }
 
     public SessionEntity getSession() {
