@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity implements RequestCallback {
                 .setCoverMapUrl(userInfo.getCoverMapUrl())
                 .setPhone(userInfo.getPhone())
                 .setHeadUrl(userInfo.getHeadUrl())
-                .builder();
+                .build();
         return param;
     }
 

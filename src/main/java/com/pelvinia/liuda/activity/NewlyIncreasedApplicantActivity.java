@@ -303,7 +303,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                             .setId(travel.getId())//旅行id
                             .setOrderId(entity.getOrder().getOrderId())//订单编号
                             .setSource(2)//订单来源
-                            .builder();
+                            .build();
                     Log.e("TAG", "");
                     Intent intent = new Intent(this, ApplyRefundsActivity.class);
                     intent.putExtra("obj", mApplyRefundsEntity);

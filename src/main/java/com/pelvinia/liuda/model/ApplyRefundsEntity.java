@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * What the refund page shows and sends: the order, the item, its price and where it came from
- * (source). Built with Builder, whose build method is builder().
+ * (source). Built with Builder, whose build method is build().
  */
 public class ApplyRefundsEntity implements Serializable {
     private int source;
@@ -122,7 +122,7 @@ public class ApplyRefundsEntity implements Serializable {
             return this;
         }
 
-        public ApplyRefundsEntity builder() {
+        public ApplyRefundsEntity build() {
             return new ApplyRefundsEntity(this);
         }
     }

@@ -244,7 +244,7 @@ public class ExploreMemberInfo {
          * Each call makes a new ExploreMemberInfo from the current values. Calling it again after
          * changing a value gives a separate object.
          */
-        public ExploreMemberInfo builder() {
+        public ExploreMemberInfo build() {
             return new ExploreMemberInfo(this);
         }
 

@@ -296,7 +296,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         .setOrderId(mOrderEntity.getOrder().getOrderId())
                         //订单ID：,
                         .setSource(3)
-                        .builder();
+                        .build();
                 Intent intent1 = new Intent(CompetitionDriverUpdateActivity.this, ApplyRefundsActivity.class);
                 intent1.putExtra("obj", entity);
                 startActivity(intent1);

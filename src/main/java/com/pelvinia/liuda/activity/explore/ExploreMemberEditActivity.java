@@ -678,7 +678,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                             .setIsExam(true)
                             .setOrderId(orderId)
                             .setSource(4)
-                            .builder();
+                            .build();
                     Intent intent = new Intent(this, ApplyRefundsActivity.class);
                     intent.putExtra("obj", refundsEntity);
                     startActivity(intent);
@@ -699,7 +699,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                             .setId(entity.getTravels().get(pos).getId())
                             .setOrderId(entity.getOrder().getOrderId())
                             .setSource(4)
-                            .builder();
+                            .build();
                     Intent intent = new Intent(this, ApplyRefundsActivity.class);
                     intent.putExtra("obj", refundsEntity);
                     startActivity(intent);

@@ -248,7 +248,7 @@ public class ApplyRefundsActivity extends BaseActivity implements View.OnClickLi
                 break;
         }
 
-        return builder.setOrderId(refundsEntity.getOrderId()).setWhy(reason).builder();
+        return builder.setOrderId(refundsEntity.getOrderId()).setWhy(reason).build();
     }
 
     @Override

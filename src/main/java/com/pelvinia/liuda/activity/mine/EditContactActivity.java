@@ -270,7 +270,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
                 .setName(name)
                 .setPhone(phone)
                 .setSex(String.valueOf(sexType))
-                .builder();
+                .build();
         if (StringUtils2.isNotEmpty(currentId)) {
             param.setId(currentId);
         }

@@ -355,7 +355,7 @@ public class OrderHelper {
                 .setId(info.getId())
                 .setOrderId(entity.getOrder().getOrderId())
                 .setSource(source)
-                .builder();
+                .build();
     }
 
     /**
@@ -371,6 +371,6 @@ public class OrderHelper {
                 .setId(entity.getHotelInfo().getId())
                 .setOrderId(entity.getOrder().getOrderId())
                 .setSource(source)
-                .builder();
+                .build();
     }
 }

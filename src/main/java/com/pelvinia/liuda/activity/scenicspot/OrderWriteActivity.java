@@ -282,7 +282,7 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                 .setRedPacketId(redPacketId)
                 .setCurrencyCount(cbCurrency.isChecked() && deduction != null ? deduction.getCount() : 0)
                 .setTickets(buyTickets)
-                .builder();
+                .build();
         LoadingView.showLoading(this);
         dataManager.request(new DataRepeater.Builder<>()
                 .setUrl("https://app.example/api/Scenic/OrderApply")

@@ -86,7 +86,7 @@ public class ScenicspotActivity extends BaseActivity implements View.OnClickList
 
     private void requestScenispot() {
         RequestScenicsEntity params = new RequestScenicsEntity.Builder()
-                .setName(searchContent).setPindex(page).setCount(10).builder();
+                .setName(searchContent).setPindex(page).setCount(10).build();
         DataRepeater dataRepeater = new DataRepeater.Builder<>().setData(params)
                 .setUrl("http://api.example/api/Scenic/GetScenicList")
                 .setName(getTitle().toString()).setCacheKey("GETTOURLINESCENIC")

@@ -285,7 +285,7 @@ public class ScenicspotDetailsActivity extends BaseActivity
                         .setType(1)
                         .setUrlType("http://api.example/api/Explore/GetAlbumsType")
                         .setUrlAlbum("http://api.example/api/Scenic/GetAlbums")
-                        .builder();
+                        .build();
                 intent = new Intent(this, AlbumListActivity.class);
                 intent.putExtra("albumPage", albumTypePageParam);
                 startActivity(intent);

@@ -347,7 +347,7 @@ public class GamelineDetailsActivity extends BaseActivity implements View.OnClic
                         .setType(1)
                         .setUrlType("http://tourapp.example/api/Explore/GetAlbumsType")
                         .setUrlAlbum("http://tourapp.example/api/TourLine/GetAlbums")
-                        .builder();
+                        .build();
                 Intent albumIntent = new Intent(this, AlbumListActivity.class);
                 albumIntent.putExtra("albumPage", albumTypePageParam);
                 startActivity(albumIntent);

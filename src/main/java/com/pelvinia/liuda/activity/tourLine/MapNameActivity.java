@@ -285,7 +285,7 @@ public class MapNameActivity extends BaseActivity implements View.OnClickListene
                 .setId(mapEntity.getId())
                 .setGpsx(gpsx)
                 .setGpsy(gpsy)
-                .builder();
+                .build();
 
         uploadManager.uploadMap(path, "http://upload.travel.example/api/Map/UploadMapForBase64", uploadEntity);
 

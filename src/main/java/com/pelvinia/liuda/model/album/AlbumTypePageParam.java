@@ -25,10 +25,10 @@ public class AlbumTypePageParam implements Serializable {
         }
 
         /**
-         * Named "builder" but builds the finished param; each call creates a new instance from the
-         * builder's current values.
+         * Builds the finished param; each call creates a new instance from the builder's current
+         * values.
          */
-        public AlbumTypePageParam builder() {
+        public AlbumTypePageParam build() {
             return new AlbumTypePageParam(this);
         }
 

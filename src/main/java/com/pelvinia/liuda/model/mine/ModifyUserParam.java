@@ -32,7 +32,7 @@ public class ModifyUserParam implements Serializable{
 
 
     /**
-     * Each setter returns this so calls can be chained. builder() creates the finished object.
+     * Each setter returns this so calls can be chained. build() creates the finished object.
      */
     public static class Builder{
         String headUrl;
@@ -75,7 +75,7 @@ public class ModifyUserParam implements Serializable{
         /**
          * Each call makes a new, independent parameter object.
          */
-        public ModifyUserParam builder(){
+        public ModifyUserParam build(){
             return new ModifyUserParam(this);
         }
 

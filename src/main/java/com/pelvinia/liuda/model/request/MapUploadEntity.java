@@ -40,7 +40,7 @@ public class MapUploadEntity {
     }
 
     /**
-     * Chained setters; call builder() last to create the entity.
+     * Chained setters; call build() last to create the entity.
      */
     public static class Builder {
         String Id;
@@ -50,7 +50,7 @@ public class MapUploadEntity {
        * Each call makes a new entity, so one builder can produce several copies with the same
        * values.
        */
-      public  MapUploadEntity builder(){
+      public  MapUploadEntity build(){
             return new MapUploadEntity(this);
         }
 

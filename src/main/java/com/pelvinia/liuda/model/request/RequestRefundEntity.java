@@ -37,7 +37,7 @@ public class RequestRefundEntity {
     }
 
     /**
-     * Every field is optional; builder() does not check for nulls, so a missing orderId or why
+     * Every field is optional; build() does not check for nulls, so a missing orderId or why
      * reaches the request as null.
      */
     public static class Builder{
@@ -50,7 +50,7 @@ public class RequestRefundEntity {
          * Can be called more than once, giving a new entity each time from the current builder
          * values.
          */
-        public RequestRefundEntity builder(){
+        public RequestRefundEntity build(){
             return new RequestRefundEntity(this);
         }
 

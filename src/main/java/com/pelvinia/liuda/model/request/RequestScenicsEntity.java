@@ -56,7 +56,7 @@ public class RequestScenicsEntity {
         int pindex;
         int count;
 
-        public RequestScenicsEntity builder(){
+        public RequestScenicsEntity build(){
             return new RequestScenicsEntity(this);
         }
         

@@ -43,7 +43,7 @@ public class ScenicCreateOrderEntity {
     }
 
     /**
-     * The builder mirrors every field one for one, and builder() builds with no validation.
+     * The builder mirrors every field one for one, and build() builds with no validation.
      */
     public static class Builder{
         String amId;
@@ -57,7 +57,7 @@ public class ScenicCreateOrderEntity {
         int currencyCount; // 留币数量
         List<BuyTicketEntity> tickets;
 
-        public ScenicCreateOrderEntity builder(){
+        public ScenicCreateOrderEntity build(){
             return new ScenicCreateOrderEntity(this);
         }
 
