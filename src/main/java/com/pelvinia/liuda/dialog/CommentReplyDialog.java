@@ -19,8 +19,8 @@ public class CommentReplyDialog extends BaseNiceDialog implements View.OnClickLi
 
     public static CommentReplyDialog newInstance(Context context){
         mContext = context;
-        CommentReplyDialog oucBudDialog = new CommentReplyDialog();
-        return oucBudDialog;
+        CommentReplyDialog dialog = new CommentReplyDialog();
+        return dialog;
     }
 
     @Override

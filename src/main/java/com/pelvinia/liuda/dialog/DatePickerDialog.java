@@ -34,8 +34,8 @@ public class DatePickerDialog extends BaseNiceDialog implements View.OnClickList
 
     public static DatePickerDialog newInstance(Context context){
         mContext = context;
-        DatePickerDialog oucBudDialog = new DatePickerDialog();
-        return oucBudDialog;
+        DatePickerDialog dialog = new DatePickerDialog();
+        return dialog;
     }
 
     /**
@@ -45,8 +45,8 @@ public class DatePickerDialog extends BaseNiceDialog implements View.OnClickList
     public static DatePickerDialog newInstance(Context context, String placeTxt, String startTime, String endTime){
 
         mContext = context;
-        DatePickerDialog oucBudDialog = new DatePickerDialog();
-        return oucBudDialog;
+        DatePickerDialog dialog = new DatePickerDialog();
+        return dialog;
     }
 
     @Override

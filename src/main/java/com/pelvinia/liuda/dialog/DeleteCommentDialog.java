@@ -22,9 +22,9 @@ public class DeleteCommentDialog extends BaseNiceDialog implements View.OnClickL
 
     public static DeleteCommentDialog newInstance(Context context, String content){
         mContext = context;
-        DeleteCommentDialog oucBudDialog = new DeleteCommentDialog();
-        oucBudDialog.title = content;
-        return oucBudDialog;
+        DeleteCommentDialog dialog = new DeleteCommentDialog();
+        dialog.title = content;
+        return dialog;
     }
 
     @Override

@@ -72,11 +72,11 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
   @BindView(R.id.tv_pay)
   TextView tv_pay;//去支付
   /**
-   * One driver list per group, kept in the same order as the groups in as. The adapter and the
+   * One driver list per group, kept in the same order as groups. The adapter and the
    * payment detail rows read it.
    */
-  private ArrayList<ArrayList<DriverVo>> aas = new ArrayList<>();
-  private ArrayList<DriverListVo> as = new ArrayList<>();
+  private ArrayList<ArrayList<DriverVo>> driversByGroup = new ArrayList<>();
+  private ArrayList<DriverListVo> groups = new ArrayList<>();
   private MyExpandableAdapters adapter;
   /**
    * Static, so it is shared across instances. Set from the competition passed in initData.
@@ -146,9 +146,9 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
       //费用明细：每位车手一行报名费
       case R.id.tv_total_money:
         ArrayList<PayDetailVo> details = new ArrayList<>();
-        for (int i = 0; i < aas.size(); i++) {
-          for (int j = 0; j < aas.get(i).size(); j++) {
-            details.add(new PayDetailVo(aas.get(i).get(j).name, mCompetitionItemVo.costs));
+        for (int i = 0; i < driversByGroup.size(); i++) {
+          for (int j = 0; j < driversByGroup.get(i).size(); j++) {
+            details.add(new PayDetailVo(driversByGroup.get(i).get(j).name, mCompetitionItemVo.costs));
           }
         }
         Intent detail = new Intent(this, CompetitionPayDetailActivity.class);
@@ -233,10 +233,10 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
             ppp.setDrivers(cpv.drivers);
 
             List<PayDetailVo> lstpdv = new ArrayList<>();
-            // One detail row per driver in aas, each showing the unit price.
-            for (int i = 0; i < aas.size(); i++) {
-              for (int j = 0; j < aas.get(i).size(); j++) {
-                PayDetailVo pdv = new PayDetailVo(aas.get(i).get(j).name, "¥" + ppp.getPrice());
+            // One detail row per driver in driversByGroup, each showing the unit price.
+            for (int i = 0; i < driversByGroup.size(); i++) {
+              for (int j = 0; j < driversByGroup.get(i).size(); j++) {
+                PayDetailVo pdv = new PayDetailVo(driversByGroup.get(i).get(j).name, "¥" + ppp.getPrice());
                 lstpdv.add(pdv);
               }
             }
@@ -256,18 +256,18 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
   public void showResult(DriversPayVo dpv) {
     if (dpv != null) {
       if (dpv.itemVos != null) {
-        as = dpv.itemVos;
-        if (aas != null && aas.size() > 0)
-          aas.clear();
+        groups = dpv.itemVos;
+        if (driversByGroup != null && driversByGroup.size() > 0)
+          driversByGroup.clear();
         // The cost is cut to an int before multiplying: "99.5" with 2 drivers shows 198.
         int i = Double.valueOf(mCompetitionItemVo.costs).intValue();
         tv_total_money.setText(String.valueOf(i * dpv.ids.size()));
 
-        for (int j = 0; j < as.size(); j++) {
-          aas.add(as.get(j).driver);
+        for (int j = 0; j < groups.size(); j++) {
+          driversByGroup.add(groups.get(j).driver);
         }
         // A new adapter is built on every refresh, and every group is expanded.
-        adapter = new MyExpandableAdapters(this, as, aas);
+        adapter = new MyExpandableAdapters(this, groups, driversByGroup);
         adapter.setListener(this);
         elv.setAdapter(adapter);
         elv.setGroupIndicator(null);
@@ -287,8 +287,8 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
       }
 
     } else {
-      if (aas != null && aas.size() > 0)
-        aas.clear();
+      if (driversByGroup != null && driversByGroup.size() > 0)
+        driversByGroup.clear();
       adapter.setData(null, null);
     }
   }
