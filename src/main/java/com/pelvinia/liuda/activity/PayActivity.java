@@ -475,8 +475,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener, A
      * Success and failure open the same result page and differ only in the "pay_success" or
      * "pay_fail" extras. The whole parameter object is sent along as JSON.
      */
-    private void payNext(boolean b) {
-        if (b) {
+    private void payNext(boolean success) {
+        if (success) {
             Intent intent = new Intent(this, PayResultActivity.class);
             intent.putExtra("payParam", "pay_success");
             intent.putExtra("pay", "pay_success");

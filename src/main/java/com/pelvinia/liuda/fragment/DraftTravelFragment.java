@@ -143,8 +143,7 @@ public class DraftTravelFragment extends Fragment {
      * paramString is ignored and no arguments are set, so every instance is the same.
      */
     public static DraftTravelFragment newInstance(String paramString) {
-        DraftTravelFragment localDraftTravelFragment = new DraftTravelFragment();
-        return localDraftTravelFragment;
+        return new DraftTravelFragment();
     }
 
     /**
@@ -171,10 +170,10 @@ public class DraftTravelFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         // Inflated with no parent, so layout params from the container are not applied.
-        view = paramLayoutInflater.inflate(R.layout.fragment_draft_travel, null, false);
+        view = inflater.inflate(R.layout.fragment_draft_travel, null, false);
         init();
         return view;
     }

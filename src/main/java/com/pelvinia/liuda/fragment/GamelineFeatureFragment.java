@@ -37,12 +37,12 @@ public class GamelineFeatureFragment extends BaseExtendFragment {
     }
 
     /**
-     * The parameter is stored as the "url" argument, despite its name.
+     * The parameter is stored as the "url" argument.
      */
-    public static GamelineFeatureFragment newInstance(String id) {
+    public static GamelineFeatureFragment newInstance(String url) {
         GamelineFeatureFragment fragment = new GamelineFeatureFragment();
         Bundle args = new Bundle();
-        args.putString("url", id);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }

@@ -309,7 +309,7 @@ public class TravelListAdapter extends CommonRecyclerViewAdapter<TravelListItem>
     }
 
     public interface OnScrollEnableListener {
-        void onScrollEnable(int pos);
+        void onScrollEnable(int enable);
     }
 
     @Override
