@@ -55,13 +55,13 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
     @BindView(R.id.ll_sex)
     LinearLayout ll_sex;
     @BindView(R.id.tv_sex)
-    TextView et_sex;
+    TextView tv_sex;
     @BindView(R.id.et_tel)
     ClearEditText et_tel;
     @BindView(R.id.ll_blood)
     LinearLayout ll_blood;
     @BindView(R.id.tv_blood)
-    TextView et_blood;
+    TextView tv_blood;
     @BindView(R.id.et_height)
     ClearEditText et_height;
     @BindView(R.id.et_weight)
@@ -71,7 +71,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
     @BindView(R.id.ll_group)
     LinearLayout ll_group;
     @BindView(R.id.tv_group)
-    TextView et_group;
+    TextView tv_group;
     @BindView(R.id.et_model)
     ClearEditText et_model;
     @BindView(R.id.et_team)
@@ -203,7 +203,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
                     sp.license = et_dricer_cardno.getText().toString().trim();
                     sp.groupCode = groupCode;
                     sp.team = et_team.getText().toString().trim();
-                    sp.groupName = et_group.getText().toString().trim();
+                    sp.groupName = tv_group.getText().toString().trim();
                     sp.entryModel = et_model.getText().toString().trim();
                     if (!"mine".equals(soucre)) {
                         addDriver(sp);
@@ -271,7 +271,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
             } else if (et_name.getText().toString().trim().length() > 50) {
                 ToastUtils.showOnce(mContext, "姓名长度不能超过50位");
                 return false;
-            } else if (TextUtils.isEmpty(et_sex.getText().toString().trim())) {
+            } else if (TextUtils.isEmpty(tv_sex.getText().toString().trim())) {
                 ToastUtils.showOnce(mContext, "性别不能为空");
                 return false;
             } else if (TextUtils.isEmpty(et_tel.getText().toString().trim())) {
@@ -280,7 +280,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
             } else if (!CommonUtils.isPhoneNumber(et_tel.getText().toString().trim())) {
                 ToastUtils.showOnce(mContext, "参赛者电话号码格式错误");
                 return false;
-            } else if (TextUtils.isEmpty(et_blood.getText().toString().trim())) {
+            } else if (TextUtils.isEmpty(tv_blood.getText().toString().trim())) {
                 ToastUtils.showOnce(mContext, "血型不能为空");
                 return false;
             } else if (TextUtils.isEmpty(et_height.getText().toString().trim())) {
@@ -292,7 +292,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
             } else if (TextUtils.isEmpty(et_dricer_cardno.getText().toString().trim())) {
                 ToastUtils.showOnce(mContext, "驾驶证号不能为空");
                 return false;
-            } else if (TextUtils.isEmpty(et_group.getText().toString().trim())) {
+            } else if (TextUtils.isEmpty(tv_group.getText().toString().trim())) {
                 ToastUtils.showOnce(mContext, "组别不能为空");
                 return false;
             } else if (TextUtils.isEmpty(et_model.getText().toString().trim())) {
@@ -337,7 +337,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
                     if (competitionGroups != null && competitionGroups.size() > 0) {
                         groupName = competitionGroups.get(msg.arg1).name;
                         groupCode = competitionGroups.get(msg.arg1).code;
-                        et_group.setText(groupName);
+                        tv_group.setText(groupName);
                     }
                 }
             } catch (Exception e) {
@@ -349,7 +349,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
     @Subscribe
     public void onSexEvent(SexResultVo sexResultVo) {
         if (!TextUtils.isEmpty(sexResultVo.sexType)) {
-            et_sex.setText(sexResultVo.sexType);
+            tv_sex.setText(sexResultVo.sexType);
         }
         if (sexResultVo.sexType.equals("男")) {
             sexType = 1;
@@ -363,9 +363,9 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         if (!TextUtils.isEmpty(blood.type)) {
             bloodtypeStr = blood.type;
             if ("其他".equals(blood.type)) {
-                et_blood.setText(blood.type);
+                tv_blood.setText(blood.type);
             } else {
-                et_blood.setText(blood.type + "型");
+                tv_blood.setText(blood.type + "型");
             }
         }
     }
@@ -474,21 +474,21 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         et_urgency_name.setText(dv.eContact);
         et_urgency_tel.setText(dv.eCall);
         if (dv.sex == 0) {
-            et_sex.setText("女");
+            tv_sex.setText("女");
         } else {
-            et_sex.setText("男");
+            tv_sex.setText("男");
         }
         sexType = dv.sex == 0 ? 0 : 1;//保存时沿用显示的性别
         bloodtypeStr = dv.blood;
         if ("其他".equals(bloodtypeStr)) {
-            et_blood.setText(bloodtypeStr);
+            tv_blood.setText(bloodtypeStr);
         } else {
-            et_blood.setText(bloodtypeStr + "型");
+            tv_blood.setText(bloodtypeStr + "型");
         }
         et_height.setText(String.valueOf(dv.height));
         et_weight.setText(String.valueOf(dv.weight));
         groupCode = dv.groupCode;
-        et_group.setText(dv.groupName);
+        tv_group.setText(dv.groupName);
         et_team.setText(dv.team);
         et_model.setText(dv.entryModel);
         et_dricer_cardno.setText(dv.license);

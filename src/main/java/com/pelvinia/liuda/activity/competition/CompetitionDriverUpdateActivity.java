@@ -78,9 +78,9 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
     @BindView(R.id.et_urgency_tel)
     ClearEditText et_urgency_tel;
     @BindView(R.id.tv_sex)
-    TextView et_sex;
+    TextView tv_sex;
     @BindView(R.id.tv_blood)
-    TextView et_blood;
+    TextView tv_blood;
     @BindView(R.id.et_height)
     ClearEditText et_height;
     @BindView(R.id.et_weight)
@@ -88,7 +88,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
     @BindView(R.id.et_dricer_cardno)
     ClearEditText et_dricer_cardno;
     @BindView(R.id.tv_group)
-    TextView et_group;
+    TextView tv_group;
     @BindView(R.id.et_model)
     ClearEditText et_model;
     @BindView(R.id.et_team)
@@ -166,7 +166,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
     @Subscribe
     public void onSexEvent(SexResultVo vo) {
         if (!TextUtils.isEmpty(vo.sexType)) {
-            et_sex.setText(vo.sexType);
+            tv_sex.setText(vo.sexType);
         }
         if (vo.sexType.equals("男")) {
             sexType = 1;
@@ -180,9 +180,9 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         if (!TextUtils.isEmpty(vo.type)) {
             bloodtypeStr = vo.type;
             if ("其他".equals(vo.type)) {
-                et_blood.setText(vo.type);
+                tv_blood.setText(vo.type);
             } else {
-                et_blood.setText(vo.type + "型");
+                tv_blood.setText(vo.type + "型");
             }
         }
     }
@@ -197,7 +197,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                     if (groupList != null && groupList.size() > 0) {
                         groupName = groupList.get(msg.arg1).name;
                         groupCode = groupList.get(msg.arg1).code;
-                        et_group.setText(groupName);
+                        tv_group.setText(groupName);
                     }
                 }
             } catch (Exception e) {
@@ -274,7 +274,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
                         sp.introduction = "";
                         sp.license = et_dricer_cardno.getText().toString().trim();
                         sp.team = et_team.getText().toString().trim();
-                        sp.groupName = et_group.getText().toString().trim();
+                        sp.groupName = tv_group.getText().toString().trim();
                         sp.entryModel = et_model.getText().toString().trim();
                         if (!"mine".equals(soucre)) {
                             updateDriver();
@@ -514,7 +514,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         } else if (et_name.getText().toString().trim().length() > 50) {
             ToastUtils.showOnce(mContext, "姓名长度不能超过50位");
             return false;
-        } else if (TextUtils.isEmpty(et_sex.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(tv_sex.getText().toString().trim())) {
             ToastUtils.showOnce(mContext, "性别不能为空");
             return false;
         } else if (TextUtils.isEmpty(et_tel.getText().toString().trim())) {
@@ -523,7 +523,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         } else if (!CommonUtils.isPhoneNumber(et_tel.getText().toString().trim())) {
             ToastUtils.showOnce(mContext, "参赛者电话号码格式错误");
             return false;
-        } else if (TextUtils.isEmpty(et_blood.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(tv_blood.getText().toString().trim())) {
             ToastUtils.showOnce(mContext, "血型不能为空");
             return false;
         } else if (TextUtils.isEmpty(et_height.getText().toString().trim())) {
@@ -535,7 +535,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         } else if (TextUtils.isEmpty(et_dricer_cardno.getText().toString().trim())) {
             ToastUtils.showOnce(mContext, "驾驶证号不能为空");
             return false;
-        } else if (TextUtils.isEmpty(et_group.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(tv_group.getText().toString().trim())) {
             ToastUtils.showOnce(mContext, "组别不能为空");
             return false;
         } else if (TextUtils.isEmpty(et_model.getText().toString().trim())) {
@@ -621,22 +621,22 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         et_urgency_name.setText(dvs.eContact);
         et_urgency_tel.setText(dvs.eCall);
         if (dvs.sex == 0) {
-            et_sex.setText("女");
+            tv_sex.setText("女");
         } else {
-            et_sex.setText("男");
+            tv_sex.setText("男");
         }
         sexType = dvs.sex == 0 ? 0 : 1;//保存时沿用显示的性别
 
         bloodtypeStr = dvs.blood;
         if ("其他".equals(bloodtypeStr)) {
-            et_blood.setText(bloodtypeStr);
+            tv_blood.setText(bloodtypeStr);
         } else {
-            et_blood.setText(bloodtypeStr + "型");
+            tv_blood.setText(bloodtypeStr + "型");
         }
         et_height.setText(String.valueOf(dvs.height));
         et_weight.setText(String.valueOf(dvs.weight));
         groupCode = dvs.groupCode;
-        et_group.setText(dvs.groupName);
+        tv_group.setText(dvs.groupName);
         et_team.setText(dvs.team);
         et_model.setText(dvs.entryModel);
         et_dricer_cardno.setText(dvs.license);

@@ -27,17 +27,17 @@ public class CompetitionDriverUpdateActivity_ViewBinding<T extends CompetitionDr
     target.et_cardno = Utils.findRequiredViewAsType(source, R.id.et_cardno, "field 'et_cardno'", ClearEditText.class);
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", ClearEditText.class);
     target.ll_sex = Utils.findRequiredViewAsType(source, R.id.ll_sex, "field 'll_sex'", LinearLayout.class);
-    // The field is named et_sex but is bound to R.id.tv_sex as a TextView, not a ClearEditText.
-    // The same pattern holds for et_blood and et_group, so their text is read as plain TextView.
-    target.et_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'et_sex'", TextView.class);
+    // tv_sex, tv_blood and tv_group are TextViews, not ClearEditTexts, so their text is read as
+    // plain TextView text.
+    target.tv_sex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tv_sex'", TextView.class);
     target.et_tel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'et_tel'", ClearEditText.class);
     target.ll_blood = Utils.findRequiredViewAsType(source, R.id.ll_blood, "field 'll_blood'", LinearLayout.class);
-    target.et_blood = Utils.findRequiredViewAsType(source, R.id.tv_blood, "field 'et_blood'", TextView.class);
+    target.tv_blood = Utils.findRequiredViewAsType(source, R.id.tv_blood, "field 'tv_blood'", TextView.class);
     target.et_height = Utils.findRequiredViewAsType(source, R.id.et_height, "field 'et_height'", ClearEditText.class);
     target.et_weight = Utils.findRequiredViewAsType(source, R.id.et_weight, "field 'et_weight'", ClearEditText.class);
     target.et_dricer_cardno = Utils.findRequiredViewAsType(source, R.id.et_dricer_cardno, "field 'et_dricer_cardno'", ClearEditText.class);
     target.ll_group = Utils.findRequiredViewAsType(source, R.id.ll_group, "field 'll_group'", LinearLayout.class);
-    target.et_group = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'et_group'", TextView.class);
+    target.tv_group = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tv_group'", TextView.class);
     target.et_model = Utils.findRequiredViewAsType(source, R.id.et_model, "field 'et_model'", ClearEditText.class);
     target.et_team = Utils.findRequiredViewAsType(source, R.id.et_team, "field 'et_team'", ClearEditText.class);
     target.et_urgency_name = Utils.findRequiredViewAsType(source, R.id.et_urgency_name, "field 'et_urgency_name'", ClearEditText.class);
@@ -62,15 +62,15 @@ public class CompetitionDriverUpdateActivity_ViewBinding<T extends CompetitionDr
     target.et_cardno = null;
     target.et_name = null;
     target.ll_sex = null;
-    target.et_sex = null;
+    target.tv_sex = null;
     target.et_tel = null;
     target.ll_blood = null;
-    target.et_blood = null;
+    target.tv_blood = null;
     target.et_height = null;
     target.et_weight = null;
     target.et_dricer_cardno = null;
     target.ll_group = null;
-    target.et_group = null;
+    target.tv_group = null;
     target.et_model = null;
     target.et_team = null;
     target.et_urgency_name = null;
