@@ -63,29 +63,15 @@ public class FoodJobsTest extends AppTest {
     /** 2.J2: amount, coins and a red packet, the order stored unpaid, then backing out of the pay step cancels it. */
     @Test
     public void j2PayFoodBillWithCoinsAndRedPacket() {
-        loginAs("13800000092");
+        FoodPayActivity pay = openPayPageWithRedPacket("13800000092", 300);
         JsonObject user = server.store().findBy("users", "phone", "13800000092");
-        user.addProperty("currency", 300);
-        server.store().insert("redpackets", JsonParser.parseString("{pC_REDPACKETBASIC_ID:'92001',userId:'" + user.get("id").getAsString()
-                + "',name:'美食红包',amount:'10',minTotal:50,status:0,rangeTime:'2026-01-01至2026-12-31'}").getAsJsonObject());
-        FoodDetailActivity detail = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
-        waitFor(() -> ScreenText.of(detail).contains("长城农家院"));
-        tap(detail.findViewById(R.id.tv_pay));
-        FoodPayActivity pay = launch(FoodPayActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> !LoadingView.isShow());
         tap(pay.findViewById(R.id.btn_confirm));
         assertEquals("请先输入金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) pay.findViewById(R.id.et_money)).setText("100");
         waitFor(() -> ScreenText.of(pay).contains("有可用红包"));
         assertTrue(ScreenText.of(pay).contains("可用100蹓跶币抵扣"));
-        tap(pay.findViewById(R.id.rl_redpacket));
-        Intent pick = shadowOf(pay).getNextStartedActivity();
-        assertEquals("100", pick.getStringExtra("total"));
-        MyRedPacketActivity picker = launch(MyRedPacketActivity.class, pick);
-        waitFor(() -> ScreenText.of(picker).contains("美食红包"));
-        click(picker, "美食红包");
-        shadowOf(pay).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("100", chooseRedPacket(pay).getStringExtra("total"));
         assertTrue(ScreenText.of(pay).contains("- ¥10"));
         tap(pay.findViewById(R.id.ll_cb));
         tap(pay.findViewById(R.id.btn_confirm));
@@ -109,24 +95,11 @@ public class FoodJobsTest extends AppTest {
     /** 2.J2: a red packet chosen for one amount is dropped when the amount is typed again, so the order is not charged for it. */
     @Test
     public void j2RetypedAmountDropsTheChosenRedPacket() {
-        loginAs("13800000093");
-        JsonObject user = server.store().findBy("users", "phone", "13800000093");
-        server.store().insert("redpackets", JsonParser.parseString("{pC_REDPACKETBASIC_ID:'93001',userId:'" + user.get("id").getAsString()
-                + "',name:'美食红包',amount:'10',minTotal:50,status:0,rangeTime:'2026-01-01至2026-12-31'}").getAsJsonObject());
-        FoodDetailActivity detail = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
-        waitFor(() -> ScreenText.of(detail).contains("长城农家院"));
-        tap(detail.findViewById(R.id.tv_pay));
-        FoodPayActivity pay = launch(FoodPayActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> !LoadingView.isShow());
+        FoodPayActivity pay = openPayPageWithRedPacket("13800000093", 0);
         EditText money = pay.findViewById(R.id.et_money);
         money.setText("100");
         waitFor(() -> ScreenText.of(pay).contains("有可用红包"));
-        tap(pay.findViewById(R.id.rl_redpacket));
-        Intent pick = shadowOf(pay).getNextStartedActivity();
-        MyRedPacketActivity picker = launch(MyRedPacketActivity.class, pick);
-        waitFor(() -> ScreenText.of(picker).contains("美食红包"));
-        click(picker, "美食红包");
-        shadowOf(pay).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        chooseRedPacket(pay);
         assertTrue(ScreenText.of(pay).contains("- ¥10"));
 
         money.setText("60");
@@ -135,6 +108,32 @@ public class FoodJobsTest extends AppTest {
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         PayPageParam param = (PayPageParam) shadowOf(pay).getNextStartedActivity().getSerializableExtra("payParam");
         assertEquals(60.0, server.store().find("orders", param.getOrderId()).get("realPay").getAsDouble(), 0.001);
+    }
+
+    /** Logs in a user holding the given coins and a 美食红包 (¥10 off from ¥50), and opens 长城农家院's pay page. */
+    private FoodPayActivity openPayPageWithRedPacket(String phone, int coins) {
+        loginAs(phone);
+        JsonObject user = server.store().findBy("users", "phone", phone);
+        user.addProperty("currency", coins);
+        server.store().insert("redpackets", JsonParser.parseString("{pC_REDPACKETBASIC_ID:'" + phone + "',userId:'" + user.get("id").getAsString()
+                + "',name:'美食红包',amount:'10',minTotal:50,status:0,rangeTime:'2026-01-01至2026-12-31'}").getAsJsonObject());
+        FoodDetailActivity detail = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
+        waitFor(() -> ScreenText.of(detail).contains("长城农家院"));
+        tap(detail.findViewById(R.id.tv_pay));
+        FoodPayActivity pay = launch(FoodPayActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> !LoadingView.isShow());
+        return pay;
+    }
+
+    /** Taps the red packet row, picks 美食红包 in the picker and hands the pick back; returns the picker's intent. */
+    private static Intent chooseRedPacket(FoodPayActivity pay) {
+        tap(pay.findViewById(R.id.rl_redpacket));
+        Intent pick = shadowOf(pay).getNextStartedActivity();
+        MyRedPacketActivity picker = launch(MyRedPacketActivity.class, pick);
+        waitFor(() -> ScreenText.of(picker).contains("美食红包"));
+        click(picker, "美食红包");
+        shadowOf(pay).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return pick;
     }
 
     private static final class SearchBox {
