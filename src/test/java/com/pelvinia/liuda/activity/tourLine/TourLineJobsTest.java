@@ -160,10 +160,7 @@ public class TourLineJobsTest extends AppTest {
     /** 2.J12: the line's point map from its page; a point shows its card, the card opens the place, the map closes it; a food card shows only its own labels. */
     @Test
     public void tourLinePointMap() {
-        GamelineDetailsActivity d = openLine("201");
-        tap(d.findViewById(R.id.tv_drawnMap));
-        TourLineActivity a = launch(TourLineActivity.class, shadowOf(d).getNextStartedActivity());
-        waitFor(() -> visible(a, R.id.imgLayout) != null && ((ViewGroup) visible(a, R.id.imgLayout)).getChildCount() > 1);
+        TourLineActivity a = openPointMap("201", 1);
         ImageLayout map = (ImageLayout) visible(a, R.id.imgLayout);
         tap(map.getChildAt(1));
         shadowOf(a.getMainLooper()).idle();
@@ -175,10 +172,7 @@ public class TourLineJobsTest extends AppTest {
         tap(map.getChildAt(0));
         assertTrue(visible(a, R.id.rl_bottomCard) == null);
 
-        GamelineDetailsActivity foodLine = openLine("203");
-        tap(foodLine.findViewById(R.id.tv_drawnMap));
-        TourLineActivity f = launch(TourLineActivity.class, shadowOf(foodLine).getNextStartedActivity());
-        waitFor(() -> visible(f, R.id.imgLayout) != null && ((ViewGroup) visible(f, R.id.imgLayout)).getChildCount() > 2);
+        TourLineActivity f = openPointMap("203", 2);
         ImageLayout foodMap = (ImageLayout) visible(f, R.id.imgLayout);
         tap(foodMap.getChildAt(1));
         shadowOf(f.getMainLooper()).idle();
@@ -253,6 +247,15 @@ public class TourLineJobsTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** Opens a line's point map from its page and waits until it shows at least that many points (its first child is the picture). */
+    private static TourLineActivity openPointMap(String lineId, int points) {
+        GamelineDetailsActivity d = openLine(lineId);
+        tap(d.findViewById(R.id.tv_drawnMap));
+        TourLineActivity a = launch(TourLineActivity.class, shadowOf(d).getNextStartedActivity());
+        waitFor(() -> visible(a, R.id.imgLayout) != null && ((ViewGroup) visible(a, R.id.imgLayout)).getChildCount() > points);
+        return a;
+    }
 
     /**
      * Opens a line's page as on a phone, where the first frame (with the toolbar menu) is drawn
