@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.pelvinia.liuda.datacenter.RequestManager;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.SessionEntity;
 import com.pelvinia.liuda.model.UserinfoEntity;
@@ -13,9 +14,13 @@ import com.pelvinia.liuda.observer.JhHomeSearchObserverManage;
 import com.pelvinia.liuda.observer.JianghuHomeObserverManager;
 import com.pelvinia.liuda.observer.LiudaHomeObserverManager;
 import com.pelvinia.liuda.observer.LoginResultObserverManage;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -55,6 +61,53 @@ public abstract class AppTest {
                 }
             }
         }
+    }
+
+    /**
+     * The request queue outlives a test, so the requests that a test leaves running are cancelled
+     * when it ends; else their answers would reach its screens during the next test.
+     */
+    @After
+    public void cancelRequestsLeftRunning() throws ReflectiveOperationException {
+        for (Request<?> request : runningRequests()) {
+            request.cancel();
+        }
+    }
+
+    /** The requests that the app's queue has taken and not yet answered. */
+    private static List<Request<?>> runningRequests() throws ReflectiveOperationException {
+        Field queue = RequestManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Field active = RequestQueue.class.getDeclaredField("active");
+        active.setAccessible(true);
+        return (List<Request<?>>) active.get(queue.get(RequestManager.getInstance()));
+    }
+
+    /**
+     * Waits until every request is answered, also those that answers start, for steps that show
+     * nothing on the answer.
+     */
+    protected static void waitForReplies() {
+        waitFor(() -> {
+            try {
+                boolean answered = runningRequests().isEmpty();
+                shadowOf(Looper.getMainLooper()).idle();
+                return answered && runningRequests().isEmpty();
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /**
+     * ButterKnife ignores clicks from one click until its re-enabling post runs; a test that ends
+     * before that post would leave every click of the next test ignored.
+     */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Each test gets a fresh server, seeded from the data files, so no test sees another's writes. */
