@@ -98,6 +98,7 @@ public class HotelJobsTest extends AppTest {
         assertTrue(dates.isFinishing());
         opened.pause().resume();
         waitFor(() -> ScreenText.of(details).contains("共2晚"));
+        waitForReplies();
 
         click(details, "山景大床房");
         Intent roomIntent = shadowOf(details).getNextStartedActivity();

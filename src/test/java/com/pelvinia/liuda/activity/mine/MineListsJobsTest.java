@@ -220,6 +220,7 @@ public class MineListsJobsTest extends AppTest {
         HomeActivity home = launch(HomeActivity.class, intentFor(HomeActivity.class));
         tap(home.findViewById(R.id.ll_tab_mine));
         View mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        waitShown(() -> ScreenText.of(home).contains("蹓跶币: 300"));
         tap(mine.findViewById(R.id.tv_coinCount));
         Intent coins = shadowOf(home).getNextStartedActivity();
         MyCurrencyActivity a = launch(MyCurrencyActivity.class, coins);

@@ -74,7 +74,7 @@ public class TourLineJobsTest extends AppTest {
     public void browseTourLinesAsLists() {
         GamelinesActivity a = launch(GamelinesActivity.class, intentFor(GamelinesActivity.class));
         waitFor(() -> ScreenText.of(a).contains("京郊长城自驾两日游"));
-        assertTrue(ScreenText.of(a).contains("北京胡同美食之旅"));
+        waitFor(() -> ScreenText.of(a).contains("北京胡同美食之旅"));
         GridView cities = (GridView) visible(a, R.id.cityGv);
         ScreenText.tapItem(cities, 1);
         waitFor(() -> ScreenText.of(a).contains("坝上草原穿越"));
@@ -206,6 +206,7 @@ public class TourLineJobsTest extends AppTest {
         tapMenu(d, R.id.action_more);
         shadowOf(d.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        waitForReplies();
         tap(sheet.findViewById(R.id.tv_weibo));
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> server.store().where("shares", "targetId", "201").size() == 1);
@@ -253,6 +254,7 @@ public class TourLineJobsTest extends AppTest {
         GamelineDetailsActivity d = openLine(lineId);
         tap(d.findViewById(R.id.tv_drawnMap));
         TourLineActivity a = launch(TourLineActivity.class, shadowOf(d).getNextStartedActivity());
+        waitForReplies();
         waitFor(() -> visible(a, R.id.imgLayout) != null && ((ViewGroup) visible(a, R.id.imgLayout)).getChildCount() > points);
         return a;
     }

@@ -191,6 +191,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
             TravelRecordDetailsActivity detail = launch(TravelRecordDetailsActivity.class, intentFor(TravelRecordDetailsActivity.class).putExtra("id", "1401"));
             waitShown(detail, "周末去了古北水镇，夜景太美了");
             ScreenText.tap(detail.findViewById(R.id.rl_travel_details_share));
+            waitForReplies();
             tap(detail, "微博");
             waitToast("分享成功");
             waitFor(() -> server.store().where("shares", "targetId", "1401").size() == 1);
