@@ -151,7 +151,7 @@ public class AWDSearchActivity extends BaseActivity {
                             // Whitespace-only input counts as empty, and returning false leaves
                             // the event for the default handling.
                             if (isEmpty(edt_search.getText().toString().trim())) {
-                                ToastUtils.show2(AWDSearchActivity.this,"搜索条件不能为空");
+                                ToastUtils.showOnce(AWDSearchActivity.this,"搜索条件不能为空");
                                 return false;
                             } else {
                                 key = edt_search.getText().toString();//获取搜索关键字
@@ -319,7 +319,7 @@ public class AWDSearchActivity extends BaseActivity {
                                 // the pull-to-refresh header.
                                 ptrl_awd_search.loadmoreFinish(0);//加载成功
                                 if (awd_search == null || awd_search.size() == 0) {
-                                    ToastUtils.show2(AWDSearchActivity.this,"已经全部加载完毕");
+                                    ToastUtils.showOnce(AWDSearchActivity.this,"已经全部加载完毕");
                                     // Leaves the switch, so the refresh branch below is skipped
                                     // for this response.
                                     break;
@@ -449,7 +449,7 @@ public class AWDSearchActivity extends BaseActivity {
                     }
                     startActivity(intent);
                 } else {
-                    ToastUtils.show2(getApplicationContext(), "无科探索类型数据");
+                    ToastUtils.showOnce(getApplicationContext(), "无科探索类型数据");
                 }
             }
         }

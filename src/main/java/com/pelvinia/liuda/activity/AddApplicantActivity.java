@@ -62,7 +62,7 @@ public class AddApplicantActivity extends BaseActivity implements View.OnClickLi
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                        ToastUtils.show2(AddApplicantActivity.this, repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(AddApplicantActivity.this, repeater.getStatus().getMessage());
                     }
                     break;
             }
@@ -126,7 +126,7 @@ public class AddApplicantActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 if (list.size()==0){
-                    ToastUtils.show2(this,"请先选择报名人");
+                    ToastUtils.showOnce(this,"请先选择报名人");
                 }else {
                     // Only checked applicants are posted; the screen closes only when at least one
                     // is picked.

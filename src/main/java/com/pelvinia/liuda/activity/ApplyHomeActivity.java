@@ -105,7 +105,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         //请求失败
                         StatusInfo info = repeater.getStatus() ;
-                        ToastUtils.show2(ApplyHomeActivity.this,info.getMessage());
+                        ToastUtils.showOnce(ApplyHomeActivity.this,info.getMessage());
                     }
                     break;
                     //参会报名
@@ -120,7 +120,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
                         // Gson returns null for empty JSON, so the user is asked to order again
                         // instead of opening payment.
                         if (vo == null) {
-                            ToastUtils.show2(ApplyHomeActivity.this, "下单失败，请重新下单");
+                            ToastUtils.showOnce(ApplyHomeActivity.this, "下单失败，请重新下单");
                             return;
                         }
 
@@ -153,7 +153,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         //请求失败
                         StatusInfo info = repeater.getStatus();
-                        ToastUtils.show2(ApplyHomeActivity.this, info.getMessage());
+                        ToastUtils.showOnce(ApplyHomeActivity.this, info.getMessage());
                     }
                     break;
             }
@@ -191,7 +191,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
         param.setHeroId(id);
         param.setTravelId(ids);
         if(ids.size()==0){
-            ToastUtils.show2(ApplyHomeActivity.this, "请先选择报名人");
+            ToastUtils.showOnce(ApplyHomeActivity.this, "请先选择报名人");
             return;
         }
         // Order creation bypasses the cache, so every tap sends a fresh request.
@@ -299,7 +299,7 @@ public class ApplyHomeActivity extends BaseActivity implements View.OnClickListe
 
                 // Payment is blocked until the agreement is accepted.
                 if (!chbRecommend.isChecked()) {
-                    ToastUtils.show2(this, getString(R.string.place_agree_protocol));
+                    ToastUtils.showOnce(this, getString(R.string.place_agree_protocol));
                     return;
                 }
                 requestCrateOrder();

@@ -229,7 +229,7 @@ public class HeroMeetDetailActivity extends BaseActivity {
                 }
 
             } else {
-                ToastUtils.show2(HeroMeetDetailActivity.this, repeater.getStatus().getMessage() + "");
+                ToastUtils.showOnce(HeroMeetDetailActivity.this, repeater.getStatus().getMessage() + "");
                 /**
                  * 从广告进来且请求失败时直接finish()
                  */

@@ -111,7 +111,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                             // Blank input is rejected with a toast. Returning false leaves the
                             // event to the default IME handling.
                             if (isEmpty(edtSearch.getText().toString().trim())) {
-                                ToastUtils.show2(HeroMeetSearchActivity.this, "搜索条件不能为空");
+                                ToastUtils.showOnce(HeroMeetSearchActivity.this, "搜索条件不能为空");
                                 return false;
                             }else{
                                 // The untrimmed text is stored as key, while history and the first
@@ -343,7 +343,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         if(isFirst){
                             isFirst=false;
                             if(list == null || list.size()==0){
-                                ToastUtils.show2(HeroMeetSearchActivity.this,"没有搜索到数据");
+                                ToastUtils.showOnce(HeroMeetSearchActivity.this,"没有搜索到数据");
                             }
                             // The old list is cleared and a new adapter is built around list. From
                             // here on, items is the response list itself, so later addAll calls
@@ -360,7 +360,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                             sIsLoadMore = false;
                             mSearchRecycler.scrollToPosition(sLocation);
                             if(list == null || list.size()==0){
-                                ToastUtils.show2(HeroMeetSearchActivity.this,"已经全部加载完毕");
+                                ToastUtils.showOnce(HeroMeetSearchActivity.this,"已经全部加载完毕");
                                 break;
                             }
                             mSearchAdapter.items.addAll(list);
@@ -380,7 +380,7 @@ public class HeroMeetSearchActivity extends BaseActivity {
                         }
                     } else {
                         Log.e(TAG,repeater.getStatus().getCode()+"------"+repeater.getStatus().getMessage());
-                        ToastUtils.show2(HeroMeetSearchActivity.this,""+repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(HeroMeetSearchActivity.this,""+repeater.getStatus().getMessage());
                         if (sIsLoadMore) {
                             ptrl_hero_search.loadmoreFinish(1);
                             sIsLoadMore = false;

@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.img_weixin:
                 //微信
                 if (!AppInstallUtils.isWeixinInstalled(this)) {
-                    ToastUtils.show2(this, "您还没有安装微信客户端");
+                    ToastUtils.showOnce(this, "您还没有安装微信客户端");
                 } else {
                     // The loading view is shown before authorization and is closed by onCancel,
                     // onError or the login request chain.
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.img_weibo:
                 //微博
                 if (!AppInstallUtils.isWeiboInstalled(this)) {
-                    ToastUtils.show2(this, "您还没有安装新浪微博客户端");
+                    ToastUtils.showOnce(this, "您还没有安装新浪微博客户端");
                 } else {
                     LoadingView.showLoading(this);
                     mLoginType = 2;
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.img_qq:
                 //qq
                 if (!AppInstallUtils.isQQInstalled(this)) {
-                    ToastUtils.show2(this, "您还没有安装QQ客户端");
+                    ToastUtils.showOnce(this, "您还没有安装QQ客户端");
                 } else {
                     LoadingView.showLoading(this);
                     mLoginType = 3;

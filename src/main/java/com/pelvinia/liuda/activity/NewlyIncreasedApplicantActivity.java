@@ -127,7 +127,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                         // the form is left as it was.
                         ApplyMemberVo vo = new Gson().fromJson(repeater.getJson(), ApplyMemberVo.class);
                         if (vo == null) {
-                            ToastUtils.show2(NewlyIncreasedApplicantActivity.this, "没有这个人的信息");
+                            ToastUtils.showOnce(NewlyIncreasedApplicantActivity.this, "没有这个人的信息");
                             break;
                         }
                         setInfo(vo);
@@ -136,7 +136,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
                     // Failure path. It reads getStatus().getMessage(), so a failed repeater is
                     // expected to carry an error.
                     Log.e(TAG, repeater.getStatus().getMessage());
-                    ToastUtils.show2(NewlyIncreasedApplicantActivity.this, "出现了一个错误");
+                    ToastUtils.showOnce(NewlyIncreasedApplicantActivity.this, "出现了一个错误");
                     break;
                 case "AddUser":
                     if (repeater.getStatus().getCode() == 1) {
@@ -438,7 +438,7 @@ public class NewlyIncreasedApplicantActivity extends BaseActivity implements Vie
         // null check guards it.
         if (event.code.equals("YES")) {
             if (searchApplicant == null) {
-                ToastUtils.show2(this, "没有这个人的信息");
+                ToastUtils.showOnce(this, "没有这个人的信息");
             } else {
                 setInfo(searchApplicant);
             }

@@ -93,7 +93,7 @@ public class PersonalCustomizedActivity extends BaseActivity implements RequestC
             }
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtils.show2(this, repeater.getStatus().getMessage() + "");
+            ToastUtils.showOnce(this, repeater.getStatus().getMessage() + "");
             // 从广告进来且请求失败时直接关闭
             if ("1".equals(getIntent().getStringExtra("banner"))) {
                 finish();

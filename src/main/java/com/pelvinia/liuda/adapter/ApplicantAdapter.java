@@ -109,7 +109,7 @@ public class ApplicantAdapter extends CommonRecyclerViewAdapter<ApplyMemberVo> i
                             EventBus.getDefault().post(new ApplicantListVo(items));
                         } else {
                             Log.e("---ApplicantAdapter---", repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                            ToastUtils.show2(context4, "出现了一个错误");
+                            ToastUtils.showOnce(context4, "出现了一个错误");
                         }
                         break;
 

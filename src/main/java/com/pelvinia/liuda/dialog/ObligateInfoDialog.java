@@ -53,7 +53,7 @@ public class ObligateInfoDialog extends BaseNiceDialog implements View.OnClickLi
                         dismiss();
                         return;
                     } else {
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage());
                         // Status code 404 is treated as needing a login, so the login screen is
                         // opened.
                         if (repeater.getStatus().getCode() == 404) {

@@ -102,7 +102,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, Platfor
                         mImageUrl = shareVo.shareImage;
                     }
                 } else {
-                    ToastUtils.show2(mContext, "分享异常");
+                    ToastUtils.showOnce(mContext, "分享异常");
                     close();
                 }
             }

@@ -279,12 +279,12 @@ public class AWDFragment extends BaseExtendFragment implements View.OnClickListe
                             awdHomeMAdapter.notifyItemRangeInserted(start, pagList.size());
                         } else {
                             // An empty page ends paging but leaves page incremented.
-                            ToastUtils.show2(getContext(), "已经全部加载完毕");
+                            ToastUtils.showOnce(getContext(), "已经全部加载完毕");
                         }
 
                     } else {
                         Log.e(TAG, pResponse.getStatus().getCode() + "------" + pResponse.getStatus().getMessage());
-                        ToastUtils.show2(getApplicationContext(), "" + pResponse.getStatus().getMessage());
+                        ToastUtils.showOnce(getApplicationContext(), "" + pResponse.getStatus().getMessage());
                         if (isLoadMore) {
                             ptrl_awd_home.loadmoreFinish(1);
                             isLoadMore = false;

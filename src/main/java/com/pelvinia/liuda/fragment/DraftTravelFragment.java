@@ -267,7 +267,7 @@ public class DraftTravelFragment extends Fragment {
                                 isLoadMore = false;
                                 ptrl_travel_fragment_list.loadmoreFinish(0);
                                 if (list == null || list.size() == 0) {
-                                    ToastUtils.show2(getContext(), "已经全部加载完毕");
+                                    ToastUtils.showOnce(getContext(), "已经全部加载完毕");
                                     break;
                                 } else {
                                     travelListAdapter.items.addAll(list);
@@ -298,7 +298,7 @@ public class DraftTravelFragment extends Fragment {
                         // finished with code 1 so the spinner stops.
                         onError();
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), dataRepeater.getStatus().getMessage() + "");
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
@@ -329,10 +329,10 @@ public class DraftTravelFragment extends Fragment {
                 case "TRAVEL_DETAILS_LIEK":
                     if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), "点赞成功");
+                        ToastUtils.showOnce(getContext(), "点赞成功");
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             /**
                              * 说明用户身份过期 , 回登录页面
@@ -350,10 +350,10 @@ public class DraftTravelFragment extends Fragment {
                 case "TRAVEL_DETAILS_CANCEL_LIEK":
                     if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), "取消点赞成功");
+                        ToastUtils.showOnce(getContext(), "取消点赞成功");
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             /**
                              * 说明用户身份过期 , 回登录页面
@@ -371,7 +371,7 @@ public class DraftTravelFragment extends Fragment {
                 case "TRAVEL_DRAFT_DELETE":
                     if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), "删除成功");
+                        ToastUtils.showOnce(getContext(), "删除成功");
                         // After a delete, isFirst is set so the reload replaces the whole list.
                         // The reload asks for the page currently held in page, which may not be
                         // the first.
@@ -379,7 +379,7 @@ public class DraftTravelFragment extends Fragment {
                         requestHttpData();
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(getContext(), dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             /**
                              * 说明用户身份过期 , 回登录页面

@@ -153,7 +153,7 @@ public class NewsFragment extends BaseExtendFragment implements PullToRefreshLay
                             mNewsEntitys.addAll(newsEntities);
                             newsAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.show2(getActivity(), "已经全部加载完毕");
+                            ToastUtils.showOnce(getActivity(), "已经全部加载完毕");
                         }
                     }
                     break;

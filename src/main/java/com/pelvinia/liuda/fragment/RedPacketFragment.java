@@ -208,7 +208,7 @@ public class RedPacketFragment extends Fragment implements RequestCallback {
                             if (vos == null || vos.size() == 0) {
                                 // An empty later page means the end of the list; pageIndex stays
                                 // incremented, so the next pull-up asks for the page after it.
-                                ToastUtils.show2(getActivity(), "已经全部加载完毕");
+                                ToastUtils.showOnce(getActivity(), "已经全部加载完毕");
                             } else {
                                 // Relies on page 1 having filled topicVos; if page 1 came back
                                 // empty this would be null.

@@ -311,7 +311,7 @@ public class TopicAllFragment extends Fragment implements TopicAdapter.AdapterCl
                             TopicAllVo vo = new Gson().fromJson(repeater.getJson(), TopicAllVo.class);
                             if (vo != null) {
                                 if (vo.topic == null || vo.topic.size() == 0) {
-                                    ToastUtils.show2(getActivity(), "已经全部加载完毕");
+                                    ToastUtils.showOnce(getActivity(), "已经全部加载完毕");
                                 } else {
                                     // Needs topicVos from an earlier page 1; a reply with a null
                                     // body here is ignored without a toast.

@@ -308,7 +308,7 @@ public class TopicNewFragment extends Fragment implements TopicAdapter.AdapterCl
                             // An empty later page shows a toast and steps the page back; pull-up
                             // stays on.
                             pageIndex--;
-                            ToastUtils.show2(getActivity(),
+                            ToastUtils.showOnce(getActivity(),
                                     "已经全部加载完毕");
                         } else {
                             // Throws if no earlier first page held data, since topicVos would

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * 吐司工具：同一时间只显示一条，新的提示替换旧的。
- * show / show2 / showOnce / showToast / showMessage 是同一个功能的几个调用名。
+ * show / showOnce / showToast / showMessage 是同一个功能的几个调用名。
  */
 public final class ToastUtils {
 
@@ -27,10 +27,6 @@ public final class ToastUtils {
     }
 
     public static void show(Context context, String msg) {
-        showOnce(context, msg);
-    }
-
-    public static void show2(Context context, String msg) {
         showOnce(context, msg);
     }
 

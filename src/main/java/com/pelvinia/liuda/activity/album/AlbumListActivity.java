@@ -137,7 +137,7 @@ public class AlbumListActivity extends BaseActivity {
                             // An empty later page only shows a toast, and pageIndex stays
                             // advanced, so the next pull asks for the page after it.
                             if (cacheAlbumVos == null || cacheAlbumVos.size() == 0) {
-                                ToastUtils.show2(AlbumListActivity.this, "已经全部加载完毕");
+                                ToastUtils.showOnce(AlbumListActivity.this, "已经全部加载完毕");
                             } else {
                                 int start = listAdapter.items.size();
                                 listAdapter.items.addAll(cacheAlbumVos);
@@ -157,7 +157,7 @@ public class AlbumListActivity extends BaseActivity {
                             pageIndex--;
                         }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                        ToastUtils.show2(AlbumListActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(AlbumListActivity.this, "" + repeater.getStatus().getMessage());
                     }
                     break;
             }

@@ -91,7 +91,7 @@ public class AlbumMediaDetailsActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         CommonUtils.saveBitmap(AlbumMediaDetailsActivity.this,resource);
-                        ToastUtils.show2(AlbumMediaDetailsActivity.this,"保存成功！");
+                        ToastUtils.showOnce(AlbumMediaDetailsActivity.this,"保存成功！");
                     }
                 });
             }
@@ -111,7 +111,7 @@ public class AlbumMediaDetailsActivity extends BaseActivity {
         // With no parameter the screen shows a toast and stays empty, with no listeners set, not
         // even cancel.
         if (albumDetailPageParam == null) {
-            ToastUtils.show2(this,"参数传递有误");
+            ToastUtils.showOnce(this,"参数传递有误");
         }else{
             initView();
             initListener();

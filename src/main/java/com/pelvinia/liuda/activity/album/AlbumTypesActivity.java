@@ -60,7 +60,7 @@ public class AlbumTypesActivity extends BaseActivity {
         // becomes clickable.
         albumTypePageParam = (AlbumTypePageParam) getIntent().getSerializableExtra("albumPage");
         if (albumTypePageParam==null){
-            ToastUtils.show2(this,"参数传递有误");
+            ToastUtils.showOnce(this,"参数传递有误");
             return;
         }
         requestData();
@@ -123,7 +123,7 @@ public class AlbumTypesActivity extends BaseActivity {
                         initView(list);
                     } else {
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
-                        ToastUtils.show2(AlbumTypesActivity.this, ""+ response.getStatus().getMessage());
+                        ToastUtils.showOnce(AlbumTypesActivity.this, ""+ response.getStatus().getMessage());
                     }
                     break;
             }

@@ -95,7 +95,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
             case KeyEvent.ACTION_UP:
               // Blank input shows a toast and returns false, so no request is made.
               if (isEmpty(edt_search.getText().toString().trim())) {
-                ToastUtils.show2(CompetitionGradeSearchActivity.this, "搜索条件不能为空");
+                ToastUtils.showOnce(CompetitionGradeSearchActivity.this, "搜索条件不能为空");
                 return flag;
               } else {
                 KeyboardUtils.hideKeyboard(edt_search, CompetitionGradeSearchActivity.this);
@@ -207,7 +207,7 @@ public class CompetitionGradeSearchActivity extends BaseActivity implements View
     boolean flag = false;
     if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
       if (isEmpty(edt_search.getText().toString().trim())) {
-        ToastUtils.show2(this, "搜索条件不能为空");
+        ToastUtils.showOnce(this, "搜索条件不能为空");
       } else {
         flag = true;
       }

@@ -124,10 +124,10 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
           if (cb_recommend.isChecked()) {
             toPay();
           } else {
-            ToastUtils.show2(this, getString(R.string.place_agree_protocol));
+            ToastUtils.showOnce(this, getString(R.string.place_agree_protocol));
           }
         }else{
-          ToastUtils.show2(this, getString(R.string.toast_add_driver));
+          ToastUtils.showOnce(this, getString(R.string.toast_add_driver));
           break;
         }
 
@@ -247,7 +247,7 @@ public class CompetitionPayActivity extends BaseActivity implements View.OnClick
           }
         } else {
           // On failure the toast text comes from the request status.
-          ToastUtils.show2(this, repeater.getStatus().getMessage());
+          ToastUtils.showOnce(this, repeater.getStatus().getMessage());
         }
         break;
     }

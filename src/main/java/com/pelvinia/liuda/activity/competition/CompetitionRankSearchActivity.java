@@ -204,7 +204,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 							// A blank or whitespace-only query is refused with a toast; returning
 							// false leaves the event unhandled.
 							if (isEmpty(edt_search.getText().toString().trim())) {
-								ToastUtils.show2(CompetitionRankSearchActivity.this, "搜索条件不能为空");
+								ToastUtils.showOnce(CompetitionRankSearchActivity.this, "搜索条件不能为空");
 								return false;
 							}
 							SearchHistoryManager.getInstance().save(CompetitionRankSearchActivity.this, edt_search.getText().toString().trim() + "");
@@ -278,7 +278,7 @@ public class CompetitionRankSearchActivity extends BaseActivity implements View.
 		boolean isHandle = false;
 		if (i == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			if (isEmpty(edt_search.getText().toString().trim())) {
-				ToastUtils.show2(this, "搜索条件不能为空");
+				ToastUtils.showOnce(this, "搜索条件不能为空");
 			}else {
 				isHandle = true;
 			}

@@ -167,7 +167,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 					switch (event == null ? KeyEvent.ACTION_UP : event.getAction()){
 						case KeyEvent.ACTION_UP:
 							if (isEmpty(edt_search.getText().toString().trim())) {
-								ToastUtils.show2(CompetitionSearchActivity.this, "搜索条件不能为空");
+								ToastUtils.showOnce(CompetitionSearchActivity.this, "搜索条件不能为空");
 								return false;
 							}
 							SearchHistoryManager.getInstance().save(CompetitionSearchActivity.this, edt_search.getText().toString().trim() + "");
@@ -318,7 +318,7 @@ public class CompetitionSearchActivity extends BaseActivity implements View.OnCl
 						// An empty later page means the end of the results: a toast is shown and
 						// the list stays as is.
 						if (vos == null || vos.size() == 0) {
-							ToastUtils.show2(this, "已经全部加载完毕");
+							ToastUtils.showOnce(this, "已经全部加载完毕");
 							return;
 						}
 						competitionVos.addAll(vos);

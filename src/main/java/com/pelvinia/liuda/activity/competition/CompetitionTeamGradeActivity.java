@@ -289,7 +289,7 @@ public class CompetitionTeamGradeActivity extends BaseActivity implements Reques
             // another pull asks for the same page again.
             if (lst_tmg == null || lst_tmg.size() == 0) {
               pageIndex--;
-              ToastUtils.show2(this, "已经全部加载完毕");
+              ToastUtils.showOnce(this, "已经全部加载完毕");
             } else {
               lst_grade.addAll(lst_tmg);
               adapter_grade.setData(lst_grade, 6);

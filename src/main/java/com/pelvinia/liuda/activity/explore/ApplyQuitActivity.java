@@ -82,7 +82,7 @@ public class ApplyQuitActivity extends BaseActivity {
 	private void quitSubmit(){
 		if(tv_quit_reason.getText().equals(""))
 		{
-			ToastUtils.show2(ApplyQuitActivity.this,"请选择退出原因");
+			ToastUtils.showOnce(ApplyQuitActivity.this,"请选择退出原因");
 		}else {
 			ApplyQuitParam quitParam = new ApplyQuitParam();
 			quitParam.setOrderId(orderId);
@@ -98,7 +98,7 @@ public class ApplyQuitActivity extends BaseActivity {
 						intent.putExtra("result", "ok");
 					} else {
 						Log.e(TAG, dr.getStatus().getMessage());
-						ToastUtils.show2(ApplyQuitActivity.this, dr.getStatus().getMessage() + "");
+						ToastUtils.showOnce(ApplyQuitActivity.this, dr.getStatus().getMessage() + "");
 						intent.putExtra("result", "no");
 					}
 					startActivity(intent);

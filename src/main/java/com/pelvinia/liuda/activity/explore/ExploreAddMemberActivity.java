@@ -78,7 +78,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 						});
 					} else {
 						Log.e(TAG, dr.getStatus().getCode() + "------" + dr.getStatus().getMessage());
-						ToastUtils.show2(ExploreAddMemberActivity.this, dr.getStatus().getMessage());
+						ToastUtils.showOnce(ExploreAddMemberActivity.this, dr.getStatus().getMessage());
 					}
 					break;
 				}
@@ -103,7 +103,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 						});
 					} else {
 						Log.e(TAG, dr.getStatus().getCode() + "------" + dr.getStatus().getMessage());
-						ToastUtils.show2(ExploreAddMemberActivity.this, dr.getStatus().getMessage() + "");
+						ToastUtils.showOnce(ExploreAddMemberActivity.this, dr.getStatus().getMessage() + "");
 					}
 					break;
 				}
@@ -181,7 +181,7 @@ public class ExploreAddMemberActivity extends BaseActivity {
 				}
 
 				if (dataSource.size() == 0) {
-					ToastUtils.show2(this, "请先选择报名人");
+					ToastUtils.showOnce(this, "请先选择报名人");
 				} else {
 					EventBus.getDefault().post(new ApplicantListVo(dataSource));
 					finish();

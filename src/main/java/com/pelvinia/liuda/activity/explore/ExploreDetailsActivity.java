@@ -135,7 +135,7 @@ public class ExploreDetailsActivity extends BaseActivity {
             // failure: its status message is toasted and the error view is shown.
             if (!dataRepeater.isSucceeded()) {
                 Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
-                ToastUtils.show2(ExploreDetailsActivity.this, dataRepeater.getStatus().getMessage() + "");
+                ToastUtils.showOnce(ExploreDetailsActivity.this, dataRepeater.getStatus().getMessage() + "");
                 String banner=getIntent().getStringExtra("banner");
                 // When opened from a banner with the extra "1", a failed load closes the screen.
                 // onError still runs below, on the finishing activity.

@@ -132,7 +132,7 @@ public class ExploreExamSignupResultActivity extends BaseActivity {
 
             } else {
                 Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                ToastUtils.show2(ExploreExamSignupResultActivity.this, "" + repeater
+                ToastUtils.showOnce(ExploreExamSignupResultActivity.this, "" + repeater
                         .getStatus().getMessage());
             }
         }

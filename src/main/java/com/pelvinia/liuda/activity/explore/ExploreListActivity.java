@@ -172,7 +172,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
-                        ToastUtils.show2(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
+                        ToastUtils.showOnce(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
                         if (isRefresh) {
                             isRefresh = false;
                             ptrl_explore_list.refreshFinish(1);
@@ -201,7 +201,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         // An empty page only shows a notice. Nothing stops further pulls, and each
                         // one increments page again.
                         if (data == null || data.size() == 0) {
-                            ToastUtils.show2(ExploreListActivity.this, "已经全部加载完毕");
+                            ToastUtils.showOnce(ExploreListActivity.this, "已经全部加载完毕");
                         } else {
                             int start = adapter.getItemCount();
                             adapter.items.addAll(data);
@@ -214,7 +214,7 @@ public class ExploreListActivity extends BaseActivity implements SwipeRefreshLay
                         linearLayoutManager.scrollToPositionWithOffset(location, AppFlags.scrollOffset);
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
-                        ToastUtils.show2(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
+                        ToastUtils.showOnce(ExploreListActivity.this, "" + dataRepeater.getStatus().getMessage());
                         page--;
                         if (isLoadMore) {
                             ptrl_explore_list.loadmoreFinish(1);

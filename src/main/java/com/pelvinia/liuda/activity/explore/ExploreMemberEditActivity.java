@@ -147,7 +147,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                         if (exploreMemberInfo != null) {
                             setInfo(exploreMemberInfo);
                         } else {
-                            ToastUtils.show2(ExploreMemberEditActivity.this, "没有这个人的信息");
+                            ToastUtils.showOnce(ExploreMemberEditActivity.this, "没有这个人的信息");
                         }
                     } else {
                         Log.e(TAG, repeater.getStatus().getMessage());
@@ -376,7 +376,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
                 // length past 200 deletes one character before the cursor.
                 if (editable.length() > 200 && !isFirst) {
                     //文本长度超出限制
-                    ToastUtils.show2(ExploreMemberEditActivity.this, "最多输入200字");
+                    ToastUtils.showOnce(ExploreMemberEditActivity.this, "最多输入200字");
 
                     int editEnd = edt_personal_describe.getSelectionStart();
                     editable.delete(editEnd - 1, editEnd);
@@ -817,7 +817,7 @@ public class ExploreMemberEditActivity extends BaseActivity {
         if (messageEvent.equals("YES")) {
             if (searchApplicant != null) {
                 if (searchApplicant == null) {
-                    ToastUtils.show2(this, "没有这个人的信息");
+                    ToastUtils.showOnce(this, "没有这个人的信息");
                 } else {
                     setInfo(searchApplicant);
                 }

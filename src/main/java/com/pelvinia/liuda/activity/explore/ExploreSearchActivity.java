@@ -114,7 +114,7 @@ public class ExploreSearchActivity extends BaseActivity {
                              * 清空原来的数据
                              */
                             if (isEmpty(edt_search.getText().toString().trim())) {
-                                ToastUtils.show2(ExploreSearchActivity.this, "\u641c\u7d22\u6761\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
+                                ToastUtils.showOnce(ExploreSearchActivity.this, "\u641c\u7d22\u6761\u4ef6\u4e0d\u80fd\u4e3a\u7a7a");
                                 return false;
                             }
                             // key keeps the untrimmed text for later refresh and load-more, while
@@ -333,7 +333,7 @@ public class ExploreSearchActivity extends BaseActivity {
                                     linearLayoutManager.scrollToPositionWithOffset(sLocation, AppFlags.scrollOffset);
                                 } else {
                                     //加载更多没有数据
-                                    ToastUtils.show2(ExploreSearchActivity.this, "\u5df2\u7ecf\u5168\u90e8\u52a0\u8f7d\u5b8c\u6bd5");
+                                    ToastUtils.showOnce(ExploreSearchActivity.this, "\u5df2\u7ecf\u5168\u90e8\u52a0\u8f7d\u5b8c\u6bd5");
                                 }
                             }
 
@@ -369,7 +369,7 @@ public class ExploreSearchActivity extends BaseActivity {
                             }
                         });
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage());
-                        ToastUtils.show2(ExploreSearchActivity.this, dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(ExploreSearchActivity.this, dataRepeater.getStatus().getMessage() + "");
                     }
                     break;
 

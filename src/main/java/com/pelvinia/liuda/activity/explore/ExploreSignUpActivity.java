@@ -201,9 +201,9 @@ public class ExploreSignUpActivity extends BaseActivity {
         discoryPayParam.setExploreId(id);
         discoryPayParam.setTravelexpedId(travelIds);
         if(travelIds.size() == 0){
-            ToastUtils.show2(ExploreSignUpActivity.this,getString(R.string.please_select_person));
+            ToastUtils.showOnce(ExploreSignUpActivity.this,getString(R.string.please_select_person));
         }else if(!chb_recommend.isChecked()){
-            ToastUtils.show2(ExploreSignUpActivity.this,getResources().getString(R.string.place_agree_protocol));
+            ToastUtils.showOnce(ExploreSignUpActivity.this,getResources().getString(R.string.place_agree_protocol));
         }else{
             // Caching is off, so the reply comes from the network; success is reported through
             // isSucceeded().
@@ -228,9 +228,9 @@ public class ExploreSignUpActivity extends BaseActivity {
         discoryPayParam.setExploreId(id);
         discoryPayParam.setTravelexpedId(travelIds);
         if(travelIds.size() == 0){
-            ToastUtils.show2(ExploreSignUpActivity.this,getString(R.string.please_select_person));
+            ToastUtils.showOnce(ExploreSignUpActivity.this,getString(R.string.please_select_person));
         }else if(!chb_recommend.isChecked()){
-            ToastUtils.show2(ExploreSignUpActivity.this,getResources().getString(R.string.place_agree_protocol));
+            ToastUtils.showOnce(ExploreSignUpActivity.this,getResources().getString(R.string.place_agree_protocol));
         }else {
             new DataDispatcher(this, responseListener).request(new DataRepeater.Builder<>()
                     .setUrl("https://app.signup.example/api/Explore/OrderApply")
@@ -301,7 +301,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                         discoverDetailsVo = detailsVo;
                     } else {
                         Log.e(TAG,myRepeater.getStatus().getCode()+"------"+myRepeater.getStatus().getMessage()   );
-                        ToastUtils.show2(ExploreSignUpActivity.this,"" + myRepeater.getStatus().getMessage());
+                        ToastUtils.showOnce(ExploreSignUpActivity.this,"" + myRepeater.getStatus().getMessage());
                     }
                     break;
                 case "Dis_Exam_ORDER_APPLY":
@@ -311,7 +311,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, ExploreExamSignupResultActivity.class);
                         CommitOrderVo commitOrderVo = new Gson().fromJson(myRepeater.getJson(), CommitOrderVo.class);
                         if(null == commitOrderVo){
-                            ToastUtils.show2(ExploreSignUpActivity.this, "下单失败，请重新下单");
+                            ToastUtils.showOnce(ExploreSignUpActivity.this, "下单失败，请重新下单");
                         }else {
                             intent.putExtra("id",id+"");
                             Log.e(TAG,"------eventBus发送的数据"+new ApplicantListVo ( mAdapter.items));
@@ -329,7 +329,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                         // same members.
                         EventBus.getDefault().post(new ApplicantListVo ( mAdapter.items));
                         StatusInfo error = myRepeater.getStatus();
-                        ToastUtils.show2(ExploreSignUpActivity.this, error.getMessage());
+                        ToastUtils.showOnce(ExploreSignUpActivity.this, error.getMessage());
                     }
                     break;
                 case "Dis_Travel_ORDER_APPLY":
@@ -340,7 +340,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                         List<String> ids = getTravelIds(mAdapter.items);
                         CommitOrderVo commitOrderVo = new Gson().fromJson(myRepeater.getJson(), CommitOrderVo.class);
                         if(null == commitOrderVo){
-                            ToastUtils.show2(ExploreSignUpActivity.this, "下单失败，请重新下单");
+                            ToastUtils.showOnce(ExploreSignUpActivity.this, "下单失败，请重新下单");
                         }else {
                             Intent intent1 = new Intent(ExploreSignUpActivity.this, PayActivity.class);
                             Log.e(TAG, "--"+discoverDetailsVo+"--" );
@@ -372,7 +372,7 @@ public class ExploreSignUpActivity extends BaseActivity {
                         }
                     } else {
                         StatusInfo error = myRepeater.getStatus();
-                        ToastUtils.show2(ExploreSignUpActivity.this, error.getMessage());
+                        ToastUtils.showOnce(ExploreSignUpActivity.this, error.getMessage());
                     }
                     break;
                 default:

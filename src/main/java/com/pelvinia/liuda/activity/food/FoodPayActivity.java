@@ -377,7 +377,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_redpacket: //查看可用红包, 选择
                 if ("".equals(et_money.getText().toString().trim())) {
-                    ToastUtils.show2(this, "请先输入金额");
+                    ToastUtils.showOnce(this, "请先输入金额");
                 } else {
                     // Any text that is not a number, such as "." on its own, makes parseDouble
                     // throw here.
@@ -386,17 +386,17 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                         toredpacket.putExtra("total", et_money.getText().toString().trim());
                         startActivityForResult(toredpacket, 1111);
                     } else {
-                        ToastUtils.show2(this, "金额不能为0");
+                        ToastUtils.showOnce(this, "金额不能为0");
                     }
                 }
                 break;
             case R.id.btn_confirm:  //确认支付
                 if (foodVo != null) {
                     if ("".equals(et_money.getText().toString().trim())) {
-                        ToastUtils.show2(this, "请先输入金额");
+                        ToastUtils.showOnce(this, "请先输入金额");
                     } else {
                         if (Double.parseDouble(et_money.getText().toString().trim()) == 0) {
-                            ToastUtils.show2(this, "金额不能为0");
+                            ToastUtils.showOnce(this, "金额不能为0");
                         } else {
                             toPay();
                         }
@@ -477,7 +477,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                         startActivity(intent_pay);
                     }
                 } else {
-                    ToastUtils.show2(FoodPayActivity.this, response.getStatus().getMessage());
+                    ToastUtils.showOnce(FoodPayActivity.this, response.getStatus().getMessage());
                 }
                 break;
             case "LIUDA":
@@ -486,7 +486,7 @@ public class FoodPayActivity extends BaseActivity implements View.OnClickListene
                     info = gson.fromJson(response.getJson(), HotelDIKouInfo.class);
                     setDikouInfo();
                 } else {
-                    ToastUtils.show2(this, response.getStatus().getMessage() + "");
+                    ToastUtils.showOnce(this, response.getStatus().getMessage() + "");
                 }
                 break;
             case "MINE_REDPACKET_SALE":

@@ -132,7 +132,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (isEmpty(edt_search.getText().toString().trim())) {
-                ToastUtils.show2(this, "搜索条件不能为空");
+                ToastUtils.showOnce(this, "搜索条件不能为空");
             } else {
                 return true;
             }
@@ -180,7 +180,7 @@ public class FoodSearchActivity extends BaseActivity implements View.OnClickList
                         case KeyEvent.ACTION_UP:
                             String s = edt_search.getText().toString();
                             if (isEmpty(s)) {
-                                ToastUtils.show2(FoodSearchActivity.this, "搜索条件不能为空");
+                                ToastUtils.showOnce(FoodSearchActivity.this, "搜索条件不能为空");
                                 return false;
                             }else{
                                 // The raw text is stored to history, while the search key below is

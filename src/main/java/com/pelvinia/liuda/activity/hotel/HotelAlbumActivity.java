@@ -69,7 +69,7 @@ public class HotelAlbumActivity extends BaseActivity {
                         analysisData(response.getJson());
                     } else {
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
-                        ToastUtils.show2(HotelAlbumActivity.this, response.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(HotelAlbumActivity.this, response.getStatus().getMessage() + "");
                     }
                     break;
             }

@@ -174,7 +174,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                     } else {
                         LoadingView.dismissLoading();
                         Log.e(TAG, result.getStatus().getCode() + "------" + result.getStatus().getMessage());
-                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
                     }
                     break;
                 case "HOTEL_CREATE_ORDER":
@@ -225,7 +225,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                         startActivity(intent);
                     } else {
                         Log.e(TAG, result.getStatus().getCode() + "------" + result.getStatus().getMessage());
-                        ToastUtils.show2(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(HotelCreateOrderActivity.this, result.getStatus().getMessage() + "");
                     }
 
                     break;
@@ -255,23 +255,23 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
             if (pass) {
                 if (et_hotel_order_phone.getText().toString().equals("")) {
                     pass = false;
-                    ToastUtils.show2(this, "请输入手机号");
+                    ToastUtils.showOnce(this, "请输入手机号");
                 } else {
                     if (!CommonUtils.isPhoneNumber(et_hotel_order_phone.getText().toString())) {
                         pass = false;
-                        ToastUtils.show2(this, "请输入正确的手机号");
+                        ToastUtils.showOnce(this, "请输入正确的手机号");
                     } else {
                         if (!cb_hotel_order_id_read.isChecked()) {
                             pass = false;
-                            ToastUtils.show2(this, "请阅读并且同意协议");
+                            ToastUtils.showOnce(this, "请阅读并且同意协议");
                         }
                     }
                 }
             } else {
-                ToastUtils.show2(this, "请输入入住人姓名");
+                ToastUtils.showOnce(this, "请输入入住人姓名");
             }
         } else {
-            ToastUtils.show2(this, "请选择到店时间");
+            ToastUtils.showOnce(this, "请选择到店时间");
         }
         return pass;
     }
@@ -363,7 +363,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                 // re-enabled unless only one room exists.
                 if (Integer.parseInt(s.toString()) == roomdetailsVo.getCount()) {
                     tv_hotel_order_room_num_up.setBackgroundResource(R.drawable.icon_adder);
-                    ToastUtils.show2(HotelCreateOrderActivity.this, "房间数量不足");
+                    ToastUtils.showOnce(HotelCreateOrderActivity.this, "房间数量不足");
                     //如果有加按钮但也是不可用时，恢复减按钮为可用状态
                     if (roomdetailsVo.getCount() != 1) {
                         tv_hotel_order_room_num_down.setClickable(true);
@@ -561,7 +561,7 @@ public class HotelCreateOrderActivity extends BaseActivity implements CompoundBu
                     resetPackage();
                     refreshPrice();
                 } else {
-                    ToastUtils.show2(this, "房间数量不足");
+                    ToastUtils.showOnce(this, "房间数量不足");
                 }
                 break;
             case R.id.tv_hotel_order_room_num_down:

@@ -284,7 +284,7 @@ public class HotelDetailsActivity extends BaseActivity {
                         // cleared to match.
                         detailsVo.setRoomList(roomListBeen);
                         if (roomListBeen == null || roomListBeen.size() == 0) {
-                            ToastUtils.show2(HotelDetailsActivity.this, "没有数据");
+                            ToastUtils.showOnce(HotelDetailsActivity.this, "没有数据");
                             // roomsAdapter is created in setMainView, so this branch relies on the
                             // details reply having arrived first.
                             roomsAdapter.items.clear();
@@ -298,7 +298,7 @@ public class HotelDetailsActivity extends BaseActivity {
 
             } else {
             	LoadingView.dismissLoading();
-                ToastUtils.show2(HotelDetailsActivity.this,""+response.getStatus().getMessage());
+                ToastUtils.showOnce(HotelDetailsActivity.this,""+response.getStatus().getMessage());
                 // When opened with banner extra "1", a failed request also closes the screen. The
                 // toast is still shown first.
                 String bannerType=getIntent().getStringExtra("banner");
@@ -408,7 +408,7 @@ public class HotelDetailsActivity extends BaseActivity {
             public void onClick(int pos, HotelDetailsVo.RoomListBean roomListBean) {
                 // A room with count 0 is shown as sold out and does not open the room page.
                 if (roomListBean.getCount()==0){
-                    ToastUtils.show2(HotelDetailsActivity.this,"该房型已订完");
+                    ToastUtils.showOnce(HotelDetailsActivity.this,"该房型已订完");
                 }else {
                     // The room page receives the details both through static HotelDateSelect
                     // fields and as JSON in the intent.

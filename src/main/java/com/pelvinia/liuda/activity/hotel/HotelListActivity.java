@@ -199,7 +199,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                                 //上拉加载更多成功后结束刷新
                                 ptrl_hotel_list.loadmoreFinish(0);
                                 if (hotelListItemList == null || hotelListItemList.size() == 0) {
-                                    ToastUtils.show2(HotelListActivity.this,"已经全部加载完毕");
+                                    ToastUtils.showOnce(HotelListActivity.this,"已经全部加载完毕");
                                     // This break leaves the whole switch. The refresh handling
                                     // below is skipped, and so is appending an empty page.
                                     break;
@@ -232,7 +232,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                         // action is finished with a failure code.
                         onError("服务错误");
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
-                        ToastUtils.show2(HotelListActivity.this,response.getStatus().getMessage()+"");
+                        ToastUtils.showOnce(HotelListActivity.this,response.getStatus().getMessage()+"");
                         if (isLoadMore) {
                             ptrl_hotel_list.loadmoreFinish(1);
                             isLoadMore=!isLoadMore;
@@ -253,7 +253,7 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
                         setFilter();
                     }else{
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
-                        ToastUtils.show2(HotelListActivity.this,"" + response.getStatus().getMessage());
+                        ToastUtils.showOnce(HotelListActivity.this,"" + response.getStatus().getMessage());
 
                     }
                     break;

@@ -160,7 +160,7 @@ public class HotelRoomDetailsActivity extends BaseActivity {
                         detailsVo = new Gson().fromJson(response.getJson(), HotelRoomDetailsVo.class);
                         // A null parse result means no room was found; the screen stays unfilled.
                         if (detailsVo == null) {
-                            ToastUtils.show2(HotelRoomDetailsActivity.this, "没有找到这个房间");
+                            ToastUtils.showOnce(HotelRoomDetailsActivity.this, "没有找到这个房间");
                             return;
                         }
                         // Prices per date are not taken from this response but from the shared
@@ -170,7 +170,7 @@ public class HotelRoomDetailsActivity extends BaseActivity {
                         setMainView();
                     } else {
                         Log.e(TAG, response.getStatus().getCode() + "------" + response.getStatus().getMessage());
-                        ToastUtils.show2(HotelRoomDetailsActivity.this, "" + response.getStatus().getMessage());
+                        ToastUtils.showOnce(HotelRoomDetailsActivity.this, "" + response.getStatus().getMessage());
                     }
                     break;
             }

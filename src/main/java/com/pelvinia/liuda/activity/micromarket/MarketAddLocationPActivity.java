@@ -138,7 +138,7 @@ public class MarketAddLocationPActivity extends BaseActivity implements AMapLoca
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     initLocation();
                 } else {
-                    ToastUtils.show2(MarketAddLocationPActivity.this, "您拒绝了定位权限的请求");
+                    ToastUtils.showOnce(MarketAddLocationPActivity.this, "您拒绝了定位权限的请求");
                     tv_market_add_current_location.setText("无法获取当前位置");
                     // On denial no click listener is ever set, so the current-location text stays
                     // inert.
@@ -221,7 +221,7 @@ public class MarketAddLocationPActivity extends BaseActivity implements AMapLoca
             } else {
                 LoadingView.dismissLoading();
                 //定位失败时，ErrCode（错误码）和errInfo（错误信息）给出失败的原因
-                ToastUtils.show2(this, aMapLocation.getErrorInfo());
+                ToastUtils.showOnce(this, aMapLocation.getErrorInfo());
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());

@@ -150,7 +150,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                     imgPath.remove(i);
                     refreshImgList(1);
                 }else {
-                    ToastUtils.show2(MicroMarketAddActivity.this, "图片暂时未上传完成，请稍等。");
+                    ToastUtils.showOnce(MicroMarketAddActivity.this, "图片暂时未上传完成，请稍等。");
                 }
             }
         });
@@ -228,17 +228,17 @@ public class MicroMarketAddActivity extends BaseActivity {
         boolean isReady = true;
 
         if (et_market_add_title.getText().toString() == null || "".equals(et_market_add_title.getText().toString())) {
-            ToastUtils.show2(this, "请填写宝贝标题！");
+            ToastUtils.showOnce(this, "请填写宝贝标题！");
         } else if (et_travel_add_content.getText().toString() == null || "".equals(et_travel_add_content.getText().toString())) {
-            ToastUtils.show2(this, "请填写宝贝描述！");
+            ToastUtils.showOnce(this, "请填写宝贝描述！");
         } else if (tv_travel_add_location.getText().toString() == null || "".equals(tv_travel_add_location.getText().toString())) {
-            ToastUtils.show2(this, "请选择位置！");
+            ToastUtils.showOnce(this, "请选择位置！");
         }else if (tv_travel_add_price.getText().toString() == null || "".equals(tv_travel_add_price.getText().toString())) {
-            ToastUtils.show2(this, "请输入价格！");
+            ToastUtils.showOnce(this, "请输入价格！");
         } else if (tv_travel_add_kind.getText().toString() == null || "".equals(tv_travel_add_kind.getText().toString())) {
-            ToastUtils.show2(this, "请选择分类！");
+            ToastUtils.showOnce(this, "请选择分类！");
         }else if (tv_travel_add_phone.getText().toString() == null || "".equals(tv_travel_add_phone.getText().toString())) {
-            ToastUtils.show2(this, "请输入联系方式！");
+            ToastUtils.showOnce(this, "请输入联系方式！");
         } else {
             isReady = false;
         }
@@ -539,7 +539,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(MicroMarketAddActivity.this, "发布成功");
+                        ToastUtils.showOnce(MicroMarketAddActivity.this, "发布成功");
                         EventBus.getDefault().post(new MarketListRefreshModel());
                         if (MicroMarketConfig.addJumpType == 1) {
                             openActivity(MicroMarketListActivity.class);
@@ -553,7 +553,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                     } else {
                         LoadingView.dismissLoading();
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -566,13 +566,13 @@ public class MicroMarketAddActivity extends BaseActivity {
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(MicroMarketAddActivity.this, "保存草稿成功");
+                        ToastUtils.showOnce(MicroMarketAddActivity.this, "保存草稿成功");
                         EventBus.getDefault().post(new TravelListItem());
                         finish();
                     } else {
                         LoadingView.dismissLoading();
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(MicroMarketAddActivity.this, "" + repeater.getStatus().getMessage());
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -790,7 +790,7 @@ public class MicroMarketAddActivity extends BaseActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Log.e(TAG, "-----" + filePath + "-----上传失败");
-                    ToastUtils.show2(MicroMarketAddActivity.this,"上传失败");
+                    ToastUtils.showOnce(MicroMarketAddActivity.this,"上传失败");
                     imgs.remove(filePath);
                     refreshImgList(2);
                 }

@@ -143,7 +143,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                         Log.e(TAG, "requestDone: 状态码-----------" + repeater.getStatus().getCode() + "--------");
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
 
-                        ToastUtils.show2(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
 
                         // Opened from a banner with "1", a failed load closes the screen instead
                         // of staying on the error layout. onError still runs after finish(), so
@@ -160,7 +160,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
 
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
-                        ToastUtils.show2(MicroMarketDetailsActivity.this, "评论成功");
+                        ToastUtils.showOnce(MicroMarketDetailsActivity.this, "评论成功");
                         edt_travel_details_reply_content.setText("");
                         edt_travel_details_reply_content.clearFocus();
                         KeyboardUtils.hideKeyboard(edt_travel_details_reply_content);
@@ -175,7 +175,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                     } else {
                         // 错误请求回調
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
                         // A 401 means the session is not valid. LoginActivity is started from the
                         // application context, which is why FLAG_ACTIVITY_NEW_TASK is needed.
                         if (repeater.getStatus().code == 401) {
@@ -194,7 +194,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                     if (repeater.isSucceeded()) {
                         LoadingView.dismissLoading();
                         Log.e(TAG, repeater.getJson());
-                        ToastUtils.show2(MicroMarketDetailsActivity.this, "删除成功");
+                        ToastUtils.showOnce(MicroMarketDetailsActivity.this, "删除成功");
                         // Posted before finish() so that list screens subscribed to
                         // MarketListRefreshModel reload without the deleted item.
                         EventBus.getDefault().post(new MarketListRefreshModel());
@@ -203,7 +203,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
                         LoadingView.dismissLoading();
                         // 错误请求回調
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(MicroMarketDetailsActivity.this, "" + repeater.getStatus().getMessage());
 
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
@@ -381,7 +381,7 @@ public class MicroMarketDetailsActivity extends BaseActivity implements MarketDe
         // getText().toString() never gives null here. Whitespace-only text passes this check and
         // is sent.
         if (null == content || "".equals(content)) {
-            ToastUtils.show2(this, "请输入评论内容");
+            ToastUtils.showOnce(this, "请输入评论内容");
         } else {
             DataDispatcher dispathcer = new DataDispatcher(MicroMarketDetailsActivity.this, responseListener);
             dispathcer.request(new DataRepeater.Builder<>()

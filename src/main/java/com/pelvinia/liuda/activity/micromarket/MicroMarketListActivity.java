@@ -201,7 +201,7 @@ public class MicroMarketListActivity extends BaseActivity {
                         setHomeView();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                        ToastUtils.show2(MicroMarketListActivity.this, repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(MicroMarketListActivity.this, repeater.getStatus().getMessage() + "");
                     }
                     break;
                 default:

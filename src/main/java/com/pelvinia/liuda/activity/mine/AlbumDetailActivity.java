@@ -176,7 +176,7 @@ public class AlbumDetailActivity extends BaseActivity  implements LikeListener {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         CommonUtils.saveBitmap(AlbumDetailActivity.this,resource);
-                        ToastUtils.show2(AlbumDetailActivity.this,"保存成功！");
+                        ToastUtils.showOnce(AlbumDetailActivity.this,"保存成功！");
                     }
                 });
                 break;

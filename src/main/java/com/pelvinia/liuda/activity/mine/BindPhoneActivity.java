@@ -74,12 +74,12 @@ public class BindPhoneActivity extends BaseActivity implements RequestCallback {
         if (repeater.isSucceeded()) {
             switch (repeater.getCacheKey()) {
                 case "SENDCODE":
-                    ToastUtils.show2(BindPhoneActivity.this,"发送成功");
+                    ToastUtils.showOnce(BindPhoneActivity.this,"发送成功");
                     break;
                 case "PERSONAL_USER_MODIFY":
                     PreferenceStore.getInstance().setUserInfo(userinfoEntity);
 
-                    ToastUtils.show2(BindPhoneActivity.this,"绑定成功");
+                    ToastUtils.showOnce(BindPhoneActivity.this,"绑定成功");
 
                     Intent intent = new Intent();
                     intent.putExtra("url", et_phone.getText().toString().trim());
@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseActivity implements RequestCallback {
                     break;
             }
         } else {
-            ToastUtils.show2(BindPhoneActivity.this,repeater.getStatus().getMessage());
+            ToastUtils.showOnce(BindPhoneActivity.this,repeater.getStatus().getMessage());
         }
 
     }

@@ -380,7 +380,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
         } else {
             LoadingView.dismissLoading();
             StatusInfo status0 = repeater.getStatus();
-            ToastUtils.show2(getBaseContext(), status0.getMessage());
+            ToastUtils.showOnce(getBaseContext(), status0.getMessage());
         }
     }
 

@@ -184,11 +184,11 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                     // The nickname is trimmed both for this check and for saving, so
                     // whitespace-only input counts as empty.
                     if (TextUtils.isEmpty(et_nickname.getText().toString().trim())) {
-                        ToastUtils.show2(HomePageSettingActivity.this, "用户昵称不能为空");
+                        ToastUtils.showOnce(HomePageSettingActivity.this, "用户昵称不能为空");
                         return;
                     }
                     if (sexType == -1) {
-                        ToastUtils.show2(HomePageSettingActivity.this, "请选择性别");
+                        ToastUtils.showOnce(HomePageSettingActivity.this, "请选择性别");
                         return;
                     }
                     // The entity is changed before the request, so a failed request leaves it
@@ -309,13 +309,13 @@ public class HomePageSettingActivity extends BaseActivity implements RequestCall
                     // as the stored profile.
                     PreferenceStore.getInstance().setUserInfo(userinfoEntity);
                     EventBus.getDefault().post(userinfoEntity);
-                    ToastUtils.show2(this, "修改成功");
+                    ToastUtils.showOnce(this, "修改成功");
                     finish();
                     break;
             }
         } else {
             LoadingView.dismissLoading();
-            ToastUtils.show2(this, dataRepeater.getStatus().getMessage());
+            ToastUtils.showOnce(this, dataRepeater.getStatus().getMessage());
 
         }
     }

@@ -196,7 +196,7 @@ public class MyFollowActivity extends BaseActivity implements RequestCallback{
                         case KeyEvent.ACTION_UP:
                             //搜索
                             if (isEmpty(edt_search.getText().toString().trim())) {
-                                ToastUtils.show2(MyFollowActivity.this, "搜索条件不能为空");
+                                ToastUtils.showOnce(MyFollowActivity.this, "搜索条件不能为空");
                                 // For a blank query this returns false, so the key stays unchanged
                                 // and the list is not reloaded.
                                 return handled;

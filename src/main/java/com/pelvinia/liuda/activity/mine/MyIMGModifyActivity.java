@@ -131,7 +131,7 @@ public class MyIMGModifyActivity extends BaseActivity {
                 fileUploader.setListener(new DownloadCallback() {
                     @Override
                     public void onFail(String msg) {
-                        ToastUtils.show2(MyIMGModifyActivity.this, "上传失败");
+                        ToastUtils.showOnce(MyIMGModifyActivity.this, "上传失败");
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class MyIMGModifyActivity extends BaseActivity {
                 fileUploader.setListener(new DownloadCallback() {
                     @Override
                     public void onFail(String msg) {
-                        ToastUtils.show2(MyIMGModifyActivity.this, "上传失败");
+                        ToastUtils.showOnce(MyIMGModifyActivity.this, "上传失败");
                     }
 
                     @Override

@@ -321,7 +321,7 @@ public class MyTravelActivity extends BaseActivity {
                                     }
                                     return;
                                 } else {
-                                    ToastUtils.show2(MyTravelActivity.this, "已经全部加载完毕");
+                                    ToastUtils.showOnce(MyTravelActivity.this, "已经全部加载完毕");
                                     if (isLoadMore) {
                                         isLoadMore = false;
                                         ptrl_travel_fragment_list.loadmoreFinish(0);
@@ -417,7 +417,7 @@ public class MyTravelActivity extends BaseActivity {
                         currentLike.setTextColor(mContext.getResources().getColor(R.color.color6));
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(MyTravelActivity.this, repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(MyTravelActivity.this, repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);

@@ -310,7 +310,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     } else {
                         refreshLayout.loadmoreFinish(0);
                         if (entityList == null || entityList.size() == 0) {
-                            ToastUtils.show2(getBaseContext(), "已经全部加载完毕");
+                            ToastUtils.showOnce(getBaseContext(), "已经全部加载完毕");
                         } else {
                             gameLineEntitys.addAll(entityList);
                             bottomAdapter.notifyDataSetChanged();
@@ -330,7 +330,7 @@ public class HistorySearchActivity extends BaseActivity implements PullToRefresh
                     } else {
                         refreshLayout.loadmoreFinish(0);
                         if (entityList == null || entityList.size() == 0) {
-                            ToastUtils.show2(getBaseContext(), "已经全部加载完毕");
+                            ToastUtils.showOnce(getBaseContext(), "已经全部加载完毕");
                         } else {
                             scenicspotEntitys.addAll(entityList);
                             potAdapter.notifyDataSetChanged();

@@ -409,7 +409,7 @@ public class OrderWriteActivity extends BaseActivity implements RequestCallback,
                     String orderId = new JsonParser().parse(dataRepeater.getJson()).getAsJsonObject().get("orderId").getAsString();
                     openPayPage(orderId);
                 } else {
-                    ToastUtils.show2(this, "" + dataRepeater.getStatus().getMessage());
+                    ToastUtils.showOnce(this, "" + dataRepeater.getStatus().getMessage());
                 }
                 break;
         }

@@ -262,14 +262,14 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                         lst_topic.addAll(topicAllVo.topic);
                         adapter_topic.setTopics(lst_topic);
                     } else {
-                        ToastUtils.show2(JhSearchActivity.this, "已经全部加载完毕");
+                        ToastUtils.showOnce(JhSearchActivity.this, "已经全部加载完毕");
                     }
                 }
                 break;
             case "travel":
                 ArrayList<TravelListItem> items = (ArrayList<TravelListItem>) new JsonListParser<TravelListItem>().parseList(json, TravelListItem.class);
                 if (items == null || items.size() == 0) {
-                    ToastUtils.show2(JhSearchActivity.this, "已经全部加载完毕");
+                    ToastUtils.showOnce(JhSearchActivity.this, "已经全部加载完毕");
                 }
                 // An empty page still reaches addAll after the toast; a null result from the
                 // parser is passed to addAll as it is.
@@ -285,7 +285,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                 if (marketMainVo != null && marketMainVo.micro != null && marketMainVo.micro.size() > 0) {
                     ArrayList<MarketItemEntity> lst = marketMainVo.micro;
                     if (lst == null || lst.size() == 0) {
-                        ToastUtils.show2(JhSearchActivity.this, "已经全部加载完毕");
+                        ToastUtils.showOnce(JhSearchActivity.this, "已经全部加载完毕");
                     }
                     int start = adapter_market.getItemCount();
                     // lst_market is the adapter's own list, so the page is added once, through
@@ -642,7 +642,7 @@ public class JhSearchActivity extends BaseActivity implements RequestCallback {
                         case KeyEvent.ACTION_UP:
                             searchStr = et_search.getText().toString().trim();
                             if (isEmpty(searchStr)) {
-                                ToastUtils.show2(JhSearchActivity.this, "搜索条件不能为空");
+                                ToastUtils.showOnce(JhSearchActivity.this, "搜索条件不能为空");
                                 // Returning false for an empty query leaves the editor action
                                 // unconsumed.
                                 return false;

@@ -681,7 +681,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnLayoutCh
 			}
 		} else {
 			//错误的返回
-			ToastUtils.show2(this, "" + response.getStatus().getMessage());
+			ToastUtils.showOnce(this, "" + response.getStatus().getMessage());
 			// For the detail request, a status result code of 200 on this failure path closes the
 			// screen. Any other code shows a retryable error view.
 			if ("TOPIC_GET_TOPIC_DETAIL".equals(response.getCacheKey())) {

@@ -348,7 +348,7 @@ public class JhCommentAllActivity extends BaseActivity {
     private void toReplyComment() {
         String content = edt_jh_comment_all_reply_content.getText().toString();
         if (content==null||"".equals(content)){
-            ToastUtils.show2(this,"请输入评论内容");
+            ToastUtils.showOnce(this,"请输入评论内容");
         }else {
             new DataDispatcher(this,responseListener).request(
                     new DataRepeater.Builder<>()
@@ -400,7 +400,7 @@ public class JhCommentAllActivity extends BaseActivity {
     private void toReplyDetails() {
         String content = edt_jh_comment_all_reply_content.getText().toString();
         if (content==null||"".equals(content)){
-            ToastUtils.show2(this,"请输入评论内容");
+            ToastUtils.showOnce(this,"请输入评论内容");
         }else {
             new DataDispatcher(this,responseListener).request(
                     new DataRepeater.Builder<>()
@@ -577,7 +577,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         setMainView();
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
@@ -592,7 +592,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         requestHttpData();
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
@@ -602,7 +602,7 @@ public class JhCommentAllActivity extends BaseActivity {
                 case "JH_TO_COMMENT":
                     if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,"评论成功");
+                        ToastUtils.showOnce(JhCommentAllActivity.this,"评论成功");
                         edt_jh_comment_all_reply_content.setText("");
                         edt_jh_comment_all_reply_content.clearFocus();
                         KeyboardUtils.hideKeyboard(edt_jh_comment_all_reply_content);
@@ -613,7 +613,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         requestHttpData();
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
@@ -623,7 +623,7 @@ public class JhCommentAllActivity extends BaseActivity {
                 case "JH_TO_COMMENT_DETAILS":
                     if (cacheItem.isSucceeded()){
                         Log.e(TAG,cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,"评论成功");
+                        ToastUtils.showOnce(JhCommentAllActivity.this,"评论成功");
                         edt_jh_comment_all_reply_content.setText("");
                         edt_jh_comment_all_reply_content.clearFocus();
                         KeyboardUtils.hideKeyboard(edt_jh_comment_all_reply_content);
@@ -632,7 +632,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         requestHttpData();
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
@@ -645,7 +645,7 @@ public class JhCommentAllActivity extends BaseActivity {
                         requestHttpData();
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));
@@ -657,10 +657,10 @@ public class JhCommentAllActivity extends BaseActivity {
                         Log.e(TAG,cacheItem.getJson());
                         isAfterReplyComment=true;
                         requestHttpData();
-                        ToastUtils.show2(JhCommentAllActivity.this,"删除成功");
+                        ToastUtils.showOnce(JhCommentAllActivity.this,"删除成功");
                     }else {
                         Log.e(TAG, cacheItem.getStatus().getCode() + "------" + cacheItem.getStatus().getMessage()+"-----"+cacheItem.getJson());
-                        ToastUtils.show2(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
+                        ToastUtils.showOnce(JhCommentAllActivity.this,""+cacheItem.getStatus().getMessage());
                         if (cacheItem.getStatus().code == 401) {
                             Context applicationContext = LiuDaApplication.getInstance().getApplicationContext();
                             applicationContext.startActivity(new Intent(applicationContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS));

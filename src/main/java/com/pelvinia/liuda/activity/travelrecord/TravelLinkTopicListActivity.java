@@ -93,7 +93,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                             // request is sent, but the page and isFirst resets above have already
                             // taken effect.
                             if ("".equals(TravelLinkTopicListActivity.this.key)) {
-                                ToastUtils.show2(TravelLinkTopicListActivity.this, "搜索内容不能为空");
+                                ToastUtils.showOnce(TravelLinkTopicListActivity.this, "搜索内容不能为空");
                                 return true;
                             }
                             KeyboardUtils.hideKeyboard(TravelLinkTopicListActivity.this.et_travel_add_topic_search);
@@ -230,7 +230,7 @@ public class TravelLinkTopicListActivity extends BaseActivity {
                             ptrl_travel_add_topic.loadmoreFinish(1);
                         }
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());//服务器错误
-                        ToastUtils.show2(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMessage());
+                        ToastUtils.showOnce(TravelLinkTopicListActivity.this, "" + repeater.getStatus().getMessage());
                         // The error view offers a retry that reloads from the first page with the
                         // current key.
                         pl_travel_add_topic.showError(getResources().getDrawable(R.drawable.expression_load_failure), repeater.getStatus().getMessage() + "", "", "重新加载", new View.OnClickListener() {

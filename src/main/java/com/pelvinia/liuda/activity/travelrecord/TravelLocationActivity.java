@@ -298,7 +298,7 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
             }else {
                 LoadingView.dismissLoading();
                 //显示错误信息，ErrCode是错误码，errInfo是错误信息
-                ToastUtils.show2(this,aMapLocation.getErrorInfo());
+                ToastUtils.showOnce(this,aMapLocation.getErrorInfo());
                 Log.e("AmapError","location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
@@ -322,7 +322,7 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
             initLocationList(poiResult);
         }else{
             Log.e(TAG, "查询周边错误");
-            ToastUtils.show2(this,"POI搜索错误"+i);
+            ToastUtils.showOnce(this,"POI搜索错误"+i);
         }
     }
 
@@ -338,7 +338,7 @@ public class TravelLocationActivity extends BaseActivity implements AMapLocation
                     initLocation();
                     initView();
                 } else {
-                    ToastUtils.show2(this,"您拒绝了定位权限的请求");
+                    ToastUtils.showOnce(this,"您拒绝了定位权限的请求");
                 }
                 break;
             default:

@@ -143,7 +143,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     } else {
                         LoadingView.dismissLoading();
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             Context ctx = LiuDaApplication.getInstance().getApplicationContext();
                             Intent loginIntent = new Intent(ctx, LoginActivity.class);
@@ -156,12 +156,12 @@ public class TravelRecordAddActivity extends BaseActivity {
                     if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(TravelRecordAddActivity.this, "保存草稿成功");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, "保存草稿成功");
                         finish();
                     } else {
                         LoadingView.dismissLoading();
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());
-                        ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             Context ctx = LiuDaApplication.getInstance().getApplicationContext();
                             Intent loginIntent = new Intent(ctx, LoginActivity.class);
@@ -173,12 +173,12 @@ public class TravelRecordAddActivity extends BaseActivity {
                 case "TRAVELADD":
                     if (dataRepeater.isSucceeded()) {
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(TravelRecordAddActivity.this, "发布成功");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, "发布成功");
                         EventBus.getDefault().post("from_travel_publish");
                         finish();
                     } else {
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, dataRepeater.getStatus().getMessage() + "");
                         if (dataRepeater.getStatus().code == 401) {
                             Context ctx = LiuDaApplication.getInstance().getApplicationContext();
                             Intent loginIntent = new Intent(ctx, LoginActivity.class);
@@ -538,7 +538,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 .checkMutiPermission(new PermissionCallback() {
                     @Override
                     public void onClose() {
-                        ToastUtils.show2(TravelRecordAddActivity.this, "您需要同意权限才能进行");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, "您需要同意权限才能进行");
                     }
 
                     @Override
@@ -597,7 +597,7 @@ public class TravelRecordAddActivity extends BaseActivity {
             case 100:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 } else {
-                    ToastUtils.show2(TravelRecordAddActivity.this, "您拒绝了相机权限的请求");
+                    ToastUtils.showOnce(TravelRecordAddActivity.this, "您拒绝了相机权限的请求");
                     finish();
                 }
                 break;
@@ -677,7 +677,7 @@ public class TravelRecordAddActivity extends BaseActivity {
         }
         Log.e(TAG, "pubTravel: ----" + imgPath + "--" + imgPath.size() + "---" + currentFile.getVideoPath() + "--");
         if ((imgPath == null || imgPath.size() == 0) && (currentFile.getVideoPath() == null || "".equals(currentFile.getVideoPath()))) {
-            ToastUtils.show2(TravelRecordAddActivity.this, "请至少上传一张图片或者一段视频");
+            ToastUtils.showOnce(TravelRecordAddActivity.this, "请至少上传一张图片或者一段视频");
             return;
         }
         if (type == 2) {
@@ -685,7 +685,7 @@ public class TravelRecordAddActivity extends BaseActivity {
             travelAddParam.setFiles(imgPath);
         } else {
             if ("".equals(currentFile.getImagePath()) || "".equals(currentFile.getVideoPath())) {
-                ToastUtils.show2(TravelRecordAddActivity.this, "视频还未上传完成，请等待");
+                ToastUtils.showOnce(TravelRecordAddActivity.this, "视频还未上传完成，请等待");
                 return;
             }
             videoPath.clear();
@@ -736,7 +736,7 @@ public class TravelRecordAddActivity extends BaseActivity {
         } else {
 
             if ("".equals(currentFile.getImagePath()) || "".equals(currentFile.getVideoPath())) {
-                ToastUtils.show2(TravelRecordAddActivity.this, "视频还未上传完成，请等待");
+                ToastUtils.showOnce(TravelRecordAddActivity.this, "视频还未上传完成，请等待");
                 return;
             }
             videoPath.clear();
@@ -795,7 +795,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         Log.e(TAG, "-----" + url + "-----上传失败");
-                        ToastUtils.show2(TravelRecordAddActivity.this, "上传失败");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, "上传失败");
                         imgs.remove(url);
                         refreshImgList(TYPE_IMG);
                     }
@@ -828,7 +828,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(TravelRecordAddActivity.this, "上传失败");
+                        ToastUtils.showOnce(TravelRecordAddActivity.this, "上传失败");
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -870,7 +870,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     Log.e(TAG, "onSuccess: " + (responseBody != null ? new String(responseBody) : null));
                     LoadingView.dismissLoading();
-                    ToastUtils.show2(TravelRecordAddActivity.this, "上传失败");
+                    ToastUtils.showOnce(TravelRecordAddActivity.this, "上传失败");
                     if (progressBar != null) {
                         progressBar.setVisibility(View.GONE);
                     }
@@ -968,7 +968,7 @@ public class TravelRecordAddActivity extends BaseActivity {
                     imgs.remove(finaI);
                     refreshImgList(TYPE_IMG);
                 } else {
-                    ToastUtils.show2(TravelRecordAddActivity.this, "图片暂时未上传完成，请稍等。");
+                    ToastUtils.showOnce(TravelRecordAddActivity.this, "图片暂时未上传完成，请稍等。");
                 }
             }
         });

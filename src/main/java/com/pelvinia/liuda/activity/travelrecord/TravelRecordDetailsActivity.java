@@ -584,7 +584,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
         // here.
         String content = edt_travel_details_reply_content.getText().toString();
         if (content == null || "".equals(content)) {
-            ToastUtils.show2(this, "请输入评论内容");
+            ToastUtils.showOnce(this, "请输入评论内容");
         } else {
             //如果不为null,网络请求
             //获取评论的内容
@@ -617,7 +617,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     if (request.isSucceeded()) {
                         //成功
                         LoadingView.dismissLoading();
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, "删除成功");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, "删除成功");
                         // An empty TravelListItem is posted on the event bus after a delete,
                         // before this screen closes.
                         EventBus.getDefault().post(new TravelListItem());
@@ -626,7 +626,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         //网络请求失败
                         LoadingView.dismissLoading();
                         Log.e(TAG, request.getStatus().getCode() + "------" + request.getStatus().getMessage() + "-----" + request.getJson());
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
                         // A 401 opens the login screen from the application context. A context
                         // outside an activity requires FLAG_ACTIVITY_NEW_TASK.
                         if (request.getStatus().code == 401) {
@@ -645,7 +645,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         //评论成功
                         Log.e(TAG, request.getJson());
                         //重新刷新评论列表
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, "评论成功");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, "评论成功");
                         edt_travel_details_reply_content.setText("");
                         edt_travel_details_reply_content.clearFocus();
                         KeyboardUtils.hideKeyboard(edt_travel_details_reply_content);
@@ -656,7 +656,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         jianghuCommentFragment.refreshComment();
                     } else {
                         Log.e(TAG, request.getStatus().getCode() + "------" + request.getStatus().getMessage() + "-----" + request.getJson());
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
                         if (request.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -677,7 +677,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     } else {
                         //网络请求失败
                         Log.e(TAG, request.getStatus().getCode() + "------" + request.getStatus().getMessage() + "-----" + request.getJson());
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
                         if (request.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -696,7 +696,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                     } else {
                         //网络请求失败
                         Log.e(TAG, request.getStatus().getCode() + "------" + request.getStatus().getMessage() + "-----" + request.getJson());
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
                         if (request.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -721,7 +721,7 @@ public class TravelRecordDetailsActivity extends BaseActivity {
                         }
                     } else {
                         //网络请求失败
-                        ToastUtils.show2(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordDetailsActivity.this, request.getStatus().getMessage() + "");
                         // When opened with the extra banner set to "1", a failed load closes the
                         // screen. onError below still runs first.
                         String banner = getIntent().getStringExtra("banner");

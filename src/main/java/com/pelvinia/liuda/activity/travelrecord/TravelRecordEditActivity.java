@@ -109,14 +109,14 @@ public class TravelRecordEditActivity extends BaseActivity {
                     // shows the server message instead.
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
-                        ToastUtils.show2(TravelRecordEditActivity.this, "发布成功");
+                        ToastUtils.showOnce(TravelRecordEditActivity.this, "发布成功");
                         // An empty TravelListItem is posted as a signal for listeners to reload
                         // the travel list.
                         EventBus.getDefault().post(new TravelListItem());//刷新游记
                         finish();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(TravelRecordEditActivity.this, repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordEditActivity.this, repeater.getStatus().getMessage() + "");
                         // A 401 status sends the user to login. The activity is started from the
                         // application context, which needs FLAG_ACTIVITY_NEW_TASK.
                         if (repeater.getStatus().code == 401) {
@@ -131,11 +131,11 @@ public class TravelRecordEditActivity extends BaseActivity {
                 case "TRAVELDRAFT"://草稿
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
-                        ToastUtils.show2(TravelRecordEditActivity.this, "保存草稿成功");
+                        ToastUtils.showOnce(TravelRecordEditActivity.this, "保存草稿成功");
                         finish();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(TravelRecordEditActivity.this, repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(TravelRecordEditActivity.this, repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -320,7 +320,7 @@ public class TravelRecordEditActivity extends BaseActivity {
         } else {
             // In video mode the post is blocked until both the cover and video paths are present.
             if ("".equals(currentFile.getImagePath()) || "".equals(currentFile.getVideoPath())) {
-                ToastUtils.show2(this, "视频还未上传完成，请等待");
+                ToastUtils.showOnce(this, "视频还未上传完成，请等待");
                 return;
             }
             //只要视频类型的文件只有一个
@@ -439,7 +439,7 @@ public class TravelRecordEditActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            ToastUtils.show2(TravelRecordEditActivity.this, "上传失败");
+                            ToastUtils.showOnce(TravelRecordEditActivity.this, "上传失败");
                         }
                     });
                     fileUploader.uploadFile(imgs.get(finalI), "http://api.example/api/Travel/TravelPicUploadForFile");
@@ -490,7 +490,7 @@ public class TravelRecordEditActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(String error) {
-                                    ToastUtils.show2(TravelRecordEditActivity.this, "上传失败");
+                                    ToastUtils.showOnce(TravelRecordEditActivity.this, "上传失败");
                                     progressBar.setVisibility(View.GONE);
                                 }
                             });
@@ -499,7 +499,7 @@ public class TravelRecordEditActivity extends BaseActivity {
 
                         @Override
                         public void onFail(String error) {
-                            ToastUtils.show2(TravelRecordEditActivity.this, "上传失败");
+                            ToastUtils.showOnce(TravelRecordEditActivity.this, "上传失败");
                             progressBar.setVisibility(View.GONE);
                         }
                     });
@@ -664,7 +664,7 @@ public class TravelRecordEditActivity extends BaseActivity {
     public void pubTravel() {
         // An empty text blocks publishing, even when images or a video are attached.
         if (et_travel_add_content.getText().toString() == null || "".equals(et_travel_add_content.getText().toString())) {
-            ToastUtils.show2(this, "请填写您想说的话！");
+            ToastUtils.showOnce(this, "请填写您想说的话！");
             return;
         }
         TravelAddParam travelAddParam = new TravelAddParam();
@@ -689,7 +689,7 @@ public class TravelRecordEditActivity extends BaseActivity {
             // Same upload guard as in saveDraft: both paths must be set before a video post is
             // sent.
             if ("".equals(currentFile.getImagePath()) || "".equals(currentFile.getVideoPath())) {
-                ToastUtils.show2(this, "视频还未上传完成，请等待");
+                ToastUtils.showOnce(this, "视频还未上传完成，请等待");
                 return;
             }
             //只要视频类型的文件只有一个

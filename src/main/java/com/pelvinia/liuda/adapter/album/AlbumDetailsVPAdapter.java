@@ -67,7 +67,7 @@ public class AlbumDetailsVPAdapter extends PagerAdapter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ToastUtils.show2(context, "保存图片成功。");
+            ToastUtils.showOnce(context, "保存图片成功。");
         }
     };
 }

@@ -124,7 +124,7 @@ public class TravelDetailsAutoVPAdapter extends PagerAdapter {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            ToastUtils.show2(context, "保存图片成功。");
+            ToastUtils.showOnce(context, "保存图片成功。");
         }
     };
 }

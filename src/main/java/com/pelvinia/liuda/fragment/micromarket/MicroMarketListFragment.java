@@ -192,7 +192,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                 if (jianghuMarketAdapter != null && jianghuMarketAdapter.getData().size() > 0) {
                                     // Only shows the "all loaded" notice when there is already
                                     // data, so an empty list gets no such message.
-                                    ToastUtils.show2(getContext(), "已经全部加载完毕");
+                                    ToastUtils.showOnce(getContext(), "已经全部加载完毕");
                                 }
                             }
                         }
@@ -280,7 +280,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                                 list = new ArrayList<>();
                             } else if (isLoadMore) {
                                 if (jianghuMarketAdapter != null && jianghuMarketAdapter.getData().size() > 0) {
-                                    ToastUtils.show2(getContext(), "已经全部加载完毕");
+                                    ToastUtils.showOnce(getContext(), "已经全部加载完毕");
                                 }
                             }
                         } else {
@@ -318,7 +318,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
 
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage() + "");
                         if (isLoadMore) {
                             ptrl_fragment_market_list.loadmoreFinish(1);
                             isLoadMore = false;
@@ -343,7 +343,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
 
                 case "MARKET_DRAFT_DELETE":
                     if (repeater.isSucceeded()) {
-                        ToastUtils.show2(getContext(), "删除成功");
+                        ToastUtils.showOnce(getContext(), "删除成功");
                         // After a delete, isFirst makes the reload rebuild the adapter. The reload
                         // starts again from the first page.
                         isFirst = true;
@@ -351,7 +351,7 @@ public class MicroMarketListFragment extends Fragment implements MicroMaarketLis
                         requestListData(pageIndex);
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage() + "");
                         onError(repeater.getStatus().getMessage());
                     }
                     break;

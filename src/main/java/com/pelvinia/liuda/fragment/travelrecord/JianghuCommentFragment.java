@@ -157,7 +157,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
                         if (getActivity() != null)
-                            ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
+                            ToastUtils.showOnce(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -173,7 +173,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         requestHttpData();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -189,7 +189,7 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                         requestHttpData();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -203,11 +203,11 @@ public class JianghuCommentFragment extends Fragment implements View.OnClickList
                     if (repeater.isSucceeded()) {
                         Log.e(TAG, repeater.getJson());
                         requestHttpData();
-                        ToastUtils.show2(getContext(), "删除成功");
+                        ToastUtils.showOnce(getContext(), "删除成功");
                         refreshComment();
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getActivity(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getActivity(), repeater.getStatus().getMessage() + "");
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
                             Intent intent = new Intent(context, LoginActivity.class);

@@ -198,7 +198,7 @@ public class TravelListFragment extends Fragment {
                                     //结束加载
                                     ptrl_travel_fragment_list.loadmoreFinish(0);
                                     if (list == null || list.size() == 0) {
-                                        ToastUtils.show2(getContext(), "已经全部加载完毕");
+                                        ToastUtils.showOnce(getContext(), "已经全部加载完毕");
                                         // This break leaves the whole switch, so the isRefresh
                                         // block below is skipped when a load-more returns nothing.
                                         break;
@@ -232,7 +232,7 @@ public class TravelListFragment extends Fragment {
                         }
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
@@ -285,7 +285,7 @@ public class TravelListFragment extends Fragment {
 
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();
@@ -320,7 +320,7 @@ public class TravelListFragment extends Fragment {
 
                     } else {
                         Log.e(TAG, repeater.getStatus().getCode() + "------" + repeater.getStatus().getMessage() + "-----" + repeater.getJson());
-                        ToastUtils.show2(getContext(), repeater.getStatus().getMessage() + "");
+                        ToastUtils.showOnce(getContext(), repeater.getStatus().getMessage() + "");
 
                         if (repeater.getStatus().code == 401) {
                             Context context = LiuDaApplication.getInstance().getApplicationContext();

@@ -35,7 +35,7 @@ public class SocialLoginHelper {
                 break;
             // For any other type a toast is shown and no login is started.
             default:
-                ToastUtils.show2(context, "还未开放");
+                ToastUtils.showOnce(context, "还未开放");
                 return;
         }
 

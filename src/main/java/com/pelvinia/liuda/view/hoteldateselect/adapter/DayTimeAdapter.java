@@ -316,7 +316,7 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
                                 setStopDay(dayTimeEntity, position);
                             } else if (dayTimeEntity.getDay() == UpdataCalendar.startDay.getDay()) {
                                 //同一天提示，设置当前为开始日期，清空停住时间
-                                ToastUtils.show2(context, "入住时间和结束时间不能是同一天");
+                                ToastUtils.showOnce(context, "入住时间和结束时间不能是同一天");
                                 // Clicking the start again keeps it as start and drops any end.
                                 resetStopDay();
                                 setStartDay(dayTimeEntity, position);
