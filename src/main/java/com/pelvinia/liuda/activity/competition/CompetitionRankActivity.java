@@ -344,59 +344,57 @@ public class CompetitionRankActivity extends BaseActivity implements View.OnClic
                 break;
             // 活动排名
             case "COMPETITION_GRTANNUALMSG":
-                // Ranking responses are split by page; isSucceeded() is the success flag inside.
-                {
-                    if (pageIndex == 1) {
-                        if (repeater.isSucceeded()) {
-                            if (isRefresh) {
-                                isRefresh = false;
-                                // refreshFinish(0) ends the refresh indicator; it is called only when a pull
-                                // started the request.
-                                ptrl_explore_list.refreshFinish(0);
-                            }
-                            lst_grade = (ArrayList<CompetitonGradeVo>) new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
-                            // Empty first page: the adapter is cleared and the empty state is
-                            // shown.
-                            if (lst_grade == null || lst_grade.size() == 0) {
-                                if (lst_grade == null)
-                                    lst_grade = new ArrayList<CompetitonGradeVo>();
-                                lst_grade.clear();
-                                adapter_grade.updateData(lst_grade, type);
-                                Drawable errorDrawable = getResources().getDrawable(R.drawable.expression_no_data);
-                                progressLayout.showEmpty(errorDrawable, "暂无排名~", "");
-                            } else {
-                                adapter_grade.updateData(lst_grade, type);
-                                ptrl_explore_list.setVisibility(View.VISIBLE);
-                            }
+                // Ranking responses are split by page; isSucceeded() is the success flag in each.
+                if (pageIndex == 1) {
+                    if (repeater.isSucceeded()) {
+                        if (isRefresh) {
+                            isRefresh = false;
+                            // refreshFinish(0) ends the refresh indicator; it is called only when a pull
+                            // started the request.
+                            ptrl_explore_list.refreshFinish(0);
+                        }
+                        lst_grade = (ArrayList<CompetitonGradeVo>) new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
+                        // Empty first page: the adapter is cleared and the empty state is
+                        // shown.
+                        if (lst_grade == null || lst_grade.size() == 0) {
+                            if (lst_grade == null)
+                                lst_grade = new ArrayList<CompetitonGradeVo>();
+                            lst_grade.clear();
+                            adapter_grade.updateData(lst_grade, type);
+                            Drawable errorDrawable = getResources().getDrawable(R.drawable.expression_no_data);
+                            progressLayout.showEmpty(errorDrawable, "暂无排名~", "");
                         } else {
-                            if (isRefresh) {
-                                isRefresh = false;
-                                ptrl_explore_list.refreshFinish(1);
-                            }
-                            showErrorView(repeater.getStatus().getCode());
+                            adapter_grade.updateData(lst_grade, type);
+                            ptrl_explore_list.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        if (repeater.isSucceeded()) {
-                            if (isLoadMore) {
-                                isLoadMore = false;
-                                // loadmoreFinish(0) ends the load-more indicator.
-                                ptrl_explore_list.loadmoreFinish(0);
-                            }
-                            List<CompetitonGradeVo> tmp = new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
-                            // An empty later page means no more rows; existing rows stay.
-                            if (tmp == null || tmp.size() == 0)
-                                ToastUtils.showOnce(this, "已经全部加载完毕");
-                            else {
-                                // Later pages are appended to the rows already shown.
-                                lst_grade.addAll(tmp);
-                                adapter_grade.updateData(lst_grade, type);
-                            }
-                        } else {
-                            showErrorView(repeater.getStatus().getCode());
-                            if (isLoadMore) {
-                                isLoadMore = false;
-                                ptrl_explore_list.loadmoreFinish(1);
-                            }
+                        if (isRefresh) {
+                            isRefresh = false;
+                            ptrl_explore_list.refreshFinish(1);
+                        }
+                        showErrorView(repeater.getStatus().getCode());
+                    }
+                } else {
+                    if (repeater.isSucceeded()) {
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            // loadmoreFinish(0) ends the load-more indicator.
+                            ptrl_explore_list.loadmoreFinish(0);
+                        }
+                        List<CompetitonGradeVo> tmp = new JsonListParser<CompetitonGradeVo>().parseList(repeater.getJson(), CompetitonGradeVo.class);
+                        // An empty later page means no more rows; existing rows stay.
+                        if (tmp == null || tmp.size() == 0)
+                            ToastUtils.showOnce(this, "已经全部加载完毕");
+                        else {
+                            // Later pages are appended to the rows already shown.
+                            lst_grade.addAll(tmp);
+                            adapter_grade.updateData(lst_grade, type);
+                        }
+                    } else {
+                        showErrorView(repeater.getStatus().getCode());
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            ptrl_explore_list.loadmoreFinish(1);
                         }
                     }
                 }
