@@ -249,14 +249,13 @@ public class MyIMGModifyActivity extends BaseActivity {
                     // Request code 1 comes from the gallery and 2 from the camera; both upload
                     // to the endpoint that matches the mode.
                     case 1:
-
-                        if ("head".equals(soucre)) uploadHeadImg(imgs.get(0)); else uploadBg(imgs.get(0));
-
-                        break;
-
                     case 2:
 
-                        if ("head".equals(soucre)) uploadHeadImg(imgs.get(0)); else uploadBg(imgs.get(0));
+                        if ("head".equals(soucre)) {
+                            uploadHeadImg(imgs.get(0));
+                        } else {
+                            uploadBg(imgs.get(0));
+                        }
 
                         break;
 
