@@ -9,8 +9,6 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener{
 
     //每一页对应的图片
     ImageView[] imageViews;
-    //最近一次实例化的页面下标
-    int currentIndex ;
     public interface OnPagerClick{
         void onPageClick(int position);
     }
@@ -32,8 +30,6 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener{
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         container.addView(imageViews[position]);
-        // Records the last page instantiated; the click listener resolves the clicked view instead.
-        currentIndex = position;
         imageViews[position].setOnClickListener(this);
         return imageViews[position];
     }

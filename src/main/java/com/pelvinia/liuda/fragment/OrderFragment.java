@@ -113,13 +113,6 @@ public class OrderFragment extends BaseExtendFragment implements
         requestOrders();
     }
 
-    @Override
-    public void onDestroy() {
-        // Unregistering and cancelling happen in onDestroyViewExtend, before the view fields are
-        // cleared.
-        super.onDestroy();
-    }
-
     /**
      * 进行下拉刷新
      *
