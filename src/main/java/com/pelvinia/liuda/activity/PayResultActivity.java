@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-
-import java.math.BigDecimal;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.mine.MyOrderActivity;
 import com.pelvinia.liuda.model.request.PayPageParam;
 import com.pelvinia.liuda.utils.StringUtils2;
+
+import java.math.BigDecimal;
 
 /**
  * 支付结果：成功或失败，订单标题和金额
