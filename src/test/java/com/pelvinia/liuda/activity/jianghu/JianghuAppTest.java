@@ -108,7 +108,7 @@ public abstract class JianghuAppTest extends AppTest {
     /** Waits until the stub server has stored one more upload than before, then lets its answer arrive. */
     protected static void waitUploaded(int before) {
         waitFor(() -> server.store().list("uploads").size() > before);
-        pause(500);
+        waitForReplies();
     }
 
     /** Waits for the next screen the given one starts. */

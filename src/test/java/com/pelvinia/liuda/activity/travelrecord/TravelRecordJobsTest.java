@@ -136,7 +136,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         int uploads = server.store().list("uploads").size();
         form.onActivityResult(909, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
         waitFor(() -> server.store().list("uploads").size() == uploads + 2);
-        pause(500);
+        waitForReplies();
         ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("发布成功");
         JsonObject file = server.store().findBy("travels", "content", "长城的风").getAsJsonArray("files").get(0).getAsJsonObject();
