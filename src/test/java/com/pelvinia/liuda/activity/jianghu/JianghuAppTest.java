@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpRequest;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -105,9 +107,14 @@ public abstract class JianghuAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the stub server has stored one more upload than before, then lets its answer arrive. */
+    /**
+     * Waits until the stub server has stored one more upload than before, then until no
+     * android-async-http request runs, and lets their answers arrive.
+     */
     protected static void waitUploaded(int before) {
         waitFor(() -> server.store().list("uploads").size() > before);
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(AsyncHttpRequest.class.getName()))));
         waitForReplies();
     }
 

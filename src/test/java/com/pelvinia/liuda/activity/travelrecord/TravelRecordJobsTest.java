@@ -135,8 +135,7 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         ((EditText) form.findViewById(R.id.et_travel_add_content)).append("长城的风");
         int uploads = server.store().list("uploads").size();
         form.onActivityResult(909, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()));
-        waitFor(() -> server.store().list("uploads").size() == uploads + 2);
-        waitForReplies();
+        waitUploaded(uploads + 1);
         ScreenText.tap(form.findViewById(R.id.tv_title_right));
         waitToast("发布成功");
         JsonObject file = server.store().findBy("travels", "content", "长城的风").getAsJsonArray("files").get(0).getAsJsonObject();
