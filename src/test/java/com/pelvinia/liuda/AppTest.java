@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.pelvinia.liuda.datacenter.RequestManager;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.SessionEntity;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -85,18 +87,25 @@ public abstract class AppTest {
 
     /**
      * Waits until every request is answered, also those that answers start, for steps that show
-     * nothing on the answer.
+     * nothing on the answer. Uploads go through android-async-http, whose requests run on its
+     * own threads, not in the queue.
      */
     protected static void waitForReplies() {
         waitFor(() -> {
-            try {
-                boolean answered = runningRequests().isEmpty();
-                shadowOf(Looper.getMainLooper()).idle();
-                return answered && runningRequests().isEmpty();
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
+            boolean answered = allAnswered();
+            shadowOf(Looper.getMainLooper()).idle();
+            return answered && allAnswered();
         });
+    }
+
+    /** True when the queue is empty and no thread runs an android-async-http request. */
+    private static boolean allAnswered() {
+        try {
+            return runningRequests().isEmpty() && Thread.getAllStackTraces().values().stream().noneMatch(stack ->
+                    Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(AsyncHttpRequest.class.getName())));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

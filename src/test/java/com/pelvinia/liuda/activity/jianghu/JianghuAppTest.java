@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.loopj.android.http.AsyncHttpRequest;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -107,14 +105,9 @@ public abstract class JianghuAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Waits until the stub server has stored one more upload than before, then until no
-     * android-async-http request runs, and lets their answers arrive.
-     */
+    /** Waits until the stub server has stored one more upload than before, then lets its answer arrive. */
     protected static void waitUploaded(int before) {
         waitFor(() -> server.store().list("uploads").size() > before);
-        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(AsyncHttpRequest.class.getName()))));
         waitForReplies();
     }
 
