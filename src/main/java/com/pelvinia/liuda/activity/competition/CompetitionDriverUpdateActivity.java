@@ -647,10 +647,10 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
      * 显示是否查看已有的赛车手信息代话框
      */
     public void showNotice(final DriverVo dvs) {
-        driverVo = dvs;
         OneFillingDataDialog.newInstance(CompetitionDriverUpdateActivity.this, "您已添加过该车手信息，是否继续").setOnOkKeyClick(new OneFillingDataDialog.OnOkKeyClick() {
             @Override
             public void okClick() {
+                driverVo = dvs;
                 setDriver(dvs);
             }
 

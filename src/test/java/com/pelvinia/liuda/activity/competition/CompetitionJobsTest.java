@@ -15,9 +15,11 @@ import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.LoginActivity;
 import com.pelvinia.liuda.activity.PayActivity;
+import com.pelvinia.liuda.activity.SignUpSteps;
 import com.pelvinia.liuda.activity.WebActivity;
 import com.pelvinia.liuda.activity.album.AlbumTypesActivity;
 import com.pelvinia.liuda.activity.mine.MyDriverActivity;
+import com.pelvinia.liuda.dialog.OneFillingDataDialog;
 import com.pelvinia.liuda.model.request.PayPageParam;
 
 import org.junit.Test;
@@ -157,6 +159,14 @@ public class CompetitionJobsTest extends AppTest {
         assertTrue(ScreenText.of(view).containsAll(Arrays.asList("查看赛车手", "李娜", "B组", "AB型")));
         tap(view.findViewById(R.id.rl_right));
         assertTrue(ScreenText.of(view).contains("编辑赛车手"));
+        // Another driver's ID card offers that driver; cancelled, the save still edits this one.
+        TextView card = view.findViewById(R.id.et_cardno);
+        card.requestFocus();
+        card.setText("110101199001011234");
+        view.findViewById(R.id.et_name).requestFocus();
+        waitFor(() -> view.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OneFillingDataDialog));
+        SignUpSteps.tapInDialog(view, OneFillingDataDialog.class, R.id.btn_dialog_cancel);
+        card.setText("110101199203034321");
         ((TextView) view.findViewById(R.id.et_team)).setText("新车队");
         tap(view.findViewById(R.id.rl_right));
         waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
