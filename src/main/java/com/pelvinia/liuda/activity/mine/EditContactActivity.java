@@ -389,7 +389,6 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
      * 显示弹窗提示
      */
     private void showQueryResultDialog(ExploreMemberInfo queryEntityInfo) {
-        contactId = queryEntityInfo.getId();
         ChooseBaseDialog chooseBaseDialog = new ChooseBaseDialog(this);
         chooseBaseDialog.initData("该出行人已存在", "", "取消", "确定");
         chooseBaseDialog.show();
@@ -401,6 +400,7 @@ public class EditContactActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onConfirm() {
+                contactId = queryEntityInfo.getId();
                 showMainView(queryEntityInfo);
             }
         });

@@ -16,6 +16,7 @@ import com.pelvinia.liuda.activity.HomeActivity;
 import com.pelvinia.liuda.activity.topic.TopicDetailActivity;
 import com.pelvinia.liuda.activity.tourLine.GamelineDetailsActivity;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
+import com.pelvinia.liuda.dialog.ChooseBaseDialog;
 import com.pelvinia.liuda.fragment.MineFragment;
 
 import org.junit.Test;
@@ -71,6 +72,22 @@ public class MineListsJobsTest extends AppTest {
         tap(edit.findViewById(R.id.tv_right));
         waitFor(edit::isFinishing);
         assertEquals("钱八", server.store().find("members", saved.get("id").getAsString()).get("name").getAsString());
+
+        // A new contact's card number on file offers that contact; cancelled, the save adds a new one.
+        EditContactActivity other = launch(EditContactActivity.class, intentFor(EditContactActivity.class).putExtra("index", 0));
+        other.findViewById(R.id.ed_cardNo).requestFocus();
+        ((EditText) other.findViewById(R.id.ed_cardNo)).setText("110101199001011234");
+        other.findViewById(R.id.ed_phone).requestFocus();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseBaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogCancel));
+        fillContact(other, "周九", "110101199203034321", "13900000078");
+        tap(other.findViewById(R.id.tv_sex));
+        idle();
+        tap(dialogOf(other).getDialog().findViewById(R.id.tv_sex_man));
+        tap(other.findViewById(R.id.tv_right));
+        waitFor(other::isFinishing);
+        assertEquals("钱八", server.store().find("members", saved.get("id").getAsString()).get("name").getAsString());
+        assertEquals(1, server.store().removeWhere("members", m -> m.get("name").getAsString().equals("周九")));
 
         ctl.pause().resume();
         waitShown(() -> ScreenText.of(list).contains("钱八"));
