@@ -81,7 +81,7 @@ public class HotelAlbumVPAdapter extends PagerAdapter {
                             int newPos=0;
 
                             for (int i=0;i<finalCount;i++){
-                                newPos+=pictureAdapters[i].items.size();
+                                if (pictureAdapters[i] != null) newPos+=pictureAdapters[i].items.size();
                             }
                             newPos+=position;
                             albumPageParam.setPos(newPos);

@@ -3,19 +3,26 @@ package com.pelvinia.liuda.activity.hotel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.LoginActivity;
 import com.pelvinia.liuda.activity.PayActivity;
 import com.pelvinia.liuda.activity.mine.MyRedPacketActivity;
+import com.pelvinia.liuda.model.album.AlbumDetailPageParam;
 import com.pelvinia.liuda.model.request.PayPageParam;
 import com.pelvinia.liuda.utils.StringUtils2;
 
@@ -74,8 +81,30 @@ public class HotelJobsTest extends AppTest {
         tap(details.findViewById(R.id.ll_hotel_details_album));
         Intent album = shadowOf(details).getNextStartedActivity();
         assertEquals("401", album.getStringExtra("id"));
+        JsonObject hotel = server.store().find("hotels", "401");
+        JsonArray kinds = hotel.getAsJsonArray("albums");
+        JsonArray withEmptyKind = new JsonArray();
+        withEmptyKind.add(new JsonParser().parse("{\"id\":\"0\",\"name\":\"大堂\",\"pics\":[]}"));
+        withEmptyKind.addAll(kinds);
+        hotel.add("albums", withEmptyKind);
         HotelAlbumActivity albums = launch(HotelAlbumActivity.class, album);
         waitFor(() -> ScreenText.of(albums).containsAll(Arrays.asList("外观", "客房")));
+        hotel.add("albums", kinds);
+        // On the "all" page, a picture after an empty kind opens at its place among all pictures.
+        ViewPager pages = albums.findViewById(R.id.vp_hotel_details_album);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ViewGroup all = pages.getChildAt(i).findViewById(R.id.ll_hotel_album_all);
+            if (all.getChildCount() == 4) {
+                View roomPictures = all.getChildAt(3);
+                roomPictures.measure(0, 0);
+                roomPictures.layout(0, 0, 1000, 1000);
+                View picture = ((ViewGroup) roomPictures).getChildAt(0);
+                // the picture as loaded (no image server here)
+                ((ImageView) picture.findViewById(R.id.iv_album_list_item)).setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+                tap(picture.findViewById(R.id.rl_album_list_item));
+            }
+        }
+        assertEquals(2, new Gson().fromJson(shadowOf(albums).getNextStartedActivity().getStringExtra("albumPage"), AlbumDetailPageParam.class).getPos());
         tap(details.findViewById(R.id.ll_hotel_details_services));
         Intent services = shadowOf(details).getNextStartedActivity();
         assertEquals("http://stub.example/Hotel/Services/401", services.getStringExtra("url"));
