@@ -69,11 +69,11 @@ public class ApplyQuitActivity extends BaseActivity {
 		id= getIntent().getStringExtra("id");
 		if(detailVo!=null) {
 			ImageLoader2.loadImage(mContext, detailVo.firstPhoto, img_icon);
+			tv_title.setText(detailVo.title);
+			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+			Date date = new Date(System.currentTimeMillis());
+			tv_appying_date.setText(detailVo.typeName);
 		}
-		tv_title.setText(detailVo.title);
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		Date date = new Date(System.currentTimeMillis());
-		tv_appying_date.setText(detailVo.typeName);
 		setOnClickListeners ( this ,rl_quit_reason , rl_quit_info,btn_apply_out );
 	}
 	/**

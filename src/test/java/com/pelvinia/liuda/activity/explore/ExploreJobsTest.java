@@ -186,6 +186,8 @@ public class ExploreJobsTest extends AppTest {
         ApplyQuitActivity a = launch(ApplyQuitActivity.class, intentFor(ApplyQuitActivity.class).putExtra("orderId", orderId).putExtra("id", "1104")
                 .putExtra("details", "{\"id\":\"1002\",\"title\":\"罗布泊科考之旅\",\"typeName\":\"科考\"}"));
         assertTrue(shows(a, "罗布泊科考之旅"));
+        ApplyQuitActivity withoutDetails = launch(ApplyQuitActivity.class, intentFor(ApplyQuitActivity.class).putExtra("orderId", orderId).putExtra("id", "1104"));
+        assertTrue(withoutDetails.findViewById(R.id.btn_apply_out).isShown());
         tap(a.findViewById(R.id.btn_apply_out));
         assertEquals("请选择退出原因", toast());
         tap(a.findViewById(R.id.rl_quit_info));
