@@ -64,9 +64,9 @@ public class JHAllCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommen
         holder.setText(R.id.tv_jh_comment_list_item_pubtime, item.getPublishTime());
         CheckBox likeUI = (CheckBox) holder.findView(R.id.cb_jh_comment_list_item_like);
         likeUI.setText(item.getPointCount() + "");
-        if (item.isIsThumpUp()) {
-            likeUI.setChecked(true);
-        }
+        // A reused row drops the last item's listener first, so setting its state likes nothing.
+        likeUI.setOnCheckedChangeListener(null);
+        likeUI.setChecked(item.isIsThumpUp());
         likeUI.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

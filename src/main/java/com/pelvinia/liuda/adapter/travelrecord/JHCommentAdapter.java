@@ -121,9 +121,9 @@ public class JHCommentAdapter extends CommonRecyclerViewAdapter<JHCommentVo>
         CheckBox likeUI = (CheckBox) holder.findView(R.id.cb_jh_comment_list_item_like);
         likeUI.setText(item.getPointCount() + "");
         item.setPos(holder.position);
-        if (item.isIsThumpUp()) {
-            likeUI.setChecked(true);
-        }
+        // A reused row drops the last item's listener first, so setting its state likes nothing.
+        likeUI.setOnCheckedChangeListener(null);
+        likeUI.setChecked(item.isIsThumpUp());
 
         likeUI.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -15,12 +18,22 @@ import com.pelvinia.liuda.activity.jianghu.JianghuAppTest;
 import com.pelvinia.liuda.activity.mine.MyDraftActivity;
 import com.pelvinia.liuda.activity.mine.MyTopicActivity;
 import com.pelvinia.liuda.activity.travelrecord.JhCommentAllActivity;
+import com.pelvinia.liuda.adapter.travelrecord.JHCommentAdapter;
+import com.pelvinia.liuda.model.travelrecord.JHCommentVo;
+import com.pelvinia.liuda.utils.JsonListParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.pelvinia.liuda.activity.SignUpSteps.DEMO;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +189,36 @@ public class TopicJobsTest extends JianghuAppTest {
         tap(all, "确定");
         waitToast("删除成功");
         assertNull(server.store().findBy("comments", "content", "我选川西"));
+    }
+
+    /** 3.17: a comment row or reply row reused for another one shows that one's like, and likes nothing by itself. */
+    @Test
+    public void reusedCommentRowsShowTheirOwnLike() {
+        List<String> likes = new ArrayList<>();
+        JHCommentAdapter comments = new JHCommentAdapter(RuntimeEnvironment.getApplication(), new JsonListParser<JHCommentVo>().parseList(
+                "[{\"id\":\"1\",\"isThumpUp\":true,\"replys\":[{\"id\":\"11\",\"isThumpUp\":true},{\"id\":\"12\"}]},{\"id\":\"2\",\"replys\":[]}]",
+                JHCommentVo.class), R.layout.layout_jh_comment_list_item, "1", true);
+        comments.setListener((JHCommentAdapter.OnItemClickListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{JHCommentAdapter.OnItemClickListener.class}, (proxy, method, args) -> likes.add(method.getName())));
+        RecyclerView.ViewHolder commentRow = reuseRow(comments, 1, 0);
+        RecyclerView replies = commentRow.itemView.findViewById(R.id.rv_jh_comment_list_item_replays);
+        reuseRow(replies.getAdapter(), 1, 0);
+        assertEquals(Collections.emptyList(), likes);
+    }
+
+    /** Binds one row to the unliked item, then the liked one, then the unliked one again, as a scrolled list reuses it. */
+    private static RecyclerView.ViewHolder reuseRow(RecyclerView.Adapter adapter, int unliked, int liked) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        CheckBox like = row.itemView.findViewById(R.id.cb_jh_comment_list_item_like);
+        adapter.bindViewHolder(row, unliked);
+        adapter.bindViewHolder(row, liked);
+        assertTrue(like.isChecked());
+        adapter.bindViewHolder(row, unliked);
+        assertFalse(like.isChecked());
+        adapter.bindViewHolder(row, liked);
+        return row;
     }
 
     /** 3.18: like and unlike a topic from its detail. */
