@@ -239,7 +239,7 @@ public class MineFragment extends BaseExtendFragment
     private void requestRefeshUserinfo() {
 
         DataRepeater requestUserinfo = new DataRepeater.Builder<>()
-                .setUrl("http://api.app.example/api/PersonalSystem/GetMyPersonalFirst")
+                .setUrl("https://api.app.example/api/PersonalSystem/GetMyPersonalFirst")
                 .setName(TAG).setCacheKey("USERINFO").setRequestMethod(0)
                 .setCacheEnabled(Boolean.valueOf(false)).build();
 
@@ -251,7 +251,7 @@ public class MineFragment extends BaseExtendFragment
         LoadingView.showLoading(getActivity());
 
         DataRepeater reqRepeater = new DataRepeater.Builder<>()
-                .setUrl("http://api.app.example/api/PersonalSystem/Sign")
+                .setUrl("https://api.app.example/api/PersonalSystem/Sign")
                 .setName(TAG).setCacheKey("SIGN").setRequestMethod(1)
                 .setCacheEnabled(Boolean.valueOf(false)).build();
 

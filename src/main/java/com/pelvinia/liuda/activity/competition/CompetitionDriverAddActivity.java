@@ -384,7 +384,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         DataDispatcher dispatcher = new DataDispatcher(this, this);
         DataRepeater repeater = new DataRepeater
                 .Builder()
-                .setUrl("http://app.example/api/Event/SaveDriver")
+                .setUrl("https://app.example/api/Event/SaveDriver")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_DRIVER_ADD")
                 .setRequestMethod(1)
@@ -403,7 +403,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         DataDispatcher dispatcher = new DataDispatcher(this, this);
         DataRepeater repeater = new DataRepeater
                 .Builder()
-                .setUrl("http://app.example/api/Event/SavePersonalDriver")
+                .setUrl("https://app.example/api/Event/SavePersonalDriver")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_DRIVER_ADD")
                 .setRequestMethod(1)
@@ -424,7 +424,7 @@ public class CompetitionDriverAddActivity extends BaseActivity implements Reques
         DataDispatcher dispatcher = new DataDispatcher(this, this);
         DataRepeater repeater = new DataRepeater
                 .Builder()
-                .setUrl("http://app.example/api/Event/GetDriverDetailsByIDCard")
+                .setUrl("https://app.example/api/Event/GetDriverDetailsByIDCard")
                 .setName(TAG)
                 .setCacheKey("COMPETITION_GETDRIVERBYIDBYCARD")
                 .setRequestMethod(0)

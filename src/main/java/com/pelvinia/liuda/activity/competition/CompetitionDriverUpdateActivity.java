@@ -400,7 +400,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         param.DriverId = driverVo.id;
         new DataDispatcher(this, this)
                 .request(new DataRepeater.Builder<>()
-                        .setUrl("http://service.example/api/Event/GetDriverDetails")
+                        .setUrl("https://service.example/api/Event/GetDriverDetails")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYID")//设置缓存KEY
                         .setRequestMethod(0)
@@ -416,7 +416,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         LoadingView.showLoading(this);
         new DataDispatcher(this, this)
                 .request(new DataRepeater.Builder<>()
-                        .setUrl("http://service.example/api/Event/SaveDriver")
+                        .setUrl("https://service.example/api/Event/SaveDriver")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_DRIVER_ADD")//设置缓存KEY
                         .setRequestMethod(1)
@@ -432,7 +432,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         LoadingView.showLoading(this);
         new DataDispatcher(this, this)
                 .request(new DataRepeater.Builder<>()
-                        .setUrl("http://service.example/api/Event/SavePersonalDriver")
+                        .setUrl("https://service.example/api/Event/SavePersonalDriver")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_DRIVER_ADD")//设置缓存KEY
                         .setRequestMethod(1)
@@ -452,7 +452,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         param.OrderId = mOrderEntity.getOrder().getOrderId();
         new DataDispatcher(this, this)
                 .request(new DataRepeater.Builder<>()
-                        .setUrl("http://service.example/api/Event/GetOrdertDriverDetails")
+                        .setUrl("https://service.example/api/Event/GetOrdertDriverDetails")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYID")//设置缓存KEY
                         .setRequestMethod(0)
@@ -472,7 +472,7 @@ public class CompetitionDriverUpdateActivity extends BaseActivity implements Req
         param.IDCard = IDcard;
         new DataDispatcher(this, this)
                 .request(new DataRepeater.Builder<>()
-                        .setUrl("http://service.example/api/Event/GetDriverDetailsByIDCard")
+                        .setUrl("https://service.example/api/Event/GetDriverDetailsByIDCard")
                         .setName(this.TAG)
                         .setCacheKey("COMPETITION_GETDRIVERBYIDBYCARD")//设置缓存KEY
                         .setRequestMethod(0)
