@@ -246,9 +246,9 @@ public class JhHomeSearchResultAdapter extends RecyclerView.Adapter {
                 } else {
                     // With 3 topics, "more" is shown and the list is cut to the first two.
                     topicHolder.tvMore.setVisibility(_topics.size() > 2 ? View.VISIBLE : View.GONE);
-                    topics = searchResult.isShowAllMarket() ? searchResult.getTopic() : limitTopics(searchResult.getTopic());
+                    topics = searchResult.isShowAllTopic() ? searchResult.getTopic() : limitTopics(searchResult.getTopic());
                     // Must come after the visibility set above, so the expanded state wins.
-                    if (searchResult.isShowAllMarket()) topicHolder.tvMore.setVisibility(View.GONE);
+                    if (searchResult.isShowAllTopic()) topicHolder.tvMore.setVisibility(View.GONE);
 
                     // list
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
