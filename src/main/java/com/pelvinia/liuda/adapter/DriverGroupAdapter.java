@@ -30,6 +30,14 @@ public class DriverGroupAdapter extends RecyclerView.Adapter implements View.OnC
     private ItemClickListener listener;
     private int displayMode;  //显示模式：0显示name，其他显示groupName
 
+    public DriverGroupAdapter(Context context, ArrayList<CompetitionGroupVo> groups, List<Integer> heights, ItemClickListener listener) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.groups = groups;
+        this.heights = heights;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return groups != null ? groups.size() : 0;
