@@ -2,12 +2,14 @@ package com.pelvinia.liuda.adapter;
 
 import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelvinia.liuda.LiuDaApplication;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.fragment.base.BaseExtendFragment;
 import com.pelvinia.liuda.utils.DisplayUtils;
@@ -25,8 +27,11 @@ public class GamelineMapAdapter extends IndicatorViewPager.IndicatorFragmentPage
     private LayoutInflater inflater;
 
 
-    protected GamelineMapAdapter(){
-        super(null);
+    public GamelineMapAdapter(FragmentManager fragmentManager, List<String> tabTitles, List<BaseExtendFragment> fragments){
+        super(fragmentManager);
+        this.tabTitles = tabTitles;
+        this.fragments = fragments;
+        this.inflater = LayoutInflater.from(LiuDaApplication.getContext());
     }
 
     // 计算文本控件的宽度
