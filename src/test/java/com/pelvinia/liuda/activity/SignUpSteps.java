@@ -60,10 +60,15 @@ public final class SignUpSteps {
 
     /** Types an ID number on file into the applicant form and leaves the field, so the form offers that record. */
     public static void lookUp(FragmentActivity a, String idCard) {
-        EditText field = a.findViewById(R.id.edt_id_num);
+        lookUp(a, R.id.edt_id_num, R.id.edt_applicant_name, idCard);
+    }
+
+    /** Types an ID number on file into the form's ID field and moves on to the next field, so the form offers that record. */
+    public static void lookUp(FragmentActivity a, int idField, int nextField, String idCard) {
+        EditText field = a.findViewById(idField);
         field.requestFocus();
         field.setText(idCard);
-        a.findViewById(R.id.edt_applicant_name).requestFocus();
+        a.findViewById(nextField).requestFocus();
         AppTest.waitFor(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OneFillingDataDialog));
     }
 

@@ -160,13 +160,9 @@ public class CompetitionJobsTest extends AppTest {
         tap(view.findViewById(R.id.rl_right));
         assertTrue(ScreenText.of(view).contains("编辑赛车手"));
         // Another driver's ID card offers that driver; cancelled, the save still edits this one.
-        TextView card = view.findViewById(R.id.et_cardno);
-        card.requestFocus();
-        card.setText("110101199001011234");
-        view.findViewById(R.id.et_name).requestFocus();
-        waitFor(() -> view.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OneFillingDataDialog));
+        SignUpSteps.lookUp(view, R.id.et_cardno, R.id.et_name, "110101199001011234");
         SignUpSteps.tapInDialog(view, OneFillingDataDialog.class, R.id.btn_dialog_cancel);
-        card.setText("110101199203034321");
+        ((TextView) view.findViewById(R.id.et_cardno)).setText("110101199203034321");
         ((TextView) view.findViewById(R.id.et_team)).setText("新车队");
         tap(view.findViewById(R.id.rl_right));
         waitFor(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));

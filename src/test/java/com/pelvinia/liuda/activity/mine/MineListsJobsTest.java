@@ -51,12 +51,7 @@ public class MineListsJobsTest extends AppTest {
         tap(list.findViewById(R.id.ll_newbasicInfo));
         EditContactActivity add = launch(EditContactActivity.class, shadowOf(list).getNextStartedActivity());
         assertTrue(ScreenText.of(add).contains("新增基础信息"));
-        fillContact(add, "钱七", "110101199001011234", "13900000077");
-        tap(add.findViewById(R.id.tv_sex));
-        idle();
-        tap(dialogOf(add).getDialog().findViewById(R.id.tv_sex_man));
-        tap(add.findViewById(R.id.tv_right));
-        waitFor(add::isFinishing);
+        saveMale(add, "钱七", "110101199001011234", "13900000077");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = server.store().findBy("members", "name", "钱七");
         assertEquals("1", saved.get("sex").getAsString());
@@ -80,12 +75,7 @@ public class MineListsJobsTest extends AppTest {
         other.findViewById(R.id.ed_phone).requestFocus();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseBaseDialog && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialogCancel));
-        fillContact(other, "周九", "110101199203034321", "13900000078");
-        tap(other.findViewById(R.id.tv_sex));
-        idle();
-        tap(dialogOf(other).getDialog().findViewById(R.id.tv_sex_man));
-        tap(other.findViewById(R.id.tv_right));
-        waitFor(other::isFinishing);
+        saveMale(other, "周九", "110101199203034321", "13900000078");
         assertEquals("钱八", server.store().find("members", saved.get("id").getAsString()).get("name").getAsString());
         assertEquals(1, server.store().removeWhere("members", m -> m.get("name").getAsString().equals("周九")));
 
@@ -265,6 +255,16 @@ public class MineListsJobsTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** Fills a new contact, picks 男 in the sex dialog and saves, waiting until the form closes. */
+    private static void saveMale(EditContactActivity a, String name, String card, String phone) {
+        fillContact(a, name, card, phone);
+        tap(a.findViewById(R.id.tv_sex));
+        idle();
+        tap(dialogOf(a).getDialog().findViewById(R.id.tv_sex_man));
+        tap(a.findViewById(R.id.tv_right));
+        waitFor(a::isFinishing);
+    }
 
     private static void fillContact(Activity a, String name, String card, String phone) {
         ((EditText) a.findViewById(R.id.ed_name)).setText(name);
