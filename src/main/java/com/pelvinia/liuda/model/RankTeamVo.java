@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class RankTeamVo extends RankSearchVo implements Serializable {
 
     /**
-     * This also hides the base field with the value 2, the same value as RankPersonalVo, so type
-     * alone cannot tell team and personal apart.
+     * This also hides the base field with the value 2, the team ranking, as
+     * CompetitionRankSearchActivity marks it; RankPersonalVo holds 1.
      */
     public transient int type = 2;
 }
