@@ -67,13 +67,16 @@ public abstract class AppTest {
 
     /**
      * The request queue outlives a test, so the requests that a test leaves running are cancelled
-     * when it ends; else their answers would reach its screens during the next test.
+     * when it ends; else their answers would reach its screens during the next test. They are
+     * also dropped from the queue, as the main looper's reset drops the posts that would do that.
      */
     @After
     public void cancelRequestsLeftRunning() throws ReflectiveOperationException {
-        for (Request<?> request : runningRequests()) {
+        List<Request<?>> running = runningRequests();
+        for (Request<?> request : running) {
             request.cancel();
         }
+        running.clear();
     }
 
     /** The requests that the app's queue has taken and not yet answered. */

@@ -8,6 +8,9 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +54,13 @@ public final class ScreenText {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertShown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Pulls the list up at its end: the pull layout hands that to its listener as a load-more. */
+    public static void pullUp(PullToRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = PullToRefreshLayout.class.getDeclaredField("onPullListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnPullListener) listener.get(layout)).onLoadMore(layout);
     }
 
     /** Lays the view's window out on the screen (1080×1920 unless a test asks for a taller one). */

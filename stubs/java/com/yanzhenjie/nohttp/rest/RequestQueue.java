@@ -66,7 +66,13 @@ public class RequestQueue {
                         listener.onFinish(what);
                     }
                 });
-                active.remove(request);
+                // Leaves the queue after its answer is delivered, so it can be cancelled until then.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        active.remove(request);
+                    }
+                });
             }
         });
     }

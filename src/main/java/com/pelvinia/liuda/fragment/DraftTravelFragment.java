@@ -23,6 +23,7 @@ import com.pelvinia.liuda.adapter.travelrecord.TravelListAdapter;
 import com.pelvinia.liuda.datacenter.DataDispatcher;
 import com.pelvinia.liuda.datacenter.DataRepeater;
 import com.pelvinia.liuda.datacenter.RequestCallback;
+import com.pelvinia.liuda.datacenter.RequestManager;
 import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
 import com.pelvinia.liuda.model.SessionEntity;
 import com.pelvinia.liuda.model.request.OnlyIdUp;
@@ -181,19 +182,23 @@ public class DraftTravelFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Cancels this fragment's pending requests, so no reply reaches it once it is detached.
+        RequestManager.getInstance().cancel(TAG);
         // Posts "from_travel_publish" on the default EventBus when the fragment is destroyed.
         EventBus.getDefault().post(new String("from_travel_publish"));
     }
 
     /**
-     * Replaces the list with an error view. Its reload button repeats the request with the current
-     * page and flags unchanged.
+     * Replaces the list with an error view. Its reload button loads the list again from the first
+     * page.
      */
     public void onError() {
         Drawable drawable = this.getResources().getDrawable(R.drawable.expression_load_failure);
         pl_draft_travel.showError(drawable, "请求错误", "", "重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isFirst = true;
+                page = 1;
                 requestHttpData();
             }
         });
@@ -204,8 +209,9 @@ public class DraftTravelFragment extends Fragment {
         super.onStart();
 
         // Each time the fragment becomes visible it reloads from scratch. Setting isFirst here
-        // makes the next list reply replace the adapter's items.
+        // makes the next list reply, for the first page, replace the adapter's items.
         isFirst = true;
+        page = 1;
         pl_draft_travel.showLoading();
         requestHttpData();
     }
@@ -221,8 +227,7 @@ public class DraftTravelFragment extends Fragment {
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The page number is advanced before the request. If that request fails, page stays
-            // advanced, so the next load-more asks for the page after it.
+            // The page number is advanced before the request, and set back if that request fails.
             page = page + 1;
             isLoadMore = true;
             requestHttpData();
@@ -302,6 +307,7 @@ public class DraftTravelFragment extends Fragment {
                         if (isLoadMore) {
                             ptrl_travel_fragment_list.loadmoreFinish(1);
                             isLoadMore = false;
+                            page = page - 1;
                         }
                         if (isRefresh) {
                             ptrl_travel_fragment_list.refreshFinish(1);
@@ -372,10 +378,10 @@ public class DraftTravelFragment extends Fragment {
                     if (dataRepeater.isSucceeded()) {
                         Log.e(TAG, dataRepeater.getJson());
                         ToastUtils.showOnce(getContext(), "删除成功");
-                        // After a delete, isFirst is set so the reload replaces the whole list.
-                        // The reload asks for the page currently held in page, which may not be
-                        // the first.
+                        // After a delete, isFirst is set so the reload, from the first page,
+                        // replaces the whole list.
                         isFirst = true;
+                        page = 1;
                         requestHttpData();
                     } else {
                         Log.e(TAG, dataRepeater.getStatus().getCode() + "------" + dataRepeater.getStatus().getMessage() + "-----" + dataRepeater.getJson());

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
@@ -14,17 +15,24 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.activity.jianghu.JianghuAppTest;
 import com.pelvinia.liuda.activity.mine.MyDraftActivity;
 import com.pelvinia.liuda.activity.mine.MyTravelActivity;
+import com.pelvinia.liuda.datacenter.storage.PreferenceStore;
+import com.pelvinia.liuda.model.SessionEntity;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -161,6 +169,50 @@ public class TravelRecordJobsTest extends JianghuAppTest {
         tap(drafts, "删除");
         waitToast("删除成功");
         assertNull(server.store().find("travel_drafts", draft.get("id").getAsString()));
+    }
+
+    /** 3.15: the draft list shows whole pages from the first after a return, a delete and a reload after a failed page. */
+    @Test
+    public void draftListReloadsFromTheFirstPage() throws Exception {
+        for (int i = 10; i < 22; i++) {
+            draft(i);
+        }
+        ActivityController<MyDraftActivity> screen = Robolectric.buildActivity(MyDraftActivity.class, intentFor(MyDraftActivity.class)).setup().visible();
+        MyDraftActivity drafts = screen.get();
+        RecyclerView list = drafts.findViewById(R.id.rv_travel_list_fragment);
+        PullToRefreshLayout pull = drafts.findViewById(R.id.ptrl_travel_fragment_list);
+        waitShown(drafts, "草稿21");
+        ScreenText.pullUp(pull);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        ScreenText.pullUp(pull);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        tap(drafts, "删除");
+        waitToast("删除成功");
+        waitForReplies();
+        assertEquals(10, list.getAdapter().getItemCount());
+        SessionEntity unknown = new Gson().fromJson("{\"token\":\"unknown\"}", SessionEntity.class);
+        PreferenceStore.getInstance().setSession(unknown);
+        ScreenText.pullUp(pull);
+        waitShown(drafts, "重新加载");
+        draft(22);
+        loginAs(DEMO);
+        tap(drafts, "重新加载");
+        waitShown(drafts, "草稿22");
+        PreferenceStore.getInstance().setSession(unknown);
+        screen.pause().stop().restart().start(); // leaves while the list is asked for, and refused
+        screen.pause().stop().destroy();
+        waitForReplies();
+    }
+
+    private static void draft(int day) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", "1");
+        d.addProperty("content", "草稿" + day);
+        d.addProperty("updateTime", "2026-11-" + day + " 08:00:00");
+        d.add("files", new JsonArray());
+        server.store().insert("travel_drafts", d);
     }
 
     /** 3.16 and 2.J30: my travel notes list my record; its detail menu deletes it. */
