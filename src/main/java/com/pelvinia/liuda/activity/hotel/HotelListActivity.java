@@ -120,8 +120,8 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
      */
     private int location =0;
     /**
-     * isFirst is true until the first list response is applied. Confirming a filter sets it to
-     * true again, so the filtered result replaces the data.
+     * isFirst is true until the first list response is applied. Confirming a filter or reloading
+     * sets it to true again, so that result replaces the data.
      */
     private boolean isFirst =true;
     private boolean isFilter =false;
@@ -325,10 +325,13 @@ public class HotelListActivity extends BaseActivity implements View.OnClickListe
      * 加载失败
      */
     public void onError(String msg) {
-        // The "重新加载" (reload) button re-sends the list request with the current page and filters.
+        // The "重新加载" (reload) button loads the list again from the first page, with the current
+        // filters.
         pl_hotel_list.showError(getResources().getDrawable(R.drawable.expression_load_failure), msg, "", "重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isFirst =true;
+                page =1;
                 requestData();
             }
         });

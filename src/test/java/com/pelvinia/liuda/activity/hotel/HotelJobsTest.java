@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
@@ -46,6 +47,23 @@ import static com.pelvinia.liuda.ScreenText.tap;
 
 /** Jobs 2.J3 (browse and filter hotels, view one) and 2.J4 (book a room and pay). */
 public class HotelJobsTest extends AppTest {
+
+    /** 2.J3: after a later page fails, 重新加载 shows the list again from its first page. */
+    @Test
+    public void j3HotelListReloadsAfterAFailedPage() throws Exception {
+        HotelListActivity list = launch(HotelListActivity.class, intentFor(HotelListActivity.class));
+        waitFor(() -> ScreenText.of(list).contains("坝上草原蒙古包"));
+        AppFlags.serverAddress = "http://127.0.0.1:1";
+        ScreenText.pullUp(list.findViewById(R.id.ptrl_hotel_list));
+        waitFor(() -> ScreenText.of(list).contains("重新加载"));
+        AppFlags.serverAddress = server.baseUrl();
+        JsonObject added = server.store().find("hotels", "401").deepCopy();
+        added.remove("id");
+        added.addProperty("name", "新开的山居民宿");
+        server.store().insert("hotels", added);
+        click(list, "重新加载");
+        waitFor(() -> ScreenText.of(list).contains("新开的山居民宿"));
+    }
 
     /** 2.J3: the list, the star and price filters, a hotel's details, a feature chip, its album and services. */
     @Test
