@@ -109,12 +109,12 @@ public class JHAllCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommen
 
             case R.id.iv_jh_comment_list_item_head_bac:
                 Intent intent = new Intent(context, HomePageActivity.class);
-                intent.putExtra("",items.get(position).getUserId());
+                intent.putExtra("id",items.get(position).getUserId());
                 context.startActivity(intent);
                 break;
             case R.id.tv_jh_comment_list_item_my_nickname:
                 Intent intent2 = new Intent(context, HomePageActivity.class);
-                intent2.putExtra("",items.get(position).getUserId());
+                intent2.putExtra("id",items.get(position).getUserId());
                 context.startActivity(intent2);
                 break;
         }
@@ -148,7 +148,7 @@ public class JHAllCommentReplyAdapter extends CommonRecyclerViewAdapter<JHCommen
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, HomePageActivity.class);
-                intent.putExtra("",items.get(holder.position).getUserId());
+                intent.putExtra("id",items.get(holder.position).getCriticsId());
                 context.startActivity(intent);
             }
 

@@ -138,6 +138,8 @@ public class JHCommentAdapter extends CommonRecyclerViewAdapter<JHCommentVo>
         RecyclerView replaysRv = (RecyclerView) holder.findView(R.id.rv_jh_comment_list_item_replays);
         if ((null == item.getReplys() || 0 == item.getReplys().size())) {
             holder.setVisibility(R.id.ll_jh_comment_list_item_replays, View.GONE);
+        } else {
+            holder.setVisibility(R.id.ll_jh_comment_list_item_replays, View.VISIBLE);
         }
         replaysRv.setItemAnimator(new DefaultItemAnimator());
         if (!showAll) {
@@ -184,7 +186,7 @@ public class JHCommentAdapter extends CommonRecyclerViewAdapter<JHCommentVo>
             } else {
                 holder.setText(R.id.tv_jh_comment_all_open_replys, item.getCommentsCount() + "" + "");
                 replaysRv.setLayoutManager(new LinearLayoutManager(context));
-                JHAllCommentReplyAdapter replyAdapter = new JHAllCommentReplyAdapter(context, item, item.getReplys().size() > 2 ? item.getReplys().subList(0, 2) : item.getReplys(), R.layout.layout_jh_all_comment_reply_list_item, mode, true);
+                JHAllCommentReplyAdapter replyAdapter = new JHAllCommentReplyAdapter(context, item, item.getReplys() != null && item.getReplys().size() > 2 ? item.getReplys().subList(0, 2) : item.getReplys(), R.layout.layout_jh_all_comment_reply_list_item, mode, true);
                 replyAdapters[holder.position] = replyAdapter;
                 replyAdapter.setListener(this);
                 replaysRv.setAdapter(replyAdapter);
@@ -253,7 +255,7 @@ public class JHCommentAdapter extends CommonRecyclerViewAdapter<JHCommentVo>
                 if (expanded[itemPos]) {
                     Log.e("TAG", "convert: 打开");
                     replyAdapters[itemPos].items = items.get(itemPos).getReplys();
-                    replyAdapters[itemPos].notifyItemRangeChanged(0, items.get(itemPos).getReplys().size());
+                    replyAdapters[itemPos].notifyDataSetChanged();
                     tv_travel_comment_all_open_replys.setText(items.get(itemPos).getCommentsCount() + "" + "");
                     iv_travel_comment_all_open_replys.setImageResource(R.drawable.icon_top);
                     openedPosition = itemPos;
@@ -269,7 +271,7 @@ public class JHCommentAdapter extends CommonRecyclerViewAdapter<JHCommentVo>
                 break;
             case R.id.iv_jh_comment_list_item_head_bac:
                 Intent intent = new Intent(context, HomePageActivity.class);
-                intent.putExtra("",items.get(itemPos).getUserId());
+                intent.putExtra("id",items.get(itemPos).getUserId());
                 context.startActivity(intent);
                 break;
         }

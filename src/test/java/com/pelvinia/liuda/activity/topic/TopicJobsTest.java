@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.google.gson.JsonObject;
 import com.pelvinia.liuda.R;
@@ -191,16 +194,53 @@ public class TopicJobsTest extends JianghuAppTest {
         assertNull(server.store().findBy("comments", "content", "我选川西"));
     }
 
-    /** 3.17: a comment row or reply row reused for another one shows that one's like, and likes nothing by itself. */
+    /** 3.17: in the full list a comment's replies open to all of them; a reply's names open their own people's home pages. */
     @Test
-    public void reusedCommentRowsShowTheirOwnLike() {
+    public void commentRepliesOpenAndNamePeople() {
+        for (String[] reply : new String[][]{{"2", "3", "阿拉善太远"}, {"3", "2", "不远，自驾两天"}, {"2", "", "那就去"}}) {
+            JsonObject c = server.store().find("comments", "1703").deepCopy();
+            c.remove("id");
+            c.addProperty("userId", reply[0]);
+            c.addProperty("criticsId", reply[1]);
+            c.addProperty("content", reply[2]);
+            c.addProperty("parentId", "1703");
+            server.store().insert("comments", c);
+        }
+        TopicDetailActivity detail = launch(TopicDetailActivity.class, intentFor(TopicDetailActivity.class).putExtra("id", "1301"));
+        waitShown(detail, "必须是阿拉善！");
+        tap(detail, "必须是阿拉善！");
+        tap(detail, "回复");
+        JhCommentAllActivity all = launch(JhCommentAllActivity.class, next(detail));
+        waitShown(all, "那就去"); // the comment replied to opens with all its replies
+        ScreenText.tap(all.findViewById(R.id.rl_travel_comment_all_open_replys));
+        waitFor(() -> !ScreenText.of(all).contains("那就去"));
+        ScreenText.tap(all.findViewById(R.id.rl_travel_comment_all_open_replys));
+        waitShown(all, "那就去");
+
+        RecyclerView replies = all.findViewById(R.id.rv_jh_comment_list_item_replays);
+        TextView answer = null;
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            TextView content = replies.getChildAt(i).findViewById(R.id.tv_jh_comment_list_item_content);
+            if (content.getText().toString().endsWith("不远，自驾两天")) answer = content;
+        }
+        ScreenText.layOut(answer);
+        ((Spanned) answer.getText()).getSpans(0, answer.length(), ClickableSpan.class)[0].onClick(answer);
+        assertEquals("2", next(all).getStringExtra("id"));
+        ScreenText.tap(((View) answer.getParent()).findViewById(R.id.tv_jh_comment_list_item_my_nickname));
+        assertEquals("3", next(all).getStringExtra("id"));
+    }
+
+    /** 3.17: a comment row or reply row reused for another one shows that one's like and replies, and likes nothing by itself. */
+    @Test
+    public void reusedCommentRowsShowTheirOwnLikeAndReplies() {
         List<String> likes = new ArrayList<>();
         JHCommentAdapter comments = new JHCommentAdapter(RuntimeEnvironment.getApplication(), new JsonListParser<JHCommentVo>().parseList(
-                "[{\"id\":\"1\",\"isThumpUp\":true,\"replys\":[{\"id\":\"11\",\"isThumpUp\":true},{\"id\":\"12\"}]},{\"id\":\"2\",\"replys\":[]}]",
+                "[{\"id\":\"1\",\"isThumpUp\":true,\"replys\":[{\"id\":\"11\",\"isThumpUp\":true},{\"id\":\"12\"}]},{\"id\":\"2\"}]",
                 JHCommentVo.class), R.layout.layout_jh_comment_list_item, "1", true);
         comments.setListener((JHCommentAdapter.OnItemClickListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{JHCommentAdapter.OnItemClickListener.class}, (proxy, method, args) -> likes.add(method.getName())));
         RecyclerView.ViewHolder commentRow = reuseRow(comments, 1, 0);
+        assertEquals(View.VISIBLE, commentRow.itemView.findViewById(R.id.ll_jh_comment_list_item_replays).getVisibility());
         RecyclerView replies = commentRow.itemView.findViewById(R.id.rv_jh_comment_list_item_replays);
         reuseRow(replies.getAdapter(), 1, 0);
         assertEquals(Collections.emptyList(), likes);
