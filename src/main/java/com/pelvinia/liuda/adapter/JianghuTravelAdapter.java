@@ -92,7 +92,11 @@ public class JianghuTravelAdapter extends BaseQuickAdapter {
         contentSpan.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                JianghuHomeObserverManager.getInstance().onTravelsItemClick(position);
+                if (mode == 0) {
+                    JianghuHomeObserverManager.getInstance().onTravelsItemClick(position);
+                } else {
+                    searchObserverManager.onTravelsItemClick(position);
+                }
             }
 
             @Override
@@ -145,8 +149,8 @@ public class JianghuTravelAdapter extends BaseQuickAdapter {
         if (!StringUtils2.isNotEmpty(item.getTopicName())) {
             tvTextContent.setText(item.getContent());
         } else {  // 有话题
-            // The position is captured now, so the text span callbacks always go to the home
-            // observer, whatever the mode is.
+            // The position is captured now. The content span follows the mode; the topic span
+            // always goes to the home observer, as the search observer has no topic click.
             bindClickableText(tvTextContent, item.getTopicName(), item.getContent(), holder.getAdapterPosition());
         }
 

@@ -1,5 +1,7 @@
 package com.pelvinia.liuda.model;
 
+import android.net.Uri;
+
 /**
  * Search request whose toString yields the query-string suffix.
  */
@@ -30,14 +32,14 @@ public class RequestJianghuSearchEntity {
 	}
 
 	/**
-	 * A lakeType of 0 leaves the parameter out. For example, key "a" with lakeType 2 gives
-	 * "?key=a&lakeType=2", and with lakeType 0 gives "?key=a".
+	 * A lakeType of 0 leaves the parameter out. The key is URL-encoded. For example, key "a&b" with
+	 * lakeType 2 gives "?key=a%26b&lakeType=2", and with lakeType 0 gives "?key=a%26b".
 	 */
 	@Override public String toString() {
 		if(lakeType==0){
-			return "?" + "key=" + key;
+			return "?" + "key=" + Uri.encode(key);
 		}else{
-			return "?" + "key=" + key +"&lakeType=" +lakeType;
+			return "?" + "key=" + Uri.encode(key) +"&lakeType=" +lakeType;
 		}
 
 	}

@@ -2,10 +2,14 @@ package com.pelvinia.liuda.activity.jianghu;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
 import com.pelvinia.liuda.activity.HomeActivity;
@@ -89,7 +93,7 @@ public class JianghuJobsTest extends JianghuAppTest {
         waitShown(home, "九成新帐篷");
     }
 
-    /** 3.4: search the whole community; results come in travel, topic and market sections. */
+    /** 3.4: search the whole community; results come in travel, topic and market sections; a record's text opens it. */
     @Test
     public void searchWholeCommunity() {
         loginAs(DEMO);
@@ -102,6 +106,18 @@ public class JianghuJobsTest extends JianghuAppTest {
         waitShown(search, "坝上草原骑马");
         ((RecyclerView) search.findViewById(R.id.homeSearchRv)).scrollToPosition(2);
         waitShown(search, "坝上莜面");
+
+        JsonObject ride = server.store().find("travels", "1402");
+        ride.addProperty("content", "坝上自驾&露营，风吹草低见牛羊");
+        ride.addProperty("topicId", "1302");
+        box.setText("自驾&露营");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShown(search, "# 长城脚下拍星空 # 坝上自驾&露营");
+        assertFalse(ScreenText.of(search).toString().contains("春天去哪儿自驾？"));
+        TextView text = (TextView) ScreenText.find(search.getWindow().getDecorView(), "# 长城脚下拍星空 # 坝上自驾&露营，风吹草低见牛羊");
+        ScreenText.layOut(text);
+        ((Spanned) text.getText()).getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals("1402", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
 
     /** 3.5: search within topics. */
