@@ -85,9 +85,14 @@ public class JiangHuFragment extends BaseExtendFragment implements PullToRefresh
         initData();
     }
 
+    @Override
+    protected void onDestroyViewExtend() {
+        super.onDestroyViewExtend();
+        JianghuHomeObserverManager.getInstance().remove(this);
+    }
+
     private void addListener() {
-        // Registers with the singleton observer manager. Nothing shown here ever removes this
-        // fragment from it.
+        // Registers with the singleton observer manager; onDestroyViewExtend removes it.
         JianghuHomeObserverManager.getInstance().add(this);
         dataManager = new DataDispatcher(getActivity(), this);
 

@@ -93,6 +93,12 @@ public class LiudaFragment extends BaseExtendFragment implements PullToRefreshLa
         initData();
     }
 
+    @Override
+    protected void onDestroyViewExtend() {
+        super.onDestroyViewExtend();
+        LiudaHomeObserverManager.getInstance().remove(this);
+    }
+
     private void addListener() {
         LiudaHomeObserverManager.getInstance().add(this);
         refreshLayout.setOnPullListener(this);

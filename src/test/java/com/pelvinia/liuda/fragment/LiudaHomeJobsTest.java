@@ -1,6 +1,7 @@
 package com.pelvinia.liuda.fragment;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -13,8 +14,11 @@ import com.pelvinia.liuda.activity.HomeSearchActivity;
 import com.pelvinia.liuda.activity.scenicspot.ScenicspotActivity;
 import com.pelvinia.liuda.activity.tourLine.GamelineDetailsActivity;
 import com.pelvinia.liuda.activity.tourLine.GamelineMapActivity;
+import com.pelvinia.liuda.view.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -33,6 +37,29 @@ public class LiudaHomeJobsTest extends AppTest {
         RecyclerView rcv = home.findViewById(R.id.liudaRcv);
         waitFor(() -> rcv.getAdapter() != null);
         return home;
+    }
+
+    /** 1.6: on a home screen made again after the last one closed, a banner that came since opens its line. */
+    @Test
+    public void homeMadeAgainOpensANewBanner() {
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class, intentFor(HomeActivity.class).putExtra("index", 1)).setup().visible();
+        tap(first.get().findViewById(R.id.ll_tab_liuda));
+        waitFor(() -> ((RecyclerView) first.get().findViewById(R.id.liudaRcv)).getAdapter() != null);
+        first.pause().stop().destroy();
+        JsonObject banner = server.store().find("banners", "b1").deepCopy();
+        banner.remove("id");
+        banner.addProperty("advertisingContent", "202");
+        server.store().insert("banners", banner);
+        HomeActivity home = openLiudaTab();
+        ViewPager pages = ((Banner) home.findViewById(R.id.liudaBanner)).viewPager;
+        pages.setCurrentItem(3, false);
+        ScreenText.layOut(pages);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                tap(pages.getChildAt(i));
+            }
+        }
+        assertEquals("202", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
     }
 
     /** 1.6: banners, category grid, map entry and hot tour lines show; taps open their screens; more pages show; pull reloads. */
