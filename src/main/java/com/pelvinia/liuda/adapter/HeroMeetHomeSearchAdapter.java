@@ -32,8 +32,9 @@ public class HeroMeetHomeSearchAdapter extends CommonRecyclerViewAdapter<HeroMee
         ImageView imageView = (ImageView) helper.findView(R.id.img_content);
         ImageLoader2.loadRoundedImage(context,TextUtils.isEmpty(item.firstPhoto)?"":item.firstPhoto.trim(),imageView,5,R.drawable.icon_default_2_5);
         TimerTextView timerTextView = (TimerTextView) helper.findView(R.id.ttv_timer);
-        // The timer starts only for a non-empty byTime, which must parse as an integer; otherwise
-        // a recycled row keeps its previous timer state.
+        // A recycled row stops its previous countdown. The timer starts again only for a non-empty
+        // byTime, which must parse as an integer.
+        timerTextView.cancel();
         if (item.byTime != null && !"".equals(item.byTime)) {
             timerTextView.startTimer(Integer.parseInt(item.byTime));
         }

@@ -2,20 +2,31 @@ package com.pelvinia.liuda.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.pelvinia.liuda.AppFlags;
 import com.pelvinia.liuda.AppTest;
 import com.pelvinia.liuda.R;
 import com.pelvinia.liuda.ScreenText;
+import com.pelvinia.liuda.adapter.HeroMeetHomeSearchAdapter;
+import com.pelvinia.liuda.model.HeroMeetHomeVo;
 import com.pelvinia.liuda.model.request.PayPageParam;
+import com.pelvinia.liuda.view.timeview.TimerTextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
 
 import static com.pelvinia.liuda.activity.SignUpSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +84,30 @@ public class HeroMeetJobsTest extends AppTest {
         search.setText("没有这种");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> shows(a, "没有找到您想要的信息"));
+    }
+
+    /** 18: a search row reused for another meet keeps no countdown of the last one; a countdown started again drops the last. */
+    @Test
+    public void job18_reusedRowsCountDownTheirOwnMeet() {
+        List<HeroMeetHomeVo> meets = new Gson().fromJson("[{\"byTime\":\"100\"},{\"byTime\":\"\"}]", new TypeToken<List<HeroMeetHomeVo>>() {
+        }.getType());
+        HeroMeetHomeSearchAdapter adapter = new HeroMeetHomeSearchAdapter(RuntimeEnvironment.getApplication(), meets, R.layout.item_four_drive_recommend);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        TextView hours = row.itemView.findViewById(R.id.timer_number_hour);
+        TextView minutes = row.itemView.findViewById(R.id.timer_number_min);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals("40", minutes.getText().toString());
+
+        TimerTextView timer = row.itemView.findViewById(R.id.ttv_timer);
+        timer.startTimer(100);
+        timer.startTimer(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("00", hours.getText().toString());
+        timer.cancel();
     }
 
     @Test

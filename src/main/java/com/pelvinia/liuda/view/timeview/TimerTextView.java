@@ -75,6 +75,8 @@ public class TimerTextView extends LinearLayout {
     }
 
     public void startTimer(final int minus_toStart_int) {
+        // A view rebound in a list drops its last countdown first.
+        cancel();
         if (minus_toStart_int == 0) { // 结束
             setVisibility(GONE);
         } else {
