@@ -77,7 +77,10 @@ public class AlbumAdapter extends BaseQuickAdapter {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         final PhotoAdapter photoAdapter = new PhotoAdapter(context, list);
         recyclerView.setAdapter(photoAdapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacePixel, true));
+        // A recycled row keeps its spacing, so it is added only once.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacePixel, true));
+        }
 
         photoAdapter.setListener(new PhotoAdapter.PhotoAdapterListener() {
             @Override

@@ -2,6 +2,7 @@ package com.pelvinia.liuda.activity.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -212,6 +213,10 @@ public class MineListsJobsTest extends AppTest {
         click(types, ((TextView) visible(types, R.id.iv_albumType)).getText().toString());
         AlbumActivity album = launch(AlbumActivity.class, shadowOf(types).getNextStartedActivity());
         waitShown(() -> visible(album, R.id.photoRv) != null && ((ViewGroup) visible(album, R.id.photoRv)).getChildCount() > 0);
+        RecyclerView days = album.findViewById(R.id.albumRv);
+        days.getAdapter().notifyDataSetChanged(); // rebinds the day rows, as scrolling does
+        ScreenText.layOut(days);
+        assertEquals(1, ((RecyclerView) visible(album, R.id.photoRv)).getItemDecorationCount());
         View photo = ((ViewGroup) visible(album, R.id.photoRv)).getChildAt(0);
         tap(clickable(photo));
         Intent detail = shadowOf(album).getNextStartedActivity();
