@@ -2,10 +2,11 @@ package com.pelvinia.liuda.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.io.File;
+import com.pelvinia.liuda.LiuDaApplication;
 
 public class MapNavigator {
 
@@ -42,11 +43,14 @@ public class MapNavigator {
     }
 
     /**
-     * Checks an app's private data directory by package name. This depends on the platform letting
-     * that path be visible.
+     * Asks the package manager whether an app with this package name is installed.
      */
     public static boolean isAppInstalled(String uri) {
-        File file = new File("/data/data/"+uri);
-        return file.exists();
+        try {
+            LiuDaApplication.getInstance().getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

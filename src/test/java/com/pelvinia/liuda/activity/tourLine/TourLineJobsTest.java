@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -213,7 +214,7 @@ public class TourLineJobsTest extends AppTest {
         assertEquals(1, server.store().where("task_done", "key", "FirstShare").size());
     }
 
-    /** 1.29: with no map app the address screen offers the map apps' market pages. */
+    /** 1.29: with no map app the address screen offers the map apps' market pages; with Amap installed it navigates there. */
     @Test
     public void navigateToAPlace() {
         FoodDetailActivity f = launch(FoodDetailActivity.class, intentFor(FoodDetailActivity.class).putExtra("id", "601"));
@@ -229,6 +230,13 @@ public class TourLineJobsTest extends AppTest {
         tap(dialog.getDialog().findViewById(R.id.tv_gaode));
         Intent market = shadowOf(a).getNextStartedActivity();
         assertEquals("market://details?id=com.autonavi.minimap", market.getDataString());
+
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(f.getPackageManager()).installPackage(amap);
+        tap(f.findViewById(R.id.ll_location));
+        shadowOf(f.getMainLooper()).idle();
+        assertEquals("com.autonavi.minimap", shadowOf(f).getNextStartedActivity().getPackage());
     }
 
     /** 1.30: the call dialog shows the organiser's number and dials it. */
