@@ -364,8 +364,9 @@ public class TravelRecordEditActivity extends BaseActivity {
                     travelListItem.getAccess() == 1 ? "粉丝可见" : "仅自己可见");
             //设置视频或者图片
             if (travelListItem != null && travelListItem.getFiles() != null && travelListItem.getFiles().size() != 0) {
-                // Files from an existing record go into imgPath for type 0, or into videoPath
-                // otherwise. The unused path in each FilesBean is left as "".
+                // Files from an existing record go into imgPath for type 0. Otherwise the screen
+                // turns to video mode and the file, with its thumbnail as the cover, becomes the
+                // current video. An image's unused video path is left as "".
                 for (int i = 0; i < travelListItem.getFiles().size(); i++) {
                     //设置图片
                     if (travelListItem.getType() == 0) {
@@ -376,8 +377,10 @@ public class TravelRecordEditActivity extends BaseActivity {
                     } else {//设置视频
                         TravelAddParam.FilesBean filesBean = new TravelAddParam.FilesBean(
                                 travelListItem.getFiles().get(i).getAspectRatio(),
-                                "", travelListItem.getFiles().get(i).getOriginalUrl());
+                                travelListItem.getFiles().get(i).getThumbnailUrl(), travelListItem.getFiles().get(i).getOriginalUrl());
                         videoPath.add(filesBean);
+                        type = 1;
+                        currentFile = filesBean;
                     }
                 }
             }
