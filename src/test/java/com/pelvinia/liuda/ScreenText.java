@@ -1,6 +1,8 @@
 package com.pelvinia.liuda;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,12 @@ public final class ScreenText {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertShown(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the link in the shown text at this character, as a finger on that word does. */
+    public static void tapSpan(TextView view, int at) {
+        assertShown(view);
+        ((Spanned) view.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(view);
     }
 
     /** Pulls the list up at its end: the pull layout hands that to its listener as a load-more. */

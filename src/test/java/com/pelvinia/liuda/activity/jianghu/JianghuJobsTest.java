@@ -2,8 +2,6 @@ package com.pelvinia.liuda.activity.jianghu;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -115,8 +113,7 @@ public class JianghuJobsTest extends JianghuAppTest {
         waitShown(search, "# 长城脚下拍星空 # 坝上自驾&露营");
         assertFalse(ScreenText.of(search).toString().contains("春天去哪儿自驾？"));
         TextView text = (TextView) ScreenText.find(search.getWindow().getDecorView(), "# 长城脚下拍星空 # 坝上自驾&露营，风吹草低见牛羊");
-        ScreenText.layOut(text);
-        ((Spanned) text.getText()).getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(text);
+        ScreenText.tapSpan(text, text.length() - 1);
         assertEquals("1402", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
     }
 

@@ -6,8 +6,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -223,8 +221,7 @@ public class TopicJobsTest extends JianghuAppTest {
             TextView content = replies.getChildAt(i).findViewById(R.id.tv_jh_comment_list_item_content);
             if (content.getText().toString().endsWith("不远，自驾两天")) answer = content;
         }
-        ScreenText.layOut(answer);
-        ((Spanned) answer.getText()).getSpans(0, answer.length(), ClickableSpan.class)[0].onClick(answer);
+        ScreenText.tapSpan(answer, answer.getText().toString().indexOf("Amy"));
         assertEquals("2", next(all).getStringExtra("id"));
         ScreenText.tap(((View) answer.getParent()).findViewById(R.id.tv_jh_comment_list_item_my_nickname));
         assertEquals("3", next(all).getStringExtra("id"));
